@@ -1,0 +1,19 @@
+package adapter
+
+import android.view.View
+
+import com.valmevio.notes.bean.db.NotesDraftsBean
+
+/**
+ * Captures position and draft at bind time; no-op without a listener.
+ */
+class DraftRetryClick(
+    val adapter: NotesDraftsAdapter,
+    val position: Int,
+    val bean: NotesDraftsBean
+) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        adapter.listener?.onItemRetry(position, bean)
+    }
+
+}

@@ -1,0 +1,16 @@
+package adapter
+
+import android.view.View
+
+import com.valmevio.notes.bean.notes.NotesDto
+
+/**
+ * Captures position and item at bind time; does nothing when no listener is set.
+ */
+class NotesV4ItemClick(val adapter: NotesAdapter2, val position: Int, val dto: NotesDto) :
+    (View) -> Unit {
+    override fun invoke(p1: View) {
+        adapter.listener?.onItemClick(position, dto)
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.audio
+
+import com.valmevio.notes.bean.AudioTextBean
+import com.valmevio.notes.bean.LoginInfo
+
+suspend fun sendToTextCoroutine(mergedFile: String, type: Int) {
+    // Types 0 and 3 have their own calls. Any other type uses getAudioToText10.
+    val resp = when (type) {
+        0 -> RecorderManager.chatRepository?.getAudioToText5(mergedFile, LoginInfo.getAuthToken() ?: "")
+        3 -> RecorderManager.chatRepository?.getAudioToTextFinal(mergedFile, LoginInfo.getAuthToken() ?: "")
+        else -> RecorderManager.chatRepository?.getAudioToText10(mergedFile, LoginInfo.getAuthToken() ?: "")
+    }
+
+    // A null or failed response gives empty text, still passed on with success false.
+    val text = (resp?.data as AudioTextBean?)?.text.orEmpty()
+    val result = RecorderManager.session?.onTextResult(resp?.isSuccess() == true, mergedFile, text)
+    // Nothing is emitted without a session result or for result type 0.
+    if (result != null && result.type != 0) {
+        RecorderManager.emitTextResult(result.finalChunks, result.layeredChunks)
+    }
+}

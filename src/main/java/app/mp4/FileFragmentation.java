@@ -1,0 +1,16 @@
+package app.mp4;
+
+import extractor.FragmentationFlag;
+
+public final class FileFragmentation implements FragmentationFlag {
+    /**
+     * Two shared instances cover both states; reuse them instead of creating new ones.
+     */
+    public static final FileFragmentation FILE_FRAGMENTED = new FileFragmentation(true);
+    public static final FileFragmentation FILE_NOT_FRAGMENTED = new FileFragmentation(false);
+    public final boolean fileIsFragmented;
+
+    public FileFragmentation(boolean fileIsFragmented) {
+        this.fileIsFragmented = fileIsFragmented;
+    }
+}

@@ -1,0 +1,37 @@
+package app.playback;
+
+import app.media.load.ForwardingTimeline;
+
+import common.AdPlaybackState;
+import common.Timeline;
+
+import util.Assertions;
+
+public final class TrimmedTimeline extends ForwardingTimeline {
+    public final AdPlaybackState mediaItem;
+
+    /**
+     * Accepts only timelines with exactly one period and one window; anything else fails the state
+     * checks.
+     */
+    public TrimmedTimeline(Timeline timeline, AdPlaybackState mediaItem) {
+        super(timeline);
+        Assertions.checkState(timeline.getPeriodCount() == 1);
+        Assertions.checkState(timeline.getWindowCount() == 1);
+        this.mediaItem = mediaItem;
+    }
+
+    @Override // app.media.load.ForwardingTimeline, common.Timeline
+    public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+        timeline.getPeriod(periodIndex, period, setIds);
+        long durationUs = period.durationUs;
+        // An unset period duration falls back to the content duration.
+        if (durationUs == -9223372036854775807L) {
+            durationUs = this.mediaItem.contentDurationUs;
+        }
+        // Every period is given this ad playback state in place of its own, keeping the id, uid,
+        // window index, position and placeholder flag.
+        period.set(period.id, period.uid, period.windowIndex, durationUs, period.getPositionInWindowUs(), this.mediaItem, period.isPlaceholder);
+        return period;
+    }
+}

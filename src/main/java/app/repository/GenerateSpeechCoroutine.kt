@@ -1,0 +1,39 @@
+package app.repository
+
+import app.network.ApiClientProvider
+import app.webbridge.AppLog
+import com.valmevio.notes.bean.DownloadResultBean
+import retrofit2.HttpException
+
+suspend fun generateSpeechCoroutine(
+    token: String,
+    fileId: String,
+    flag: Boolean,
+    cacheKey: String,
+    fileName: String,
+    repository: HomeRepository
+): DownloadResultBean {
+    // Every path returns a DownloadResultBean, and none rethrows.
+    try {
+        AppLog.w(repository.TAG, "generateSpeech")
+        // The token gets the "Bearer " prefix here, so callers pass it bare.
+        val response = ApiClientProvider.getApiService().viewFile(fileId, "Bearer $token", flag)
+        if (response.isSuccessful) {
+            response.body()?.let { body ->
+                val savedPath = repository.saveAudioToCache(cacheKey,body,fileName)
+                return DownloadResultBean(savedPath, true, null)
+            } ?: run {
+                return DownloadResultBean("", false, "返回数据为空")
+            }
+        } else {
+            AppLog.e(repository.TAG, "generateSpeech-code:${response.code()},message:${response.message()}")
+            return DownloadResultBean(null, false, "Failed to generate speech")
+        }
+    } catch (e: HttpException) {
+        e.printStackTrace()
+        return DownloadResultBean(null, false, "HTTP error: ${e.message}")
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return DownloadResultBean(null, false, "error: ${e.message}")
+    }
+}

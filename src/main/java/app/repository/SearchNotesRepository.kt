@@ -1,0 +1,25 @@
+package app.repository
+
+import app.network.ApiClientProvider
+import app.network.NetworkHelper
+import com.valmevio.notes.bean.ResultInfoBean
+import com.valmevio.notes.bean.notes.SearchNoteListBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SearchNotesRepository {
+
+    /**
+     * Any exception thrown by the request, including one escaping NetworkHelper.makeRequest, is
+     * returned as a "500" result instead of propagating.
+     */
+    suspend fun searchNote(token:String,keyword: String, page: Int): ResultInfoBean<SearchNoteListBean> = withContext(Dispatchers.IO) {
+        try {
+            NetworkHelper.makeRequest {
+                ApiClientProvider.apiService.searchNote(keyword = keyword,size = page,authorization = "Bearer $token")
+            }
+        } catch (e: Exception) {
+            ResultInfoBean(retCode = "500", errMsg = e.message ?: "Unknown Error")
+        }
+    }
+}

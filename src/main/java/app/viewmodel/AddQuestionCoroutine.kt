@@ -1,0 +1,70 @@
+package app.viewmodel
+
+import app.ui.state.UiState
+import com.valmevio.notes.bean.ModelBean
+import com.valmevio.notes.bean.ResultInfoBean
+import app.webbridge.AppLog
+import app.webbridge.DateUtils
+
+suspend fun ChatViewModel2.addQuestionCoroutine(
+    question: String,
+    selectedStateList: List<String>,
+    searchModel: String,
+    selectModelBean: ModelBean?,
+    models: String,
+    tempOldConversationId: Int?,
+    tempType: Int,
+    parentId: Int?,
+    regenerateSign: Boolean,
+) {
+// 如果有笔记
+    val tempQuery =
+        if (selectedStateList.isNotEmpty()) selectedStateList.joinToString(",") else question
+    // Only a flag; the selected note ids travel in the query text, comma-joined, e.g. "4,9".
+    val tempNoteIds = if (selectedStateList.isNotEmpty()) 1 else null
+    val tempQuestionType =
+        if (selectedStateList.isNotEmpty()) 1 else 0
+    // Research mode wins over note mode: type 3, else 1 with notes, 0 without.
+    val tempSearchMode = if (searchModel == "research") 3 else tempQuestionType
+    var newResultInfoBean: ResultInfoBean?
+    newResultInfoBean = repository.addQuestion(
+        type = tempSearchMode,
+        models = models,
+        question = tempQuery,
+        conversationId = tempOldConversationId,
+        commonModels = selectModelBean?.model,
+        tempType = tempType,
+        noteIds = tempNoteIds,
+        parentId = parentId
+    )
+
+    AppLog.info(
+        tag, "ViewModel-addQuestion:" + newResultInfoBean
+    )
+    AppLog.info(
+        tag,
+        "ViewModel-addQuestionresult?.isSuccess():${newResultInfoBean?.isSuccess()},OLD-conversationId:${tempOldConversationId},newid:${newResultInfoBean?.data?.conversationId}",
+    )
+    if (newResultInfoBean != null && newResultInfoBean.isSuccess()) {
+        newResultInfoBean.data?.apply {
+            // Restore the typed question, since the sent query may have been the note ids; times
+            // are stamped locally.
+            this.question = question
+            createTime = DateUtils.currentDate
+            updateTime = createTime
+        }
+        sendShareFlow(
+            UiState.ShowAddQuestion(
+                hasNoteIds = selectedStateList.isNotEmpty(),
+                question = question,
+                regenerateSign = regenerateSign,
+                addQuestionBean = newResultInfoBean.data,
+                selectModelBean = selectModelBean,
+            )
+        )
+    } else {
+        // A null result and an unsuccessful one both end here; the server message is preferred.
+        val tempError = newResultInfoBean?.msg ?: "添加问题失败,请稍后重试"
+        sendShareFlow(UiState.ShowAddQuestionFail(tempError))
+    }
+}

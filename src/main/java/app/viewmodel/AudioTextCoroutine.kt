@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.ui.state.UiState
+import app.webbridge.AppLog
+
+class AudioTextCoroutine(
+    private val viewModel: ChatViewModel2,
+    private val fileId: String,
+    private val language: String,
+    private val voice: String,
+) {
+    suspend fun execute() {
+        viewModel.run {
+            val res = repository.getAudioText(fileId, language, voice)
+            // The response and its data may be null; the safe calls log null instead of throwing.
+            AppLog.info(tag, "getAudioText:${res?.data?.text}")
+            val text = res?.data?.text
+            // An empty text counts as failure. Both states carry the current time.
+            if (!text.isNullOrEmpty()) {
+                sendShareFlow(UiState.ShowAudioText(text, System.currentTimeMillis()))
+            } else {
+                sendShareFlow(UiState.ShowAudioTextFail("服务错误,请稍后重试", System.currentTimeMillis()))
+            }
+        }
+    }
+}

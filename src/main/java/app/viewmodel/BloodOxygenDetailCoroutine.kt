@@ -1,0 +1,47 @@
+package app.viewmodel
+
+import app.ui.state.HealthDetailUiState
+import app.webbridge.AppLog
+import com.valmevio.notes.bean.notes.BraceletInfoBean
+import com.valmevio.notes.bean.notes.bracelet.BloodOxygenReponse
+import kotlinx.coroutines.coroutineScope
+
+class BloodOxygenDetailCoroutine(
+    private val viewModel: SportsHealthViewModel,
+    private val date: String,
+    private val dataTypes: IntArray
+) {
+    suspend fun run() = coroutineScope {
+        // Check if device is connected
+        val deviceInfo = BraceletInfoBean.getDeviceInfo()
+        // The local read is tried only when the device reports connected and has a non-empty MAC;
+        // otherwise the network request runs directly.
+        if (deviceInfo != null &&
+            deviceInfo.isConnect &&
+            !BraceletInfoBean.getDeviceInfo()?.deviceMac.isNullOrEmpty()) {
+
+            AppLog.debug(viewModel.tag, "Device connected, trying to get blood oxygen data from local first")
+            // Try to get data from local device
+            val localBloodOxygenData = viewModel.getLocalBloodOxygenData(dataTypes)
+
+            // Non-empty local data is emitted and returns early, skipping the network. Null or
+            // empty local data falls through to the network request.
+            if (localBloodOxygenData != null && localBloodOxygenData.isNotEmpty()) {
+                AppLog.debug(viewModel.tag, "Got blood oxygen data from local device: ${localBloodOxygenData.size} records")
+                val uiState = HealthDetailUiState.BloodOxygenDetail(localBloodOxygenData)
+                viewModel.sendShareFlow(uiState)
+                return@coroutineScope
+            } else {
+                AppLog.debug(viewModel.tag, "No local blood oxygen data, requesting from network")
+            }
+        } else {
+            AppLog.debug(viewModel.tag, "Device not connected, requesting from network directly")
+        }
+
+        val bloodOxygenResultInfoBean = viewModel.dataRepository.getBloodOxygenDetail(date, dataTypes)
+        AppLog.warn(viewModel.tag, "getBloodOxygenDetail from network: $bloodOxygenResultInfoBean")
+        // Null data gives a detail state with a null list, not an error state.
+        val uiState = HealthDetailUiState.BloodOxygenDetail((bloodOxygenResultInfoBean.data as BloodOxygenReponse?)?.groupList)
+        viewModel.sendShareFlow(uiState)
+    }
+}

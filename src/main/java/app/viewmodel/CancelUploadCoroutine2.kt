@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import kotlinx.coroutines.coroutineScope
+
+class CancelUploadCoroutine2(
+    private val viewModel: RecordAnalysisPreNewViewModel,
+    private val taskId: String
+) {
+    suspend fun run() = coroutineScope {
+        // No UI state is emitted; run returns whatever cancelUpload returns.
+        viewModel.repository.cancelUpload(taskId)
+    }
+}

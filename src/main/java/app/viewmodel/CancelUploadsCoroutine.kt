@@ -1,0 +1,9 @@
+package app.viewmodel
+
+/**
+ * 取消所有上传任务
+ */
+suspend fun IdentifyPicAnalysisViewModel.CancelUploadsCoroutine() {
+    // This cancels every upload in the repository and sends no UI state.
+    repository.cancelAllUploads()
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.db.DatabaseHelper
+import app.ui.state.MiscUiState
+
+suspend fun SettingViewModel.ClearSettingsChatHistoryJob(conversationId:String) {
+    val response = repository.clearChatHistory(conversationId)
+    // Local data is wiped only after the server confirms; the result is reported regardless.
+    if (response.isSuccess()) {
+        DatabaseHelper.clearAllData()
+    }
+    sendShareFlow(
+        MiscUiState.ClearChatHistoryResult(response.isSuccess())
+    )
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import app.ui.state.DictState
+import app.webbridge.AppLog
+
+/**
+ * 获取字典列表扩展函数
+ * @param dictType 字典ID
+ */
+suspend fun WordBankViewModel.dictListCoroutine(dictType:String){
+    val result = repository.getDictList(dictType)
+    AppLog.warn(TAG,"getDictList:$result")
+    AppLog.warn(TAG,"code:${result?.code},code2:40001,result:${result?.code != "40001"}")
+    // A null result, data or items gives an empty list; null entries are dropped.
+    sendShareFlow(DictState.ShowDictList(result?.data?.items?.filterNotNull() ?: emptyList()))
+}

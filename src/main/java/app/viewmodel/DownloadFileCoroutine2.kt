@@ -1,0 +1,42 @@
+package app.viewmodel
+
+import app.ui.state.UiState
+import app.webbridge.AppLog
+
+/**
+ * Runs one download and always reports one ShowDownloadFile state, whether or not it succeeded.
+ */
+internal class DownloadFileCoroutine2(
+    private val viewModel: ChatWebViewModel,
+    private val url: String,
+    private val savePath: String,
+    private val fileName: String,
+    private val fileType: String,
+) {
+    suspend fun run() {
+        val response = viewModel.repository.downloadFile(url, savePath, fileName, fileType)
+        AppLog.info(viewModel.tag, "parseFile:$response")
+        //下载完成无论成功与否都移除该url
+        viewModel.downloadedFlags.remove(url)
+        // A null response is treated the same as an unsuccessful one.
+        if (response != null && response.isSuccess) {
+            val filePath = response.filePath?:""
+            viewModel.sendShareFlow(
+                UiState.ShowDownloadFile(
+                    isSuccess = true,
+                    filePath = filePath,
+                    errorMsg = null
+                )
+            )
+        } else {
+             // On failure filePath holds the requested file name, not a saved path.
+             viewModel.sendShareFlow(
+                UiState.ShowDownloadFile(
+                    isSuccess = false,
+                    filePath = fileName,
+                    errorMsg = "文件下载失败,请稍后重试"
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.ui.state.HomeUiState
+import com.valmevio.notes.bean.notes.BraceletInfoBean
+
+/**
+ * Always ends by sending ShowDeviceAndUserInfo, so the screen refreshes even when the request
+ * fails.
+ */
+suspend fun HomeViewModel.fetchDeviceAndUserInfo(deviceId: String) {
+    val result = notesRepository.getDeviceAndUserInfo(deviceId)
+    if (result.isSuccess(true)) {
+        BraceletInfoBean.updateDeviceInfo(result.data?.deviceInfo)
+        BraceletInfoBean.setUserInfo(result.data?.userInfo)
+        BraceletInfoBean.setMaxDataTimeInfo(result.data?.maxDataTimeInfo)
+    }
+    sendShareFlow(HomeUiState.ShowDeviceAndUserInfo)
+}

@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import app.crypto.EncryptKeyStore
+import app.ui.state.UiState2
+import app.webbridge.AppLog
+import app.webbridge.PrefKeys
+import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.util.MMKVUtil
+
+/**
+ * 获取用户信息
+ */
+internal suspend fun HomeViewModel.homeUserInfoCoroutine(userId: String) {
+    //获取用户信息
+    val result = notesRepository.getUserInfo(userId)
+    LoginInfo.userInfo = result.data
+    MMKVUtil.put(PrefKeys.userInfoKey, LoginInfo.userInfo)
+    // The key is replaced on every call, even when no user info came back.
+    EncryptKeyStore.encryptKey =LoginInfo.userInfo?.encryptKey?:""
+    AppLog.warn(TAG, "getUserInfo:${result}")
+
+    // Only code 40001 reports false; every other code reports true.
+    val code2 = "40001"
+    AppLog.warn(TAG, "code:${result.code},code2:$code2,result:${result.code != code2}")
+
+
+    sendShareFlow(UiState2.ShowUserInfo(result.code != code2, message = result.msg ?: ""))
+}

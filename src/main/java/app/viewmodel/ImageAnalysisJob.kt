@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import app.ui.state.NoteState
+import app.webbridge.AppLog
+import app.webbridge.RandomStrings
+
+suspend fun FileAnalysisViewModel.imageAnalysisJob(url: String,
+                                           text: String,
+                                           model: String,
+                                           streamValue: Int) {
+
+    // The replay cache is logged before and after each emit to show what late collectors would
+    // get.
+    repository.imageAnalysisSSE(url, text, model, streamValue, onAnswering = { answer ->
+
+        val random = RandomStrings.generateRandomString()
+        AppLog.info(tag,"\uD83D\uDD25 onAnswering 之前 StateFlow: ${_uiShareFlow.replayCache}")
+        sendShareFlow(NoteState.PicAnalysisStream(answer, random))
+        AppLog.info(tag,"\uD83D\uDD25 onAnswering 之后 StateFlow: ${_uiShareFlow.replayCache}")
+        AppLog.info(tag,"getGptAnswerSteam-onAnswering:" + answer + ",random:" + random + "," + Thread.currentThread().name)
+
+    }, onSuccess = {
+
+        AppLog.info(tag,"\uD83D\uDD25 onSuccess 之前 StateFlow: ${_uiShareFlow.replayCache}")
+        sendShareFlow(NoteState.PicAnalysisStreamComplete(System.currentTimeMillis()))
+        AppLog.info(tag,"\uD83D\uDD25 onSuccess 之后 StateFlow: ${_uiShareFlow.replayCache}")
+        AppLog.info(tag,"getGptAnswerSteam-onSuccess:")
+
+    }, onError = { error ->
+
+        sendShareFlow(NoteState.PicAnalysisFail(error, System.currentTimeMillis()))
+        AppLog.info(tag,"getGptAnswerSteam-onError:")
+
+    })
+}

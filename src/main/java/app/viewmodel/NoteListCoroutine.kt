@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import app.db.NotesDatabaseHelper
+import app.ui.state.UiState2
+import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.bean.notes.NoteListBean
+
+class NoteListCoroutine(
+    private val categoryId: Int?,
+    private val orderBy: Int?,
+    private val viewModel: HomeViewModel,
+    private val lastId: Int?,
+    private val pageNum: Int,
+    private val pageSize: Int,
+) {
+    suspend fun execute() {
+        // The newest locally stored note time for this user, category and order is sent with the
+        // paging arguments.
+        val latestNoteTime = NotesDatabaseHelper.getLatestNoteTimeByOrder(LoginInfo.uid, categoryId, orderBy)
+        val res = viewModel.notesRepository.getNoteList(orderBy, categoryId, lastId, latestNoteTime, pageNum, pageSize)
+        val state = if (res.isSuccess()) {
+            // Data may be null even on success; the state then holds a null list.
+            val content = res.data as NoteListBean?
+            UiState2.ShowNoteList(true, lastId, content)
+        }else{
+            val m = res.msg ?: "服务异常,请稍后尝试"
+            UiState2.Toast2(m)
+        }
+        viewModel.sendShareFlow(state)
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.ui.state.SearchUiState
+import tracking.SearchTracker
+import app.webbridge.AppLog
+
+suspend fun SearchNoteViewModel.searchNotesJob(keyword: String, sortType: String, page: Int) {
+    val result = repository.searchNote(keyword, sortType, page)
+    AppLog.warn(TAG, "searchNotes:$result")
+    // A failed request with no data is tracked both as a network error and as no result.
+    if (!result.isSuccess()) {
+        SearchTracker.trackSearchNetworkError(sortType)
+    }
+    val list = result.data?.items
+    if (result.data == null || list == null || list.isEmpty()) {
+        SearchTracker.trackSearchNoResult(sortType)
+    }
+    // The list state is sent even when data is null.
+    sendShareFlow(SearchUiState.SearchList(result.data))
+}

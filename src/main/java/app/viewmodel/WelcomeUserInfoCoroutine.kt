@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import app.ui.state.SettingsState
+import app.webbridge.AppLog
+import app.webbridge.PrefKeys
+import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.util.MMKVUtil
+
+/**
+ * 获取用户信息
+ */
+internal suspend fun WelcomeViewModel.welcomeUserInfoCoroutine(userId:String){
+    //获取用户信息
+    val result = repository.getUserInfo(userId)
+    AppLog.warn(TAG,"getUserInfo:${result}")
+
+    // Only code 40001 reports false; every other code reports true.
+    val code2 = "40001"
+    AppLog.warn(TAG,"code:${result.code},code2:$code2,result:${result.code != code2}")
+
+    // Cached user info is overwritten even when the request failed.
+    LoginInfo.userInfo = result.data
+    MMKVUtil.put(PrefKeys.userInfoKey,LoginInfo.userInfo)
+
+    _uiStateFlow.value = SettingsState.ShowUserInfoResult(result.code != code2,message = result.msg?:"")
+
+
+}

@@ -1,0 +1,31 @@
+package app.webbridge
+
+import kotlinx.coroutines.CancellableContinuation
+import top.zibin.luban.OnCompressListener
+import java.io.File
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * 一个可直接 resume 的 OnCompressListener 实现
+ */
+class LubanCompressListener(
+    private val cont: CancellableContinuation<File>
+) : OnCompressListener {
+    /**
+     * Nothing to do here; the continuation is resumed only on success or error.
+     */
+    override fun onStart() {}
+
+    /**
+     * Luban must call exactly one of these once, because a second resume throws
+     * IllegalStateException.
+     */
+    override fun onSuccess(file: File) {
+        cont.resume(file)
+    }
+
+    override fun onError(e: Throwable) {
+        cont.resumeWithException(e)
+    }
+}

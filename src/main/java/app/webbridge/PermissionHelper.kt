@@ -1,0 +1,114 @@
+package app.webbridge
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.m_2
+
+import com.valmevio.notes.util.MMKVUtil
+import permissionx.core.b_2
+import rc.e0_2
+import rc.f_2
+
+object PermissionHelper {
+
+    @JvmStatic
+    fun checkAudioRecordPermission(activity: Activity?): Boolean {
+        // A value of 0 is PERMISSION_GRANTED. A null activity throws at the `!!`.
+        return ContextCompat.checkSelfPermission(activity!!, "android.permission.RECORD_AUDIO") == 0
+    }
+
+    fun hasBluetooth(context: Context): Boolean {
+        val list: MutableList<String> = ArrayList()
+        list.add("android.permission.BLUETOOTH_SCAN")
+        list.add("android.permission.BLUETOOTH_CONNECT")
+        list.add("android.permission.BLUETOOTH_ADVERTISE")
+        return e0_2.isGranted(context, list)
+    }
+
+    fun requestBluetoothPermission(activity: m_2, requestCallback: f_2) {
+        e0_2.with(activity).permission("android.permission.BLUETOOTH_SCAN").permission("android.permission.BLUETOOTH_CONNECT").permission("android.permission.BLUETOOTH_ADVERTISE").request(requestCallback)
+    }
+
+    fun onPermissionResult(permission: String, isRationaleShown: Boolean) {
+        // The stored flag lets isPermissionPermanentlyDenied tell "never asked" from "denied for
+        // good", because neither state shows a rationale.
+        MMKVUtil.put("requested_$permission", true)
+    }
+
+    fun isPermissionPermanentlyDenied(activity: Activity, permission: String): Boolean {
+        // A value of -1 is PERMISSION_DENIED.
+        val denied = ContextCompat.checkSelfPermission(activity, permission) == -1
+        val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+        // 是否曾经请求过该权限
+        val requested = MMKVUtil.mmkv.decodeBool("requested_$permission", false)
+        // True only when the permission was requested before, is still denied, and no rationale is
+        // offered.
+        if (!requested || !denied || showRationale) {
+            return false
+        }
+        return true
+    }
+
+    fun isPermissionPermanentlyGranted(activity: Context, permission: String): Boolean {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * Collects the granted permissions relevant to this SDK level, then applies the same rules as
+     * the list overload.
+     */
+    fun hasGalleryPermissions(context: Context): Boolean {
+        val granted: MutableList<String> = ArrayList()
+        if (b_2.isGranted(context, "android.permission.CAMERA")) {
+            granted.add("android.permission.CAMERA")
+        }
+        // API 34 adds partial photo/video access (READ_MEDIA_VISUAL_USER_SELECTED) alongside full
+        // media access.
+        if (Build.VERSION.SDK_INT >= 34) {
+            if (b_2.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
+                granted.add("android.permission.READ_MEDIA_IMAGES")
+            }
+            if (b_2.isGranted(context, "android.permission.READ_MEDIA_VIDEO")) {
+                granted.add("android.permission.READ_MEDIA_VIDEO")
+            }
+            if (b_2.isGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+                granted.add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+            }
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            if (b_2.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
+                granted.add("android.permission.READ_MEDIA_IMAGES")
+            }
+        } else if (b_2.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            granted.add("android.permission.WRITE_EXTERNAL_STORAGE")
+        }
+        return hasGalleryPermissions(granted)
+    }
+
+    /**
+     * Camera is always required. On API 34+ partial selection counts as enough; on 33
+     * READ_MEDIA_IMAGES is needed, and below that WRITE_EXTERNAL_STORAGE.
+     */
+    fun hasGalleryPermissions(grantedList: List<String>): Boolean {
+        if (Build.VERSION.SDK_INT >= 34) {
+            if (grantedList.contains("android.permission.CAMERA") && (grantedList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED") || grantedList.contains("android.permission.READ_MEDIA_IMAGES"))) {
+                return true
+            }
+            return false
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (grantedList.contains("android.permission.CAMERA") && grantedList.contains("android.permission.READ_MEDIA_IMAGES")) {
+                return true
+            }
+            return false
+        }
+        if (grantedList.contains("android.permission.CAMERA") && grantedList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,34 @@
+package b5;
+
+import java.util.concurrent.Executor;
+
+import p4.g_2;
+
+// Supplies one of two values; kind selects which.
+public final class o_2 implements wb.d0_2 {
+    public final int kind;
+    public final Object target2;
+    public final Object target;
+
+    public o_2(int kind, Object target, Object arg1) {
+        this.kind = kind;
+        this.target2 = target;
+        this.target = arg1;
+    }
+
+    @Override
+    public final Object get() {
+        p_2.a_2 factoryLoader;
+        switch (this.kind) {
+            case 0:
+                factoryLoader = (p_2.a_2) this.target2;
+                factoryLoader.getClass();
+                k5.r_2 extractorsFactory = factoryLoader.a_5;
+                g_2.a_2 dataSourceFactory = (g_2.a_2) this.target;
+                return new n0_2.b_2(dataSourceFactory, extractorsFactory);
+            default:
+                // The executor supplier is queried again on every call.
+                return h5.a_2.from((Executor) ((wb.d0_2) this.target2).get(), (m4.g_2) this.target);
+        }
+    }
+}

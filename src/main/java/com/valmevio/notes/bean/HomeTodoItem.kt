@@ -1,0 +1,11 @@
+package com.valmevio.notes.bean
+
+import com.valmevio.notes.bean.notes.NotesDto
+import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeader
+
+/**
+ * 用于首页全局待办item显示
+ *
+ * */
+class HomeTodoItem(val list: List<HomeTodoItemBean>): NotesDto(), StickyHeader{
+}

@@ -1,0 +1,23 @@
+package com.valmevio.notes.bean.notes
+
+/**
+ * notes detail
+ */
+class NotesDetailBean(
+    var token: String? = null,
+    var aesKey: String? = null,
+    var clientPlatform: String = "android",
+    var appVersion: String = "1.19.1",
+    //笔记id
+    var noteId: Int?= null,
+
+    var from:String ?= null,
+){
+    /**
+     * Prints all six fields in declaration order, with from last; a null value prints as the text
+     * null.
+     */
+    override fun toString(): String {
+        return "NotesDetailBean(token=$token, aesKey=$aesKey, clientPlatform='$clientPlatform', appVersion='$appVersion', noteId=$noteId,from=$from)"
+    }
+}

@@ -1,0 +1,175 @@
+package com.valmevio.notes.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valmevio.notes.R;
+
+import k7.a_2;
+import k7.b_2;
+
+/**
+ * Holds ten required children of R.layout.activity_pic_analysis. Only bind constructs it, after
+ * all are found, so no field is null.
+ */
+public final class ActivityPicAnalysisBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clHeader;
+
+  @NonNull
+  public final ImageView ivArrow1;
+
+  @NonNull
+  public final ImageView ivArrow2;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final TextView tvAiNote;
+
+  @NonNull
+  public final TextView tvAnalysisExplain;
+
+  @NonNull
+  public final TextView tvAnswer;
+
+  @NonNull
+  public final TextView tvPicAnalysis;
+
+  @NonNull
+  public final TextView tvPicUpload;
+
+  @NonNull
+  public final View vTitle;
+
+  private ActivityPicAnalysisBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout clHeader, @NonNull ImageView ivArrow1, @NonNull ImageView ivArrow2,
+      @NonNull LinearLayout llContent, @NonNull TextView tvAiNote,
+      @NonNull TextView tvAnalysisExplain, @NonNull TextView tvAnswer,
+      @NonNull TextView tvPicAnalysis, @NonNull TextView tvPicUpload, @NonNull View vTitle) {
+    this.rootView = rootView;
+    this.clHeader = clHeader;
+    this.ivArrow1 = ivArrow1;
+    this.ivArrow2 = ivArrow2;
+    this.llContent = llContent;
+    this.tvAiNote = tvAiNote;
+    this.tvAnalysisExplain = tvAnalysisExplain;
+    this.tvAnswer = tvAnswer;
+    this.tvPicAnalysis = tvPicAnalysis;
+    this.tvPicUpload = tvPicUpload;
+    this.vTitle = vTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPicAnalysisBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPicAnalysisBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so bind receives this layout's root. Attaching is done below and needs a
+    // non-null parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_pic_analysis, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPicAnalysisBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out with its id.
+    int id;
+    // Lookups follow field order and stop at the first miss, so a layout missing several ids
+    // reports only the earliest, e.g. cl_header before v_title.
+    missingId: {
+      id = R.id.cl_header;
+      ConstraintLayout clHeader = b_2.findChildViewById(rootView, id);
+      if (clHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_arrow1;
+      ImageView ivArrow1 = b_2.findChildViewById(rootView, id);
+      if (ivArrow1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_arrow2;
+      ImageView ivArrow2 = b_2.findChildViewById(rootView, id);
+      if (ivArrow2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_content;
+      LinearLayout llContent = b_2.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ai_note;
+      TextView tvAiNote = b_2.findChildViewById(rootView, id);
+      if (tvAiNote == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_analysis_explain;
+      TextView tvAnalysisExplain = b_2.findChildViewById(rootView, id);
+      if (tvAnalysisExplain == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_answer;
+      TextView tvAnswer = b_2.findChildViewById(rootView, id);
+      if (tvAnswer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pic_analysis;
+      TextView tvPicAnalysis = b_2.findChildViewById(rootView, id);
+      if (tvPicAnalysis == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pic_upload;
+      TextView tvPicUpload = b_2.findChildViewById(rootView, id);
+      if (tvPicUpload == null) {
+        break missingId;
+      }
+
+      // Typed as plain View, so any view class under v_title is accepted.
+      id = R.id.v_title;
+      View vTitle = b_2.findChildViewById(rootView, id);
+      if (vTitle == null) {
+        break missingId;
+      }
+
+      // The root must stay a LinearLayout in the layout, or this cast throws ClassCastException.
+      return new ActivityPicAnalysisBinding((LinearLayout) rootView, clHeader, ivArrow1, ivArrow2,
+          llContent, tvAiNote, tvAnalysisExplain, tvAnswer, tvPicAnalysis, tvPicUpload, vTitle);
+    }
+    // The message carries the full resource name, so the absent layout child can be identified
+    // from the log.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

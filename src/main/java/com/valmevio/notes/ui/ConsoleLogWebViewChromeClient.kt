@@ -1,0 +1,32 @@
+package com.valmevio.notes.ui
+
+import android.webkit.ConsoleMessage
+import android.webkit.WebView
+import pd.q1_2
+import app.webbridge.AppLog
+
+class ConsoleLogWebViewChromeClient: q1_2() {
+    override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
+        // Same format as ConsoleLogChromeClient but a separate log tag, so the two can be filtered
+        // apart.
+        AppLog.d(
+            "ZT5-WebView",
+            "=======onConsoleMessage:" +
+                    consoleMessage?.message() +
+                    " (Line " +
+                    consoleMessage?.lineNumber() +
+                    " of " +
+                    consoleMessage?.sourceId() +
+                    ")"
+        )
+        return super.onConsoleMessage(consoleMessage)
+    }
+
+    /**
+     * Only delegates, so progress behaves as in the superclass.
+     */
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+    }
+
+}

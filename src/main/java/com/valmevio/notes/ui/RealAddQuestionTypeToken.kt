@@ -1,0 +1,9 @@
+package com.valmevio.notes.ui
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass fixes String as the type argument that Gson reads back.
+ */
+class RealAddQuestionTypeToken : TypeToken<String>() {
+}

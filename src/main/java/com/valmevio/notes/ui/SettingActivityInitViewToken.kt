@@ -1,0 +1,10 @@
+package com.valmevio.notes.ui
+
+import app.token.PushTokenStore
+
+/**
+ * Returns PushTokenStore's token as is; null reaches callers unchanged.
+ */
+internal suspend fun fetchPushToken(): String? {
+    return PushTokenStore.getToken()
+}

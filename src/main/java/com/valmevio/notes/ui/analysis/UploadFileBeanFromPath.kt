@@ -1,0 +1,22 @@
+package com.valmevio.notes.ui.analysis
+
+import app.webbridge.UuidGenerator
+import com.valmevio.notes.bean.UploadFileBean
+import java.io.File
+
+internal object UploadFileBeanFromPath : (String) -> UploadFileBean {
+    /**
+     * Size is read from disk here, so a missing file gives length 0 rather than failing.
+     */
+    override fun invoke(path: String): UploadFileBean {
+        val file = File(path)
+        return UploadFileBean(
+            type = 2,
+            filePath = path,
+            realPath = path,
+            fileSize = file.length(),
+            status = 1,
+            uuid = UuidGenerator.randomUpperCaseUUID()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.valmevio.notes.ui.analysis
+
+import com.valmevio.notes.bean.UploadFileBean
+import app.webbridge.UuidGenerator
+import java.io.File
+
+internal object UploadFileMapper : (String) -> UploadFileBean {
+    /**
+     * The path doubles as fileId and filePath; length() gives 0 when the file is missing.
+     */
+    override fun invoke(it: String): UploadFileBean {
+        val file = File(it)
+        return UploadFileBean(
+            fileType = 2,
+            fileId = it,
+            filePath = it,
+            fileSize = file.length(),
+            uploadStatus = 1,
+            uuid = UuidGenerator.randomUpperCaseUUID()
+        )
+    }
+}

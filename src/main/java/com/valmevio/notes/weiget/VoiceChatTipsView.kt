@@ -1,0 +1,33 @@
+package com.valmevio.notes.weiget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import extensions.gone
+import extensions.visible
+
+import app.binding.ViewVoiceChatIpsBinding
+
+@SuppressLint("NewApi")
+class VoiceChatTipsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private var binding: ViewVoiceChatIpsBinding = ViewVoiceChatIpsBinding.inflate(LayoutInflater.from(context), this, true)
+    
+    fun showAndHide(text:String){
+        visible()
+        binding.tvSubtitle.text = text
+        // Each call posts its own hide; an earlier pending one is not removed, so a repeat within
+        // 1500 ms hides sooner.
+        binding.root.postDelayed({
+            gone()
+        },1500)
+    }
+}

@@ -1,0 +1,5 @@
+package com.valmevio.notes.weiget.voicewaveview
+
+enum class WaveMode {
+    UP_DOWN, LEFT_RIGHT
+}

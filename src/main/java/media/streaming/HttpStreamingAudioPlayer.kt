@@ -1,0 +1,144 @@
+package media.streaming
+
+import android.content.Context
+import android.net.Uri
+import app.webbridge.AppLog
+import app.media.load.n0_2
+import com.valmevio.notes.bean.event.PlayStatusEvent
+import j4.r_2
+import j4.x
+import j4.z
+import kt.c_2
+import p4.l_2
+import s4.o_2
+
+/**
+ * 基于 HTTP 协议的音频流式播放器封装类
+ */
+class HttpStreamingAudioPlayer(
+    private val context: Context,
+    private val uri: Uri,                  // 资源的 URI
+    private val id: String,                // 资源唯一标识
+    private val filePath: String,          // 资源路径（本地路径或网络地址）
+) {
+    private val TAG = "ZT5-HttpStreamingAudioPlayer"
+
+    private var player: o_2? = null         // 播放器实例
+    private var playCompleteListener: (() -> Unit)? = null // 播放完成回调
+
+    /**
+     * 初始化并播放媒体资源
+     */
+    fun play() {
+        // Stops any current instance. The player built below then takes its place in player.
+        stop()
+
+        AppLog.i(TAG, "开始播放：$uri")
+
+        // 创建播放器实例
+        val newPlayer = o_2.c_2(context).build()
+
+        // 构建媒体项和媒体源
+        val mediaItem = r_2.fromUri(uri)
+        val dataSourceFactory = l_2.a_2(context)
+        val mediaSource = n0_2.b_2(dataSourceFactory).createMediaSource(mediaItem)
+
+        // 设置媒体源并准备播放
+        newPlayer.apply {
+            setMediaSource(mediaSource)
+            prepare()
+            play()
+        }
+
+        // 添加播放状态监听器
+        newPlayer.addListener(object : z.c_2 {
+            /**
+             * 监听播放状态变化
+             */
+            override fun onPlaybackStateChanged(state: Int) {
+                val stateString = when (state) {
+                    1 -> "空闲"
+                    2 -> "缓冲中"
+                    3 -> "准备就绪"
+                    // The callback runs before the event is posted. The callback
+                    // StreamingPlayerManager sets stops and releases this player from inside its
+                    // own listener.
+                    4 -> {
+                        // 播放结束，触发回调并发送事件
+                        playCompleteListener?.invoke()
+                        // The event carries the raw path string given at construction, not the
+                        // parsed Uri.
+                        c_2.getDefault().post(PlayStatusEvent(filePath, true))
+                        "播放完成"
+                    }
+                    else -> {
+                        // 未知状态同样按播放结束处理
+                        playCompleteListener?.invoke()
+                        c_2.getDefault().post(PlayStatusEvent(filePath, true))
+                        "未知"
+                    }
+                }
+                AppLog.i(TAG, "id:$id 播放状态: $stateString")
+            }
+
+            /**
+             * 监听播放异常
+             */
+            override fun onPlayerError(error: x) {
+                // Errors are only logged. Neither the completion callback nor the event fires, so
+                // StreamingPlayerManager keeps its source ID.
+                AppLog.e(TAG, "id:$id 播放出错: ${error.message}")
+            }
+        })
+        player = newPlayer
+    }
+
+    /**
+     * 暂停播放
+     */
+    fun pause() {
+        player?.pause()
+        AppLog.i(TAG, "暂停播放")
+    }
+
+    /**
+     * 恢复播放
+     */
+    fun resume() {
+        player?.play()
+        AppLog.i(TAG, "恢复播放")
+    }
+
+    /**
+     * 停止播放
+     */
+    fun stop() {
+        // The instance is kept after stop. Only release() drops it, after which pause, resume and
+        // stop do nothing.
+        player?.stop()
+        AppLog.i(TAG, "播放器已停止")
+    }
+
+    /**
+     * 完全释放播放器资源
+     */
+    fun release() {
+        player?.release()
+        player = null
+        AppLog.i(TAG, "播放器已释放")
+    }
+
+    /**
+     * 获取播放完成回调
+     */
+    fun getPlayCompleteListener(): (() -> Unit)? {
+        return playCompleteListener
+    }
+
+    /**
+     * 设置播放完成回调
+     */
+    fun setPlayCompleteListener(listener: (() -> Unit)?) {
+        this.playCompleteListener = listener
+    }
+}

@@ -1,0 +1,27 @@
+package notes.cache
+
+import logging.ErrorLogger
+import ms.f1_2
+import ms.withContext
+import ni.h0_2
+import java.io.File
+
+class PendingUploadSaveTask(private val cache: NotesDetailCache) {
+    suspend fun save() {
+        // Encoding or write failures are only printed, so save() never throws them to its caller.
+        try {
+            val map = cache.pendingUploadJsonCache
+            val moshi = cache.moshi
+            val mapType = h0_2.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java)
+            val json = moshi.adapter<Map<String, String>>(mapType).toJson(map)
+            withContext(f1_2.IO) {
+                val file = File(cache.pendingFilePath)
+                // writeText replaces the whole file with the current map.
+                file.writeText(json)
+                ErrorLogger.logWithPrefix("json:", json, cache.logTag)
+            }
+        } catch (e: Exception) {
+            println("Failed to save pending upload cache: ${e.message}")
+        }
+    }
+}

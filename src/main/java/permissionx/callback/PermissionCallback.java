@@ -1,0 +1,9 @@
+package permissionx.callback;
+
+/**
+ * Callback for a permission request. Each method takes no arguments.
+ */
+public interface PermissionCallback {
+    void onGranted();
+    void onDenied();
+}
