@@ -1,0 +1,87 @@
+/*
+ * A stand-in of the app's backend for tests and the start command: a small HTTP server on
+ * 127.0.0.1 that keeps what the app sends in memory and answers from it, for the endpoints the
+ * program calls and no others. With the system property notes.backend set to url(), the app sends
+ * every request here with its original path (/api/v1/..., /v1/..., /release/...).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    static final String API = "/api/v1/";
+
+    interface Route {
+        void handle(Call call) throws IOException;
+    }
+
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final Users users = new Users();
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    private final ExecutorService pool;
+
+    private BackendServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::dispatch);
+        Account.register(this);
+    }
+
+    public static BackendServer start() throws IOException {
+        BackendServer server = new BackendServer();
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public String addUser(String phone) {
+        return users.newToken(users.forPhone(phone));
+    }
+
+    void route(String method, String path, Route route) {
+        routes.put(method + " " + path, route);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Call call = new Call(this, exchange);
+        try {
+            Route route = routes.get(call.method + " " + call.path);
+            if (route == null) {
+                call.send(404, Call.envelope(gson, "404", "No such endpoint: " + call.method + " " + call.path, null));
+            } else {
+                route.handle(call);
+            }
+        } catch (Exception e) {
+            call.send(500, Call.envelope(gson, "500", String.valueOf(e), null));
+        } finally {
+            exchange.close();
+        }
+    }
+}
