@@ -82,8 +82,8 @@ def unpack_aars():
             for jar in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs/*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(CLASSES, [n for n in z.namelist() if n.endswith('.class')
-                                               and 'module-info' not in n and not n.startswith('META-INF/')])
+                        z.extractall(CLASSES, [n for n in z.namelist() if n.endswith('.kotlin_module') or (
+                            n.endswith('.class') and 'module-info' not in n and not n.startswith('META-INF/'))])
             if os.path.isdir(os.path.join(d, 'res')):
                 known = known or framework_attrs()
                 fit_res(os.path.join(d, 'res'), known)

@@ -7,5 +7,5 @@ sealed class LoginIntent : IUiIntent {
     /**
      * A separate type from AccountIntent.GetUserInfo, so instances of the two never compare equal.
      */
-    data class GetUserInfo(val token: String) : LoginIntent()
+    data class GetUserInfoByToken(val token: String) : LoginIntent()
 }

@@ -11,7 +11,7 @@ class AuthHeaderInterceptor : Interceptor {
         val hasAuthorization = request.header("Authorization") != null
         val hasContentType = request.header("Content-Type") != null
         // 创建一个新的请求构建器
-        val newRequest: Request.Builder = request.newBuilder()
+        val newRequest: Request.Builder = request.newBuilder().url(BackendSetting.redirect(request.url))
 
         // A Content-Type set by the call, as in AiApi, is kept. Only requests without one default
         // to JSON.

@@ -140,6 +140,15 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
 // 辅助方法：dp 转换为像素
 fun dpToPx(dp: Int) = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
@@ -167,4 +176,23 @@ fun Context.getAppVersionName(): String {
  */
 fun setViewsOnClickListener(listener: View.OnClickListener, vararg views: View) {
     views.forEach { it.setOnClickListener(listener) }
+}
+
+/**
+ * The helpers above in call form, for callers that write ContextViewUtils.x(receiver, ...).
+ */
+object ContextViewUtils {
+    fun visible(view: View) = view.visible()
+    fun gone(view: View) = view.gone()
+    fun invisible(view: View) = view.invisible()
+    fun dpToPx(dp: Int) = app.util.dpToPx(dp)
+    fun exitApp(context: Context) = context.exitApp()
+    fun openSettings(context: Context) = context.openSettings()
+    fun getAppVersionCode(context: Context) = context.getAppVersionCode()
+    fun getAppVersionName(context: Context) = context.getAppVersionName()
+    fun setDrawableLeft(textView: TextView, drawableId: Int?) = textView.setDrawableLeft(drawableId)
+    fun showAllowingStateLoss(fragment: DialogFragment, fragmentManager: FragmentManager, tag: String) =
+        fragment.showAllowingStateLoss(fragmentManager, tag)
+    fun setOnSingleClickListener(view: View, intervalMs: Long = 500L, onSingleClick: (v: View) -> Unit) =
+        view.setOnSingleClickListener(intervalMs, onSingleClick)
 }

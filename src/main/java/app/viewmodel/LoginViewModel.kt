@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 /**
  * Drives token and device login; each request posts Loading, then runs on the IO dispatcher.
  */
-class LoginViewModel : BaseViewModel() {
+class WelcomeViewModel : BaseViewModel() {
 
     val repository = UserInfoRepository2()
     override fun initUiState(): IUiState {
@@ -30,14 +30,14 @@ class LoginViewModel : BaseViewModel() {
             _uiStateFlow.value = SettingsState.Loading
             AppLog.warn(TAG, "getUserInfo")
             viewModelScope.launch(Dispatchers.IO) {
-                WelcomeUserInfoCoroutine(this@LoginViewModel, token).run()
+                welcomeUserInfoCoroutine(token)
             }
         } else if (intent is LoginIntent.DeviceLogin) {
             val deviceId = intent.deviceId
             _uiStateFlow.value = SettingsState.Loading
             AppLog.warn(TAG, "deviceLogin")
             viewModelScope.launch(Dispatchers.IO) {
-                WelcomeDeviceLoginCoroutine(this@LoginViewModel, deviceId).run()
+                WelcomeDeviceLoginCoroutine(this@WelcomeViewModel, deviceId).invokeSuspend()
             }
         }
     }

@@ -22,7 +22,7 @@ internal suspend fun WelcomeViewModel.welcomeUserInfoCoroutine(userId:String){
     LoginInfo.userInfo = result.data
     MMKVUtil.put(PrefKeys.userInfoKey,LoginInfo.userInfo)
 
-    _uiStateFlow.value = SettingsState.ShowUserInfoResult(result.code != code2,message = result.msg?:"")
+    _uiStateFlow.value = SettingsState.ShowUserInfoResult(result.code != code2, msg = result.msg?:"")
 
 
 }

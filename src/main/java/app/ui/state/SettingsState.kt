@@ -12,10 +12,10 @@ sealed class SettingsState: IUiState {
         var isSuccess: Boolean,
         var msg: String
     ) : SettingsState()
-    data class ShowUserInfo(
+    data class ShowUserInfoResult(
         var isSuccess: Boolean,
         var msg: String,
     ) : SettingsState()
 
-    data class Toast(val msg: String) : SettingsState()
+    data class ShowToast(val msg: String) : SettingsState()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import util.LoadingUtil
+import app.webbridge.LoadingDialogHelper as LoadingUtil
 
 /**
  * Base for screens that use the shared status-bar styling, loading dialog and a coroutine scope
@@ -24,6 +24,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     val coroutineScope = CoroutineScope(Dispatchers.Main + job)
     val TAG = "ZT5-${this::class.simpleName}"
+    @JvmName("tag") fun getTAG() = TAG
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)

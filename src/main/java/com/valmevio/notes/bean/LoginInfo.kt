@@ -50,6 +50,8 @@ object LoginInfo {
     const val DEFAULT_USERNAME = "guest"
 
     fun getAuthToken() = userInfo?.session_id ?: ""
+    val authToken @JvmName("authTokenValue") get() = getAuthToken()
+    val uid @JvmName("uidValue") get() = getUid()
     fun getUid(): String {
         val uid  = userInfo?.uid ?: ""
         // Never empty: with no user this gives "-" plus the MD5 of the API base URL.

@@ -30,11 +30,11 @@ import strategy.DefaultShareStrategy
 import strategy.HttpsShareStrategy
 import strategy.MediaShareStrategy
 import app.util.ContextViewUtils
-import viewmodels.WelcomeViewModel
+import app.viewmodel.WelcomeViewModel
 import app.webbridge.AppLog
 import app.webbridge.FileUtil
 import app.webbridge.KeyboardHeightHelper
-import webscan.SettingsMMVKKeys
+import app.webbridge.PrefKeys as SettingsMMVKKeys
 import java.net.URLDecoder
 
 class WelcomeActivity : BaseActivity() {

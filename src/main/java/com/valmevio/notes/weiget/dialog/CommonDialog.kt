@@ -22,8 +22,8 @@ import com.valmevio.notes.R
 import com.valmevio.notes.bean.HighColorBean
 import com.valmevio.notes.web.NormalWebActivity
 import app.webbridge.AppLog
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.visible
 
 /**
  * Full-screen modal with a title, content and two buttons. The back key and outside touches are
