@@ -2,7 +2,7 @@ package app.webview2
 
 import android.webkit.ConsoleMessage
 import app.webbridge.AppLog
-import app.webclient.WebChromeClientBase
+import android.webkit.WebChromeClient as WebChromeClientBase
 
 /**
  * 简单的控制台日志客户端

@@ -15,7 +15,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.notes.NotesDto
 import com.valmevio.notes.weiget.SafeWebView
 import app.logging.ErrorLogger
-import app.webclient.WebChromeClientBase
+import android.webkit.WebChromeClient as WebChromeClientBase
 import app.util.CommonUtils
 import app.webbridge.AppLog
 import app.webbridge.DateUtils

@@ -1,7 +1,7 @@
 package com.valmevio.notes.ui
 
 import android.webkit.ConsoleMessage
-import pd.q1_2
+import com.just.agentweb.WebChromeClient as q1_2
 import app.webbridge.AppLog
 
 class ConsoleLogChromeClient: q1_2() {

@@ -2,7 +2,7 @@ package com.valmevio.notes.ui
 
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
-import pd.q1_2
+import com.just.agentweb.WebChromeClient as q1_2
 import app.webbridge.AppLog
 
 class ConsoleLogWebViewChromeClient: q1_2() {

@@ -38,11 +38,11 @@ import k3.GestureDetectorCompat
 import kt.EventBus
 import kt.Subscribe
 import kt.ThreadMode
-import pd.AgentWeb
-import pd.c2_2
-import pd.h0_2
-import pd.h_2
-import pd.q1_2
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.WebViewClient as c2_2
+import com.just.agentweb.DefaultWebClient as h0_2
+import com.just.agentweb.AgentWebConfig as h_2
+import com.just.agentweb.WebChromeClient as q1_2
 import z2.ContextCompat
 import java.io.File
 import kotlinx.coroutines.launch

@@ -46,7 +46,7 @@ import app.util.ContextViewUtils
 import app.viewmodel.NoteIntentViewModel
 import app.webview2.WebViewPreloadManager2
 import notes.cache.NoteDetailManager
-import webconfig.WebConfig
+import com.just.agentweb.AgentWebConfig as WebConfig
 import app.webbridge.AppLog
 import app.webbridge.BuildEnv
 import app.webbridge.ClipboardUtil

@@ -54,7 +54,7 @@ import app.webbridge.JsCaller
 import app.webbridge.LoadStatusCache
 import app.webbridge.StringUtils
 import app.viewmodel.NoteIntentViewModel
-import web.WebConfig
+import com.just.agentweb.AgentWebConfig as WebConfig
 import app.webview2.WebViewPreloadManager2
 
 class NoteDetailPreloadV2Fragment(marginTop: Int) : BottomDialogFragment(marginTop) {

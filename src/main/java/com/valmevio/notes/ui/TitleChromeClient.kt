@@ -1,7 +1,7 @@
 package com.valmevio.notes.ui
 
 import android.webkit.WebView
-import pd.q1_2
+import com.just.agentweb.WebChromeClient as q1_2
 
 class TitleChromeClient : q1_2() {
     /**

@@ -47,11 +47,11 @@ import app.viewmodel.NoteViewModel
 
 import kotlinx.coroutines.launch
 
-import pd.c2_2
-import pd.e_2
-import pd.h0_2
-import pd.h_2
-import pd.q1_2
+import com.just.agentweb.WebViewClient as c2_2
+import com.just.agentweb.AgentWeb as e_2
+import com.just.agentweb.DefaultWebClient as h0_2
+import com.just.agentweb.AgentWebConfig as h_2
+import com.just.agentweb.WebChromeClient as q1_2
 
 import app.webbridge.AppLog
 import app.webbridge.JsCaller

@@ -56,11 +56,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pd.AgentWeb
-import pd.DefaultWebClient
-import pd.c2_2
-import pd.h_2
-import pd.q1_2
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient
+import com.just.agentweb.WebViewClient as c2_2
+import com.just.agentweb.AgentWebConfig as h_2
+import com.just.agentweb.WebChromeClient as q1_2
 import kt.EventBus
 import kotlin.math.max
 import kotlin.math.min

@@ -1,10 +1,10 @@
 package com.valmevio.notes.ui.bracelet
 
-import agentweb.AgentWeb
-import agentweb.DefaultWebClient.OpenOtherPageWays
-import agentweb.WebChromeClientBase
-import agentweb.WebConfig
-import agentweb.WebViewClientBase
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient.OpenOtherPageWays
+import com.just.agentweb.WebChromeClient as WebChromeClientBase
+import com.just.agentweb.AgentWebConfig as WebConfig
+import com.just.agentweb.WebViewClient as WebViewClientBase
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
