@@ -8,12 +8,12 @@ import android.webkit.WebView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.valmevio.notes.R;
 
-import web.WebLayoutProvider;
+import com.just.agentweb.IWebLayout;
 
 /**
  * 每次把WebView拿出来用的布局
  */
-public class WebLayout implements WebLayoutProvider {
+public class WebLayout implements IWebLayout {
     /**
      * The layout and WebView are created once here, and every getter returns those same instances.
      */
