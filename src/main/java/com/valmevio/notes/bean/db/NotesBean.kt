@@ -1,5 +1,6 @@
 package com.valmevio.notes.bean.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -63,13 +64,24 @@ data class NotesBean(
 
 ) {
     //片段
-    lateinit var segments: ToMany<NotesSegmentBean>
+    @JvmField
+    var segments: ToMany<NotesSegmentBean> = ToMany(this, NotesBean_.segments)
 
     //扩展数据
-    lateinit var extra: ToOne<NotesExtraBean>
+    @JvmField
+    var extra: ToOne<NotesExtraBean> = ToOne(this, NotesBean_.extra)
 
     //草稿数据
-    lateinit var draftsBean: ToOne<NotesDraftsBean>
+    @JvmField
+    var draftsBean: ToOne<NotesDraftsBean> = ToOne(this, NotesBean_.draftsBean)
+
+    /**
+     * The store this object was put into or read from, set by the generated cursor and the store;
+     * the relations resolve their targets through it.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     /**
      * Overridden because the generated toString only covers constructor properties; this one also
@@ -77,8 +89,6 @@ data class NotesBean(
      * templateId and prompt are left out.
      */
     override fun toString(): String {
-        // segments, extra and draftsBean are lateinit, so calling this before they are assigned
-        // throws UninitializedPropertyAccessException.
         return "NotesBean(plaintextPath=$plaintextPath, id=$id, account='$account', noteId=$noteId, noteType=$noteType, title=$title, updateTime=$updateTime, updateTimeInterval=$updateTimeInterval, createTime=$createTime, createTimeInterval=$createTimeInterval, deleted=$deleted, status=$status, originContent=$originContent, contentPlainText=$contentPlainText, originCotentPlainText=$originCotentPlainText, isDecrypted=$isDecrypted, uuid=$uuid, local=$local, syncNetworkData=$syncNetworkData, draftsBean=$draftsBean, extra=$extra, segments=$segments)"
     }
 

@@ -1,10 +1,9 @@
 package com.valmevio.notes.bean.db;
 
-import in.CursorFactory;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**

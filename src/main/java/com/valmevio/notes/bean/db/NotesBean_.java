@@ -1,17 +1,15 @@
 package com.valmevio.notes.bean.db;
 
-import in.CursorFactory;
-import in.IdGetter;
-import in.ToManyGetter;
-import in.ToOneGetter;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import java.util.List;
-
-import mn.BeanFactory;
 
 /**
  * Properties for entity "NotesBean".
@@ -150,8 +148,8 @@ public final class NotesBean_ implements EntityInfo<NotesBean> {
     }
 
     /** To-one relation "draftsBean" to target entity "NotesDraftsBean". */
-    public static final BeanFactory<NotesBean, NotesDraftsBean> draftsBean =
-            new BeanFactory<>(__INSTANCE,
+    public static final RelationInfo<NotesBean, NotesDraftsBean> draftsBean =
+            new RelationInfo<>(__INSTANCE,
                     NotesDraftsBean_.__INSTANCE,
                     draftsBeanId,
                     new ToOneGetter<NotesBean, NotesDraftsBean>() {
@@ -162,8 +160,8 @@ public final class NotesBean_ implements EntityInfo<NotesBean> {
                     });
 
     /** To-one relation "extra" to target entity "NotesExtraBean". */
-    public static final BeanFactory<NotesBean, NotesExtraBean> extra =
-            new BeanFactory<>(__INSTANCE,
+    public static final RelationInfo<NotesBean, NotesExtraBean> extra =
+            new RelationInfo<>(__INSTANCE,
                     NotesExtraBean_.__INSTANCE,
                     extraId,
                     new ToOneGetter<NotesBean, NotesExtraBean>() {
@@ -174,8 +172,8 @@ public final class NotesBean_ implements EntityInfo<NotesBean> {
                     });
 
     /** To-many relation "segments" to target entity "NotesSegmentBean". */
-    public static final BeanFactory<NotesBean, NotesSegmentBean> segments =
-            new BeanFactory<>(__INSTANCE,
+    public static final RelationInfo<NotesBean, NotesSegmentBean> segments =
+            new RelationInfo<>(__INSTANCE,
                     NotesSegmentBean_.__INSTANCE,
                     new ToManyGetter<NotesBean, NotesSegmentBean>() {
                         @Override

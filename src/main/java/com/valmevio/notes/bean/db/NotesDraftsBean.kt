@@ -1,6 +1,7 @@
 package com.valmevio.notes.bean.db
 
 import com.google.gson.Gson
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -81,10 +82,16 @@ open class NotesDraftsBean(
         return sb.toString()
     }
 
+    @JvmField
+    var note: ToOne<NotesBean> = ToOne(this, NotesDraftsBean_.note)
+
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The store this object was put into or read from, set by the generated cursor and the store;
+     * the relations resolve their targets through it.
      */
-    lateinit var note: ToOne<NotesBean>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     /**
      * Sorts newest first: a createTime of 200 comes before 100. Equal times give 0 even when the

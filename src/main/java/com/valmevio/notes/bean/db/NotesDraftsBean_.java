@@ -1,16 +1,14 @@
 package com.valmevio.notes.bean.db;
 
-import in.b_2;
-import in.d_2;
-import in.i_2;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import java.util.List;
-
-import mn.a_2;
 
 /**
  * Describes the NotesDraftsBean entity to the store: its properties, id, names and its relation to
@@ -19,7 +17,7 @@ import mn.a_2;
 public final class NotesDraftsBean_ implements EntityInfo<NotesDraftsBean> {
   public static final Class<NotesDraftsBean> __ENTITY_CLASS = NotesDraftsBean.class;
 
-  public static final b_2<NotesDraftsBean> __CURSOR_FACTORY = new NotesDraftsBeanCursor.Factory();
+  public static final CursorFactory<NotesDraftsBean> __CURSOR_FACTORY = new NotesDraftsBeanCursor.Factory();
 
   static final NotesDraftsBeanIdGetter __ID_GETTER = new NotesDraftsBeanIdGetter();
 
@@ -119,8 +117,8 @@ public final class NotesDraftsBean_ implements EntityInfo<NotesDraftsBean> {
    * Links each draft to a NotesBean through noteId, reading the ToOne from the entity's note
    * field.
    */
-  public static final a_2<NotesDraftsBean, NotesBean> note = new a_2<NotesDraftsBean, NotesBean>(__INSTANCE, NotesBean_.__INSTANCE,
-    NotesDraftsBean_.noteId, new i_2<NotesDraftsBean, NotesBean>() {
+  public static final RelationInfo<NotesDraftsBean, NotesBean> note = new RelationInfo<NotesDraftsBean, NotesBean>(__INSTANCE, NotesBean_.__INSTANCE,
+    NotesDraftsBean_.noteId, new ToOneGetter<NotesDraftsBean, NotesBean>() {
     @Override
     public ToOne<NotesBean> getToOne(NotesDraftsBean entity) {
       return entity.note;
@@ -158,16 +156,16 @@ public final class NotesDraftsBean_ implements EntityInfo<NotesDraftsBean> {
   }
 
   @Override
-  public b_2<NotesDraftsBean> getCursorFactory() {
+  public CursorFactory<NotesDraftsBean> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
-  public d_2<NotesDraftsBean> getIdGetter() {
+  public IdGetter<NotesDraftsBean> getIdGetter() {
     return __ID_GETTER;
   }
 
-  public static final class NotesDraftsBeanIdGetter implements d_2<NotesDraftsBean> {
+  public static final class NotesDraftsBeanIdGetter implements IdGetter<NotesDraftsBean> {
     @Override
     public long getId(NotesDraftsBean object) {
       return object.getId();

@@ -1,5 +1,6 @@
 package com.valmevio.notes.bean.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -23,6 +24,14 @@ data class NotesExtraBean(
      * Each copy() gets its own fresh, empty ToOne.
      */
     var note: ToOne<NotesBean> = ToOne(this, NotesExtraBean_.note)
+
+    /**
+     * The store this object was put into or read from, set by the generated cursor and the store;
+     * the relations resolve their targets through it.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     override fun toString(): String {
         val sb = StringBuilder("NotesExtraBean(")

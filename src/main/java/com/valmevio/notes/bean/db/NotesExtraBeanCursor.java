@@ -1,10 +1,9 @@
 package com.valmevio.notes.bean.db;
 
-import in.b_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import java.util.List;
@@ -78,7 +77,7 @@ public final class NotesExtraBeanCursor extends Cursor<NotesExtraBean> {
     entity.__boxStore = boxStoreForEntities;
   }
 
-  public static final class Factory implements b_2<NotesExtraBean> {
+  public static final class Factory implements CursorFactory<NotesExtraBean> {
     @Override
     public Cursor<NotesExtraBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new NotesExtraBeanCursor(tx, cursor, boxStore);

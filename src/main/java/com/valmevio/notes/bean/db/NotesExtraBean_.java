@@ -1,16 +1,14 @@
 package com.valmevio.notes.bean.db;
 
-import in.b_2;
-import in.d_2;
-import in.i_2;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import java.util.List;
-
-import mn.a_2;
 
 /**
  * Describes the NotesExtraBean entity to the store: its properties, id, names and its relation to
@@ -19,7 +17,7 @@ import mn.a_2;
 public final class NotesExtraBean_ implements EntityInfo<NotesExtraBean> {
   public static final Class<NotesExtraBean> __ENTITY_CLASS = NotesExtraBean.class;
 
-  public static final b_2<NotesExtraBean> __CURSOR_FACTORY = new NotesExtraBeanCursor.Factory();
+  public static final CursorFactory<NotesExtraBean> __CURSOR_FACTORY = new NotesExtraBeanCursor.Factory();
 
   static final NotesExtraBeanIdGetter __ID_GETTER = new NotesExtraBeanIdGetter();
 
@@ -77,8 +75,8 @@ public final class NotesExtraBean_ implements EntityInfo<NotesExtraBean> {
   /**
    * Links each extra record to a NotesBean through noteId, read via getNote().
    */
-  public static final a_2<NotesExtraBean, NotesBean> note = new a_2<NotesExtraBean, NotesBean>(__INSTANCE, NotesBean_.__INSTANCE,
-    NotesExtraBean_.noteId, new i_2<NotesExtraBean, NotesBean>() {
+  public static final RelationInfo<NotesExtraBean, NotesBean> note = new RelationInfo<NotesExtraBean, NotesBean>(__INSTANCE, NotesBean_.__INSTANCE,
+    NotesExtraBean_.noteId, new ToOneGetter<NotesExtraBean, NotesBean>() {
     @Override
     public ToOne<NotesBean> getToOne(NotesExtraBean entity) {
       return entity.getNote();
@@ -116,16 +114,16 @@ public final class NotesExtraBean_ implements EntityInfo<NotesExtraBean> {
   }
 
   @Override
-  public b_2<NotesExtraBean> getCursorFactory() {
+  public CursorFactory<NotesExtraBean> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
-  public d_2<NotesExtraBean> getIdGetter() {
+  public IdGetter<NotesExtraBean> getIdGetter() {
     return __ID_GETTER;
   }
 
-  public static final class NotesExtraBeanIdGetter implements d_2<NotesExtraBean> {
+  public static final class NotesExtraBeanIdGetter implements IdGetter<NotesExtraBean> {
     @Override
     public long getId(NotesExtraBean object) {
       return object.getId();

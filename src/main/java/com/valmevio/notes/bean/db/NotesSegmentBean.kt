@@ -1,5 +1,6 @@
 package com.valmevio.notes.bean.db
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -19,4 +20,12 @@ data class NotesSegmentBean(
      * Declared in the body, so equals, hashCode and copy() leave this relation out.
      */
     var note: ToOne<NotesBean> = ToOne(this, NotesSegmentBean_.note)
+
+    /**
+     * The store this object was put into or read from, set by the generated cursor and the store;
+     * the relations resolve their targets through it.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

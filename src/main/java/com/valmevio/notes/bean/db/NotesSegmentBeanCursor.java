@@ -1,10 +1,9 @@
 package com.valmevio.notes.bean.db;
 
-import in.b_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -76,7 +75,7 @@ public final class NotesSegmentBeanCursor extends Cursor<NotesSegmentBean> {
     entity.__boxStore = boxStoreForEntities;
   }
 
-  public static final class Factory implements b_2<NotesSegmentBean> {
+  public static final class Factory implements CursorFactory<NotesSegmentBean> {
     @Override
     public Cursor<NotesSegmentBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new NotesSegmentBeanCursor(tx, cursor, boxStore);

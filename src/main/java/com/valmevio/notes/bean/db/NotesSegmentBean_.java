@@ -1,14 +1,12 @@
 package com.valmevio.notes.bean.db;
 
-import in.b_2;
-import in.d_2;
-import in.i_2;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
-
-import mn.a_2;
 
 /**
  * Describes the NotesSegmentBean entity to the store: its properties, id, names and its relation
@@ -17,7 +15,7 @@ import mn.a_2;
 public final class NotesSegmentBean_ implements EntityInfo<NotesSegmentBean> {
   public static final Class<NotesSegmentBean> __ENTITY_CLASS = NotesSegmentBean.class;
 
-  public static final b_2<NotesSegmentBean> __CURSOR_FACTORY = new NotesSegmentBeanCursor.Factory();
+  public static final CursorFactory<NotesSegmentBean> __CURSOR_FACTORY = new NotesSegmentBeanCursor.Factory();
 
   static final NotesSegmentBeanIdGetter __ID_GETTER = new NotesSegmentBeanIdGetter();
 
@@ -75,8 +73,8 @@ public final class NotesSegmentBean_ implements EntityInfo<NotesSegmentBean> {
   /**
    * Links each segment to a NotesBean through noteId, read via getNote().
    */
-  public static final a_2<NotesSegmentBean, NotesBean> note = new a_2<NotesSegmentBean, NotesBean>(__INSTANCE, NotesBean_.__INSTANCE,
-    NotesSegmentBean_.noteId, new i_2<NotesSegmentBean, NotesBean>() {
+  public static final RelationInfo<NotesSegmentBean, NotesBean> note = new RelationInfo<NotesSegmentBean, NotesBean>(__INSTANCE, NotesBean_.__INSTANCE,
+    NotesSegmentBean_.noteId, new ToOneGetter<NotesSegmentBean, NotesBean>() {
     @Override
     public ToOne<NotesBean> getToOne(NotesSegmentBean entity) {
       return entity.getNote();
@@ -114,16 +112,16 @@ public final class NotesSegmentBean_ implements EntityInfo<NotesSegmentBean> {
   }
 
   @Override
-  public b_2<NotesSegmentBean> getCursorFactory() {
+  public CursorFactory<NotesSegmentBean> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
-  public d_2<NotesSegmentBean> getIdGetter() {
+  public IdGetter<NotesSegmentBean> getIdGetter() {
     return __ID_GETTER;
   }
 
-  public static final class NotesSegmentBeanIdGetter implements d_2<NotesSegmentBean> {
+  public static final class NotesSegmentBeanIdGetter implements IdGetter<NotesSegmentBean> {
     @Override
     public long getId(NotesSegmentBean object) {
       return object.getId();

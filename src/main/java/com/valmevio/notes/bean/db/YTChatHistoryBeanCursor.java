@@ -1,10 +1,9 @@
 package com.valmevio.notes.bean.db;
 
-import in.b_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes YTChatHistoryBean objects into the store.
@@ -77,7 +76,7 @@ public final class YTChatHistoryBeanCursor extends Cursor<YTChatHistoryBean> {
     entity.__boxStore = boxStoreForEntities;
   }
 
-  public static final class Factory implements b_2<YTChatHistoryBean> {
+  public static final class Factory implements CursorFactory<YTChatHistoryBean> {
     @Override
     public Cursor<YTChatHistoryBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new YTChatHistoryBeanCursor(tx, cursor, boxStore);

@@ -1,15 +1,13 @@
 package com.valmevio.notes.bean.db;
 
-import internal.CursorFactory;
-import internal.IdGetter;
-import internal.ToManyGetter;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
-
-import relation.RelationInfo;
 
 /**
  * Schema description of YTChatHistoryBean. The store reads the table name, properties and id

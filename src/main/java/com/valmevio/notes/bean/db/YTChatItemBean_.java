@@ -1,10 +1,9 @@
 package com.valmevio.notes.bean.db;
 
-import internal.CursorFactory;
-import internal.IdGetter;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema description of YTChatItemBean. Its key is questionId, not a field named id.
