@@ -18,3 +18,6 @@ class TodoV2Bean(
     var startTimeInterval: Long? = null,
     var endTimeInterval: Long? = null
 )
+
+/** The todo row under the name the first todo list screen uses. */
+typealias TodoItemBean = TodoV2Bean
