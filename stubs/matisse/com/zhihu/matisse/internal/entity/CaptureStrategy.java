@@ -1,0 +1,14 @@
+// Stand-in of Matisse for this build: where a photo taken from the picker would be stored (public or private directory, file provider authority, folder).
+package com.zhihu.matisse.internal.entity;
+
+public class CaptureStrategy {
+    public final boolean isPublic;
+    public final String authority;
+    public final String directory;
+
+    public CaptureStrategy(boolean isPublic, String authority, String directory) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+        this.directory = directory;
+    }
+}

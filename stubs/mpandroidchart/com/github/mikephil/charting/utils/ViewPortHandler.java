@@ -1,0 +1,39 @@
+// Stand-in of MPAndroidChart for this build: the chart's size and the content area inside its offsets.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    private final RectF content = new RectF();
+    private float chartWidth;
+    private float chartHeight;
+
+    public void setChartDimens(float width, float height) {
+        chartWidth = width;
+        chartHeight = height;
+    }
+
+    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        content.set(offsetLeft, offsetTop, chartWidth - offsetRight, chartHeight - offsetBottom);
+    }
+
+    public RectF getContentRect() {
+        return content;
+    }
+
+    public float contentLeft() {
+        return content.left;
+    }
+
+    public float contentRight() {
+        return content.right;
+    }
+
+    public float contentTop() {
+        return content.top;
+    }
+
+    public float contentBottom() {
+        return content.bottom;
+    }
+}
