@@ -4,11 +4,15 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.valmevio.notes.R;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.util.Set;
 
-public final class GifSizeFilter extends cm.a_2 {
+public final class GifSizeFilter extends Filter {
     public final int minWidth;
     public final int minHeight;
     public final int  maxSize;
@@ -22,18 +26,18 @@ public final class GifSizeFilter extends cm.a_2 {
     /**
      * A new set is built on every call, holding only the GIF constant.
      */
-    public Set<zl.b_2> constraintTypes() {
+    public Set<MimeType> constraintTypes() {
         GifTypeSet t = new GifTypeSet();
-        t.add(zl.b_2.GIF);
+        t.add(MimeType.GIF);
         return t;
     }
 
     @Override
-    public dm.b_2 filter(Context context, Item item) {
+    public IncapableCause filter(Context context, Item item) {
         boolean judge = false;
         // Stops at the first type whose checkType accepts the item's content URI. Items that match
         // no type are never measured.
-        for (zl.b_2 type : constraintTypes()) {
+        for (MimeType type : constraintTypes()) {
             if (type.checkType(context.getContentResolver(), item.getContentUri())) {
                 judge = true;
                 break;
@@ -41,13 +45,13 @@ public final class GifSizeFilter extends cm.a_2 {
         }
 
         if (judge) {
-            Point size = jm.d_2.getBitmapBound(context.getContentResolver(), item.getContentUri());
+            Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
             // Any single failing bound rejects the item: width or height below its minimum, or
             // item.size above maxSize.
             if (size.x < minWidth || size.y < minHeight || item.size > maxSize) {
-                return new dm.b_2(1,
+                return new IncapableCause(1,
                         context.getString(R.string.error_gif, minWidth,
-                                String.valueOf(jm.d_2.getSizeInMB(maxSize))));
+                                String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize))));
             }
         }
         // null is returned when the item is not a constraint type or meets every bound.

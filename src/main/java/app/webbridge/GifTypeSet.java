@@ -1,8 +1,10 @@
 package app.webbridge;
 
+import com.zhihu.matisse.MimeType;
+
 import java.util.HashSet;
 
 /**
- * A named HashSet of zl.b_2 values, returned by GifSizeFilter.constraintTypes.
+ * A named HashSet of MimeType values, returned by GifSizeFilter.constraintTypes.
  */
-public final class GifTypeSet extends HashSet<zl.b_2> {}
+public final class GifTypeSet extends HashSet<MimeType> {}

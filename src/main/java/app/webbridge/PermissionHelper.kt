@@ -11,8 +11,8 @@ import androidx.fragment.app.m_2
 
 import com.valmevio.notes.util.MMKVUtil
 import permissionx.core.b_2
-import rc.e0_2
-import rc.f_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 object PermissionHelper {
 
@@ -27,11 +27,11 @@ object PermissionHelper {
         list.add("android.permission.BLUETOOTH_SCAN")
         list.add("android.permission.BLUETOOTH_CONNECT")
         list.add("android.permission.BLUETOOTH_ADVERTISE")
-        return e0_2.isGranted(context, list)
+        return XXPermissions.isGranted(context, list)
     }
 
-    fun requestBluetoothPermission(activity: m_2, requestCallback: f_2) {
-        e0_2.with(activity).permission("android.permission.BLUETOOTH_SCAN").permission("android.permission.BLUETOOTH_CONNECT").permission("android.permission.BLUETOOTH_ADVERTISE").request(requestCallback)
+    fun requestBluetoothPermission(activity: m_2, requestCallback: OnPermissionCallback) {
+        XXPermissions.with(activity).permission("android.permission.BLUETOOTH_SCAN").permission("android.permission.BLUETOOTH_CONNECT").permission("android.permission.BLUETOOTH_ADVERTISE").request(requestCallback)
     }
 
     fun onPermissionResult(permission: String, isRationaleShown: Boolean) {

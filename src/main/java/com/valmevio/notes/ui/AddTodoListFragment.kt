@@ -34,7 +34,7 @@ import ext.gone
 import ext.setOnSingleClickListener
 import ext.visible
 import viewmodel.TodoListViewModel
-import ge.a_2
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import app.webbridge.DateUtils
@@ -253,7 +253,7 @@ class AddTodoListFragment : BottomDialogFragment(dpToPx(135)) {
             add(3)
             add(4)
         }
-        val dialog = a_2.builder(requireContext())
+        val dialog = CardDatePickerDialog.builder(requireContext())
             .setTitle("选择日期")
             .setDisplayType(data)
             .setBackGroundModel(2)

@@ -79,6 +79,7 @@ import app.webbridge.JsCaller
 import app.webbridge.KeyboardUtils
 import utils.PermissionSnackbar
 import app.webbridge.PrefKeys
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 @SuppressLint("NewApi")
 class EmotionMainIOS2NewFragment : BaseFragment() {
@@ -603,7 +604,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size)) //图片显示表格的大小
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) //图像选择和预览活动所需的方向
             .thumbnailScale(0.85f) //缩放比例
-            .imageEngine(bm.a_2()) //imageEngine
+            .imageEngine(GlideEngine()) //imageEngine
             .setOnSelectedListener { _, pathList -> AppLog.e("ZT5-onSelected", "onSelected: pathList=$pathList") }
             .showSingleMediaType(true)
             .originalEnable(true) //有一个原图选项

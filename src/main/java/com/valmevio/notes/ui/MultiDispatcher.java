@@ -7,6 +7,8 @@ import com.valmevio.notes.ui.analysis.IdentifyPicAnalysisPreFragment;
 import com.valmevio.notes.ui.analysis.RecordAnalysisPreV3Activity;
 import com.valmevio.notes.ui.analysis.RecordAnalysisPreV3Fragment;
 import com.valmevio.notes.ui.analysis.ScreenRecordAnalysisPreFragment;
+import com.zhihu.matisse.listener.OnCheckedListener;
+import com.zhihu.matisse.listener.OnSelectedListener;
 
 import da.d_2;
 import da.f_2;
@@ -25,7 +27,7 @@ import java.util.Map;
 /**
  * 多个SAM 回调合并到一个类 ，使用 selector 区分
  * */
-public final class MultiDispatcher   implements km.c_2, km.a_2, au.b_2, da.b_2.a_2 {
+public final class MultiDispatcher   implements OnSelectedListener, OnCheckedListener, au.b_2, da.b_2.a_2 {
     /**
      * Picks which branch each interface method runs. Each method checks only its own selectors and
      * sends every other value to its default, so an instance must be used only through the

@@ -69,6 +69,7 @@ import app.webbridge.KeyboardUtils
 import app.webbridge.SnackbarHelper
 import app.webbridge.SoftKeyHelper
 import app.webbridge.StringUtils
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 /**
  * Note editor that hosts a web page through AgentWeb and talks to it over the "webkit" bridge.
@@ -627,7 +628,7 @@ class NoteEditLocalCacheActivity : BaseActivity() {
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(bm.a_2())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { _, pathList -> logGallerySelected(pathList) }
             .showSingleMediaType(true)
             .originalEnable(true)

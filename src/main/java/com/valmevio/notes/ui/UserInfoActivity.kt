@@ -20,7 +20,7 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import app.crypto.EncryptKeyStore
 import app.binding.UserInfoBinding
-import engine.AlbumImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine
 import extensions.setOnSingleClickListener
 import app.intent.AccountIntent
 import java.io.File
@@ -202,7 +202,7 @@ class UserInfoActivity : BaseActivity() {
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(AlbumImageEngine())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { _, pathList ->
                 AppLog.e(
                     "ZT5-onSelected",

@@ -49,6 +49,7 @@ import app.webbridge.PrefKeys
 import app.webbridge.ScreenUtils
 import app.webbridge.SnackbarHelper
 import webscan.addSimpleTextWatcher
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 class UserInfoV2Activity  : BaseActivity() {
 
@@ -241,7 +242,7 @@ class UserInfoV2Activity  : BaseActivity() {
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(bm.a_2())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { uriList, pathList ->
                 AppLog.e("ZT5-onSelected", "onSelected: pathList=$pathList")
             }

@@ -43,6 +43,10 @@ import app.webbridge.SnackbarHelper
 import app.webbridge.SoftKeyboardObserver
 import app.webbridge.UuidGenerator
 import java.io.File
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
 
@@ -384,12 +388,12 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
     private fun realOpenGallery() {
         // The selection result comes back through onActivityResult under REQUEST_CODE_CHOOSE, not
         // through a callback here.
-        zl.a_2.from(this)
-            .choose(zl.b_2.ofImage(), false)
+        Matisse.from(this)
+            .choose(MimeType.ofImage(), false)
             .countable(false)
             .capture(true)
             .captureStrategy(
-                dm.a_2(
+                CaptureStrategy(
                     true,
                     "com.valmevio.notes.fileprovider",
                     "test"
@@ -409,7 +413,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
             )
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(bm.a_2())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { _, pathList ->
                 AppLog.e(
                     "ZT5-onSelected",
@@ -531,9 +535,9 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
             && resultCode == RESULT_OK) {
             // Nothing is added unless the first returned entry is non-null. Every non-null path is
             // then added and compressed before upload, as with camera captures.
-            zl.a_2.obtainResult(data)?.get(0)?.let {
-                AppLog.i("ZT5", "Matisse:" + zl.a_2.obtainResult(data))
-                val list = zl.a_2.obtainPathResult(data)
+            Matisse.obtainResult(data)?.get(0)?.let {
+                AppLog.i("ZT5", "Matisse:" + Matisse.obtainResult(data))
+                val list = Matisse.obtainPathResult(data)
                 list?.takeIf { it.isNotEmpty() }?.let {
                     it.asSequence().filterNotNull().map { path ->
                         UploadFileBean(
@@ -554,13 +558,13 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
                     }
                     AppLog.e(
                         "ZT5-OnActivityResult ",
-                        zl.a_2.obtainPathResult(data)[0]
+                        Matisse.obtainPathResult(data)[0]
                     )
                 }
                 AppLog.e(
                     "ZT5-OnActivityResult ",
                     ""
-                        + zl.a_2.obtainOriginalState(
+                        + Matisse.obtainOriginalState(
                         data
                     ).toString()
                 )

@@ -66,6 +66,7 @@ import utils.UuidUtil
 import utils.addSimpleTextWatcher
 import utils.dp2px
 import viewmodel.RecordAnalysisViewModel
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 class RecordAnalysisPreV2Activity : BaseActivity() {
     lateinit var binding: ActivityRecordAnalysisPreV2Binding
@@ -571,7 +572,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
             )
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(ai.a_2())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { _, pathList ->
                 LogUtil.e("ZT5-onSelected", "onSelected: pathList=" + pathList)
             }

@@ -60,6 +60,10 @@ import app.webbridge.StringUtils
 import app.webbridge.UuidGenerator
 import webscan.addSimpleTextWatcher
 import java.io.File
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 class RecordAnalysisPreV3Activity : BaseActivity() {
     lateinit var binding: RecordAnalysisPreBinding
@@ -189,12 +193,12 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         AppLog.w(TAG, "onActivityResult-requestCode:$requestCode,resultCode:$resultCode")
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            val uris: List<Uri>? = zl.a_2.obtainResult(data)
+            val uris: List<Uri>? = Matisse.obtainResult(data)
             // Each chosen path becomes an image UploadFileBean (type 2) and is sent to
             // DisposeImage with its uuid. The result is matched back by that uuid.
             if (uris?.get(0) != null) {
-                AppLog.i("ZT5", "Matisse:" + zl.a_2.obtainResult(data))
-                val pathList = zl.a_2.obtainPathResult(data)
+                AppLog.i("ZT5", "Matisse:" + Matisse.obtainResult(data))
+                val pathList = Matisse.obtainPathResult(data)
                 if (!pathList.isNullOrEmpty()) {
                     val list = pathList?.asSequence()?.filterNotNull()?.map {
                         UploadFileBean(
@@ -213,9 +217,9 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
                             viewModel.sendUiIntent(FileIntent2.DisposeImage(oriPath, uploadBean.uuid))
                         }
                     }
-                    AppLog.e("ZT5-OnActivityResult ", zl.a_2.obtainPathResult(data)[0])
+                    AppLog.e("ZT5-OnActivityResult ", Matisse.obtainPathResult(data)[0])
                 }
-                AppLog.e("ZT5-OnActivityResult ", zl.a_2.obtainOriginalState(data).toString())
+                AppLog.e("ZT5-OnActivityResult ", Matisse.obtainOriginalState(data).toString())
             }
         }
     }
@@ -768,12 +772,12 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         if (this@RecordAnalysisPreV3Activity::uploadAdapter.isInitialized) {
             selectCount = 15 - uploadAdapter.getItemCount()
         }
-        zl.a_2.from(this)
-            .choose(zl.b_2.ofImage(), false)
+        Matisse.from(this)
+            .choose(MimeType.ofImage(), false)
             .countable(false)
             .capture(true)
             .captureStrategy(
-                dm.a_2(
+                CaptureStrategy(
                     true,
                     BuildConfig.APPLICATION_ID + ".fileprovider",
                     "test"
@@ -785,7 +789,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(bm.a_2())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { _, pathList ->
                 AppLog.e("ZT5-onSelected", "onSelected: pathList=$pathList")
             }

@@ -84,6 +84,10 @@ import common.dpToPx
 import common.gone
 import common.visible
 import common.setOnSingleClickListener
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
@@ -633,12 +637,12 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
     fun realOpenGallery() {
 
-        zl.a_2.from(this)
-            .choose(zl.b_2.ofImage(), false)
+        Matisse.from(this)
+            .choose(MimeType.ofImage(), false)
             .countable(false)
             .capture(true)                 // 启用拍照功能
             .captureStrategy(
-                dm.a_2(
+                CaptureStrategy(
                     true,
                     "com.valmevio.notes.fileprovider",
                     "test"
@@ -652,7 +656,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(bm.a_2())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { _, pathList ->
                 AppLog.e(
                     "ZT5-onSelected",
@@ -709,10 +713,10 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         // Gallery picks come back here under REQUEST_CODE_CHOOSE. Each path becomes its own row
         // and its own DisposeImage request keyed by uuid.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            val uriList = zl.a_2.obtainResult(data)
+            val uriList = Matisse.obtainResult(data)
             if (null != uriList && null != uriList[0]) {
-                AppLog.i("ZT5", "Matisse:${zl.a_2.obtainResult(data)}")
-                zl.a_2.obtainPathResult(data)?.takeIf { it.isNotEmpty() }?.let { paths ->
+                AppLog.i("ZT5", "Matisse:${Matisse.obtainResult(data)}")
+                Matisse.obtainPathResult(data)?.takeIf { it.isNotEmpty() }?.let { paths ->
                     paths.asSequence()
                         .filterNotNull()
                         .map { UploadFileBeanFactory.fromPath(it) }
@@ -723,13 +727,13 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
                             binding.rvUpload.smoothScrollToPosition(uploadAdapter.getItemCount())
                             viewModel.sendUiIntent(DisposeImage(path, bean.uuid))
                         }
-                    val pathResult = zl.a_2.obtainPathResult(data)
+                    val pathResult = Matisse.obtainPathResult(data)
                     val path = pathResult!![0]
                     AppLog.e("ZT5-OnActivityResult ", path)
                 }
                 AppLog.e(
                     "ZT5-OnActivityResult ",
-                    zl.a_2.obtainOriginalState(data).toString()
+                    Matisse.obtainOriginalState(data).toString()
                 )
 
             }

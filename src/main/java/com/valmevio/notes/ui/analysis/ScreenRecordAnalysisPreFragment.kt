@@ -57,7 +57,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import adapter.AnalysisAdapter
 import adapter.UploadFileAdapter
 import app.binding.FragmentScreenRecordAnalysisPreBinding
-import engine.PickerImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine
 import app.util.NotesMapper
 import ext.dpToPx
 import ext.gone
@@ -616,7 +616,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
             )
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
-            .imageEngine(PickerImageEngine())
+            .imageEngine(GlideEngine())
             .setOnSelectedListener { _, pathList ->
                 AppLog.e("ZT5-onSelected", "onSelected: pathList=$pathList")
             }

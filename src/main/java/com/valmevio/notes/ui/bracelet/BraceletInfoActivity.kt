@@ -38,7 +38,7 @@ import app.util.setOnSingleClickListener
 import app.viewmodel.BraceletInfoViewModel
 import bluetooth.BluetoothHelper
 import bracelet.sync.BraceletManager
-import datepicker.WheelDatePickerDialog
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import app.webbridge.AppLog
@@ -380,7 +380,7 @@ class BraceletInfoActivity : BaseActivity() {
         mWheel.add(1)
         mWheel.add(2)
 
-        val dialog: WheelDatePickerDialog = WheelDatePickerDialog.builder(this)
+        val dialog: CardDatePickerDialog = CardDatePickerDialog.builder(this)
             .setTitle("选择日期")
             .setDisplayType(mWheel)
             .setBackGroundModel(2)

@@ -34,13 +34,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import s9.h_2
-import t9.i_2
-import t9.l_2
-import t9.m_2
-import u9.g_2
-import v9.d_2
-import x9.f_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import z2.b_2
 
 class HeartRateV3Activity :BaseActivity() {
@@ -138,7 +138,7 @@ class HeartRateV3Activity :BaseActivity() {
                 gridColor = b_2.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
                 gridLineWidth = (dpToPx(1) * 0.5f)
                 setDrawGridLines(true)
-                valueFormatter = object : g_2() {
+                valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         val intValue = value.toInt()
                         return when (intValue) {
@@ -153,7 +153,7 @@ class HeartRateV3Activity :BaseActivity() {
             axisRight.isEnabled = false
             // X轴配置
             xAxis.apply {
-                position = h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 axisMinimum = 0f
                 // 289 positions: slot 0 is 00:00 and slot 288 is 24:00.
                 axisMaximum = 288f
@@ -170,7 +170,7 @@ class HeartRateV3Activity :BaseActivity() {
                     dpToPx(4),
                     0f
                 )
-                valueFormatter = object : g_2() {
+                valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         val minute = value.toInt()
                         // The value is a 5-minute slot index, so 12 slots make an hour. With 5
@@ -184,8 +184,8 @@ class HeartRateV3Activity :BaseActivity() {
                     }
                 }
             }
-            setOnChartValueSelectedListener(object : z9.d_2 {
-                override fun onValueSelected(e: Entry?, h: d_2?) {
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(e: Entry?, h: Highlight?) {
                     e?.let { entry ->
                         h?.let {
                             val x = entry.x.toInt()
@@ -216,8 +216,8 @@ class HeartRateV3Activity :BaseActivity() {
              * This replaces the whole base drawing, so the vertical line is drawn even though the
              * data set turns highlight indicators off.
              */
-            override fun drawHighlighted(c: Canvas?, indices: Array<d_2>?) {
-                val myData: i_2 = mChart.lineData
+            override fun drawHighlighted(c: Canvas?, indices: Array<Highlight>?) {
+                val myData: LineData = mChart.lineData
 
                 for (high in indices.orEmpty()) {
                     val set = myData.getDataSetByIndex(high.dataSetIndex)
@@ -376,21 +376,21 @@ class HeartRateV3Activity :BaseActivity() {
             }
         }
 
-        val lineDataSet = m_2(chartData, "Heart Rate Data").apply {
+        val lineDataSet = LineDataSet(chartData, "Heart Rate Data").apply {
             color = Color.parseColor("#FF6666")
             setDrawFilled(true)
             fillDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,intArrayOf(Color.parseColor("#FF6666"),Color.parseColor("#25FF6666"),Color.TRANSPARENT))
             lineWidth = (dpToPx(1) * 0.5f)
             setDrawValues(false)
             setDrawCircles(false)
-            mode = m_2.a_2.LINEAR
+            mode = LineDataSet.Mode.LINEAR
             isHighlightEnabled = true
             // The custom renderer never reads this flag.
             setDrawHighlightIndicators(false)
         }
 
-        val dataSets = listOf<f_2>(lineDataSet)
-        val lineData = l_2(dataSets)
+        val dataSets = listOf<ILineDataSet>(lineDataSet)
+        val lineData = LineData(dataSets)
         binding.lcDayHeartRate.data = lineData
         binding.lcDayHeartRate.invalidate()
 

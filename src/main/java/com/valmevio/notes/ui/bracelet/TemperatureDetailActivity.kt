@@ -21,12 +21,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import s9.h_2
-import t9.l_2
-import t9.m_2
-import u9.g_2
-import v9.d_2
-import x9.f_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import z2.b_2
 
 class TemperatureDetailActivity : BaseActivity() {
@@ -106,7 +107,7 @@ class TemperatureDetailActivity : BaseActivity() {
             axisRight.isEnabled = false
 
             xAxis.apply {
-                position = h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 axisMinimum = 0f
                 axisMaximum = 48f
                 granularity = 1f
@@ -120,7 +121,7 @@ class TemperatureDetailActivity : BaseActivity() {
                 enableGridDashedLine(dpToPx(4).toFloat(), dpToPx(4).toFloat(), 0f)
 
                 // 设置x轴的格式化器，只显示特定时间点的标签
-                valueFormatter = object : g_2() {
+                valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         // The x value counts half-hour slots, so halving it gives the hour. With
                         // five forced labels at 0, 12, 24, 36 and 48, this yields 0, 6, 12, 18 and
@@ -139,8 +140,8 @@ class TemperatureDetailActivity : BaseActivity() {
             }
 
             // 为图表设置高亮监听器
-            setOnChartValueSelectedListener(object : z9.d_2 {
-                override fun onValueSelected(e: Entry?, highlight: d_2?) {
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(e: Entry?, highlight: Highlight?) {
                     if (e != null && highlight != null) {
                         val position = e.x.toInt()
                         val temperatureValue = e.y
@@ -175,7 +176,7 @@ class TemperatureDetailActivity : BaseActivity() {
              * transparent at the top to grey at the bottom. The point's y only affects the stored
              * draw position.
              */
-            override fun drawHighlighted(c: Canvas?, indices: Array<d_2>?) {
+            override fun drawHighlighted(c: Canvas?, indices: Array<Highlight>?) {
                 val lineData = mChart.lineData
                 val indicesArray = indices ?: emptyArray()
                 
@@ -283,7 +284,7 @@ class TemperatureDetailActivity : BaseActivity() {
         // 默认显示中间点的值（49/2=24）
         val defaultPosition = values.size / 2
 
-        val set1 = m_2(values, "Temperature Data").apply {
+        val set1 = LineDataSet(values, "Temperature Data").apply {
             color = Color.parseColor("#1BCE98")
             setDrawFilled(true) // 启用填充
 
@@ -301,16 +302,16 @@ class TemperatureDetailActivity : BaseActivity() {
             lineWidth = dpToPx(1) * 0.5f  // 0.5dp
             setDrawValues(false)
             setDrawCircles(false)
-            mode = m_2.a_2.LINEAR
+            mode = LineDataSet.Mode.LINEAR
 
             // 确保高亮功能开启
             isHighlightEnabled = true
         }
 
-        val dataSets = ArrayList<f_2>()
+        val dataSets = ArrayList<ILineDataSet>()
         dataSets.add(set1)
 
-        val data = l_2(dataSets)
+        val data = LineData(dataSets)
         binding.lcDayTemperature.data = data
         binding.lcDayTemperature.invalidate()
 
