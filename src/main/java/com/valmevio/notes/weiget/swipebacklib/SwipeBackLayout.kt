@@ -18,7 +18,7 @@ class SwipeBackLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     private val swipeBackFactor = 0.5f
 
-    private val dragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int) = true
 
         override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int) = left.coerceIn(0, width)
