@@ -22,9 +22,9 @@ import app.binding.ItemNotesGenerateBinding
 
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

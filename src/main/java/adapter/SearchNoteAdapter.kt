@@ -18,8 +18,7 @@ import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeaderHandler
 import app.webbridge.AppLog
 import app.webbridge.BuildEnv
 import app.webbridge.ImageUtil
-import webscan.StringUtil
-
+import app.webbridge.StringUtils as StringUtil
 class SearchNoteAdapter(
     val lifecycleOwner: LifecycleOwner, val context: Context
 ) : RecyclerView.Adapter<SearchNoteAdapter.SearchNoteViewHolder>(), StickyHeaderHandler<SearchNotesBean> {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IdentifyTypeItemBinding
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 
 class TypeAdapter : RecyclerView.Adapter<TypeAdapter.TypeViewHolder>() {
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRecordUploadImageBinding
-import app.log.KLoggers
+import app.webbridge.AppLog as KLoggers
 import app.util.dpToPx
 import app.util.gone
 import app.util.setOnSingleClickListener

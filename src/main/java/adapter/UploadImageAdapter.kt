@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemUploadIdentifyImageAddBinding
-import app.binding.UploadIdentifyImageItemBinding
+import app.binding.UploadMediaFileItemBinding as UploadIdentifyImageItemBinding
 import app.util.ContextViewUtils
 import app.webbridge.AppLog
 import com.bumptech.glide.Glide

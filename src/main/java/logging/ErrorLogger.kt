@@ -12,6 +12,9 @@ object ErrorLogger {
     fun logMessage(prefix: String, value: Any?, tag: String) = log(prefix, value, tag)
     fun logWithPrefix(prefix: String, value: Any?, tag: String) = log(prefix, value, tag)
     fun logJoined(prefix: String, value: Any?, tag: String) = log(prefix, value, tag)
+    fun logConcat(prefix: String, value: Any?, tag: String) = log(prefix, value, tag)
+    fun logPrefixed(prefix: String, value: Any?, tag: String) = log(prefix, value, tag)
+    fun appendAndLog(message: StringBuilder, value: Any?, tag: String) = AppLog.w(tag, message.append(value).toString())
 
     fun logError(e: Throwable, message: CharSequence?, tag: String) = AppLog.e(tag, message.toString(), e)
     fun i(e: Throwable, message: StringBuilder, tag: String) = logError(e, message.append(e.message), tag)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import util.safeTakeLast
+import app.util.safeTakeLast
 import app.webbridge.AppLog
 import app.webbridge.FileUtil
 import java.util.concurrent.CopyOnWriteArrayList

@@ -9,10 +9,10 @@ import com.valmevio.notes.bean.db.NotesDraftsBean
 import com.valmevio.notes.bean.event.FileAnalysisEvent
 import app.repository.ChatRepository
 import app.upload.FileUploadManager
-import app.utils.DateUtils
-import app.utils.MyLog
-import app.utils.TimeFormatUtils
-import app.utils.UuidUtils
+import app.webbridge.DateUtils
+import app.webbridge.AppLog as MyLog
+import app.webbridge.RecordingTimeFormatter as TimeFormatUtils
+import app.webbridge.UuidGenerator as UuidUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -7,9 +7,9 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.UploadFileBean
 import com.valmevio.notes.bean.notes.RecordingSessionData
 import com.valmevio.notes.util.MMKVUtil
-import logging.LogHelper
+import logging.ErrorLogger as LogHelper
 import app.webbridge.AppLog
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valmevio.notes.R;
 
@@ -21,7 +21,7 @@ import com.valmevio.notes.R;
  * Binding for fragment_add_todo_list with fourteen required child views. If any one is absent,
  * bind fails instead of leaving a null field.
  */
-public final class AddTodoBinding implements BindingRoot {
+public final class AddTodoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -125,87 +125,87 @@ public final class AddTodoBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.et_todo_title;
-      EditText etTodoTitle = (EditText) ChildViews.findChildViewById(rootView, id);
+      EditText etTodoTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTodoTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_todo_color;
-      ImageView ivTodoColor = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivTodoColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTodoColor == null) {
         break missingId;
       }
 
       id = R.id.ll_account;
-      LinearLayout llAccount = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
       id = R.id.ll_push_hint;
-      LinearLayout llPushHint = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llPushHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPushHint == null) {
         break missingId;
       }
 
       id = R.id.ll_start_date;
-      ConstraintLayout llStartDate = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout llStartDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStartDate == null) {
         break missingId;
       }
 
       id = R.id.ll_todo_color;
-      LinearLayout llTodoColor = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llTodoColor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTodoColor == null) {
         break missingId;
       }
 
       id = R.id.tv_comfirm;
-      TextView tvComfirm = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvComfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_start_date;
-      TextView tvStartDate = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvStartDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       // This lookup uses R.id.tvTitle, not tv_title. Renaming the id in the layout breaks it.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_color;
-      TextView tvTodoColor = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTodoColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoColor == null) {
         break missingId;
       }
 
       id = R.id.v_close;
       // Kept as a plain View with no cast, so a view of any class at this id is accepted.
-      View vClose = ChildViews.findChildViewById(rootView, id);
+      View vClose = ViewBindings.findChildViewById(rootView, id);
       if (vClose == null) {
         break missingId;
       }
 
       id = R.id.v_todo_color;
-      View vTodoColor = ChildViews.findChildViewById(rootView, id);
+      View vTodoColor = ViewBindings.findChildViewById(rootView, id);
       if (vTodoColor == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binder.ChildViews;
-import binder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valmevio.notes.R;
 
@@ -19,7 +19,7 @@ import com.valmevio.notes.R;
  * Binds R.layout.item_draft_box_link. Every listed child is required, and the root must be a
  * ConstraintLayout.
  */
-public final class DraftBoxLinkBinding implements RootBinding {
+public final class DraftBoxLinkBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,37 +84,37 @@ public final class DraftBoxLinkBinding implements RootBinding {
     // order.
     missingId: {
       id = R.id.cl_link;
-      ConstraintLayout clLink = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout clLink = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLink == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_link_icon;
-      ImageView ivLinkIcon = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivLinkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLinkIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_retry;
-      ImageView ivRetry = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivRetry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      TextView tvLink = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valmevio.notes.R;
 import com.zhpan.indicator.IndicatorView;
@@ -19,7 +19,7 @@ import com.zhpan.indicator.IndicatorView;
  * Binding for activity_guide_page. It holds the root plus the page indicator and the pager, and
  * both children are required.
  */
-public final class GuidePageBinding2 implements a_2 {
+public final class GuidePageBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class GuidePageBinding2 implements a_2 {
         int id;
         missingId: {
             id = R.id.dotsIndicator;
-            IndicatorView dotsIndicator = b_2.findChildViewById(rootView, id);
+            IndicatorView dotsIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dotsIndicator == null) {
                 break missingId;
             }
 
             id = R.id.guideViewPager;
-            ViewPager2 guideViewPager = b_2.findChildViewById(rootView, id);
+            ViewPager2 guideViewPager = ViewBindings.findChildViewById(rootView, id);
             if (guideViewPager == null) {
                 break missingId;
             }

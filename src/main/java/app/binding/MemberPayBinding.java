@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.ChildViews;
-import binder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valmevio.notes.R;
 
@@ -20,7 +20,7 @@ import com.valmevio.notes.R;
  * Binds the views of R.layout.activity_member_pay, and every one of them is required. The root
  * must be a LinearLayout. bind builds instances only after each child lookup has succeeded.
  */
-public final class MemberPayBinding implements RootBinding {
+public final class MemberPayBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -135,92 +135,92 @@ public final class MemberPayBinding implements RootBinding {
     // that was not found. Lookups run in this fixed order, and only the first failure is reported.
     missingId: {
       id = R.id.cl_kaitong;
-      LinearLayout clKaitong = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout clKaitong = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clKaitong == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_fangan;
-      ImageView ivFangan = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivFangan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFangan == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_xieyi_check;
-      ImageView ivXieyiCheck = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivXieyiCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivXieyiCheck == null) {
         break missingId;
       }
 
       id = R.id.ll_fangan;
-      LinearLayout llFangan = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llFangan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFangan == null) {
         break missingId;
       }
 
       id = R.id.ll_info;
-      LinearLayout llInfo = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_xieyi;
-      LinearLayout llXieyi = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llXieyi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llXieyi == null) {
         break missingId;
       }
 
       id = R.id.rv_info;
-      RecyclerView rvInfo = (RecyclerView) ChildViews.findChildViewById(rootView, id);
+      RecyclerView rvInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInfo == null) {
         break missingId;
       }
 
       id = R.id.tabContainer;
-      LinearLayout tabContainer = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_member;
-      TextView tvMember = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvMember = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMember == null) {
         break missingId;
       }
 
       id = R.id.tv_member_exchange;
-      TextView tvMemberExchange = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvMemberExchange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberExchange == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      TextView tvOriginPrice = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.v_close;
       // Kept as a plain View with no cast, so a view of any type with this ID is accepted.
-      View vClose = ChildViews.findChildViewById(rootView, id);
+      View vClose = ViewBindings.findChildViewById(rootView, id);
       if (vClose == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valmevio.notes.R;
 
 /**
  * Binding for activity_note_edit. rootView and rootLayout are the same LinearLayout.
  */
-public final class NoteEditBinding implements BindingRoot {
+public final class NoteEditBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class NoteEditBinding implements BindingRoot {
     missingId: {
       // ll_web is the only id looked up, so it is the only name the error can report.
       id = R.id.ll_web;
-      LinearLayout llWeb = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llWeb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valmevio.notes.R;
 
@@ -21,7 +21,7 @@ import com.valmevio.notes.R;
  * Holds the views of the activity_note_edit2 layout. Every field is set once in bind and is never
  * null after construction.
  */
-public final class NoteEditWithTitleBinding implements BindingRoot {
+public final class NoteEditWithTitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -89,37 +89,37 @@ public final class NoteEditWithTitleBinding implements BindingRoot {
     // order below.
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.et_note_content;
-      EditText etNoteContent = (EditText) ChildViews.findChildViewById(rootView, id);
+      EditText etNoteContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNoteContent == null) {
         break missingId;
       }
 
       id = R.id.et_note_title;
-      EditText etNoteTitle = (EditText) ChildViews.findChildViewById(rootView, id);
+      EditText etNoteTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNoteTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_complete;
-      TextView tvComplete = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

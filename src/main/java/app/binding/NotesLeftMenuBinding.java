@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.flod.drawabletextview.DrawableTextView;
 import com.valmevio.notes.R;
@@ -22,7 +22,7 @@ import com.valmevio.notes.R;
  * bind so callers need no further id lookups. Through bind, every field is non-null, because bind
  * refuses to build an instance while any required view is absent.
  */
-public final class NotesLeftMenuBinding implements a_2 {
+public final class NotesLeftMenuBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -225,79 +225,79 @@ public final class NotesLeftMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_member_center;
-      ConstraintLayout clMemberCenter = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clMemberCenter = ViewBindings.findChildViewById(rootView, id);
       if (clMemberCenter == null) {
         break missingId;
       }
 
       id = R.id.cl_personal_letter;
-      ConstraintLayout clPersonalLetter = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clPersonalLetter = ViewBindings.findChildViewById(rootView, id);
       if (clPersonalLetter == null) {
         break missingId;
       }
 
       id = R.id.cl_setting;
-      ConstraintLayout clSetting = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clSetting = ViewBindings.findChildViewById(rootView, id);
       if (clSetting == null) {
         break missingId;
       }
 
       id = R.id.cl_sports_health;
-      ConstraintLayout clSportsHealth = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clSportsHealth = ViewBindings.findChildViewById(rootView, id);
       if (clSportsHealth == null) {
         break missingId;
       }
 
       id = R.id.cl_vip;
-      ConstraintLayout clVip = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
       id = R.id.iv_head_portrait;
-      ImageView ivHeadPortrait = b_2.findChildViewById(rootView, id);
+      ImageView ivHeadPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadPortrait == null) {
         break missingId;
       }
 
       id = R.id.iv_label_pro;
-      ImageView ivLabelPro = b_2.findChildViewById(rootView, id);
+      ImageView ivLabelPro = ViewBindings.findChildViewById(rootView, id);
       if (ivLabelPro == null) {
         break missingId;
       }
 
       id = R.id.iv_member_center;
-      ImageView ivMemberCenter = b_2.findChildViewById(rootView, id);
+      ImageView ivMemberCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_personal_letter;
-      ImageView ivPersonalLetter = b_2.findChildViewById(rootView, id);
+      ImageView ivPersonalLetter = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalLetter == null) {
         break missingId;
       }
 
       id = R.id.iv_setting;
-      ImageView ivSetting = b_2.findChildViewById(rootView, id);
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_sports_health;
-      ImageView ivSportsHealth = b_2.findChildViewById(rootView, id);
+      ImageView ivSportsHealth = ViewBindings.findChildViewById(rootView, id);
       if (ivSportsHealth == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_tishi;
-      ImageView ivVipTishi = b_2.findChildViewById(rootView, id);
+      ImageView ivVipTishi = ViewBindings.findChildViewById(rootView, id);
       if (ivVipTishi == null) {
         break missingId;
       }
 
       id = R.id.iv_xufei;
-      ImageView ivXufei = b_2.findChildViewById(rootView, id);
+      ImageView ivXufei = ViewBindings.findChildViewById(rootView, id);
       if (ivXufei == null) {
         break missingId;
       }
@@ -308,67 +308,67 @@ public final class NotesLeftMenuBinding implements a_2 {
       LinearLayout navigationViewLeft = (LinearLayout) rootView;
 
       id = R.id.tv_bind_shouhuan;
-      DrawableTextView tvBindShouhuan = b_2.findChildViewById(rootView, id);
+      DrawableTextView tvBindShouhuan = ViewBindings.findChildViewById(rootView, id);
       if (tvBindShouhuan == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = b_2.findChildViewById(rootView, id);
+      TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_member_center;
-      TextView tvMemberCenter = b_2.findChildViewById(rootView, id);
+      TextView tvMemberCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = b_2.findChildViewById(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_letter;
-      TextView tvPersonalLetter = b_2.findChildViewById(rootView, id);
+      TextView tvPersonalLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalLetter == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = b_2.findChildViewById(rootView, id);
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_record_duration;
-      TextView tvRecordDuration = b_2.findChildViewById(rootView, id);
+      TextView tvRecordDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = b_2.findChildViewById(rootView, id);
+      TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_shouhuan_dianliang;
-      TextView tvShouhuanDianliang = b_2.findChildViewById(rootView, id);
+      TextView tvShouhuanDianliang = ViewBindings.findChildViewById(rootView, id);
       if (tvShouhuanDianliang == null) {
         break missingId;
       }
 
       id = R.id.tv_shouhuan_name;
-      DrawableTextView tvShouhuanName = b_2.findChildViewById(rootView, id);
+      DrawableTextView tvShouhuanName = ViewBindings.findChildViewById(rootView, id);
       if (tvShouhuanName == null) {
         break missingId;
       }
 
       id = R.id.tv_sports_health;
-      TextView tvSportsHealth = b_2.findChildViewById(rootView, id);
+      TextView tvSportsHealth = ViewBindings.findChildViewById(rootView, id);
       if (tvSportsHealth == null) {
         break missingId;
       }
@@ -376,49 +376,49 @@ public final class NotesLeftMenuBinding implements a_2 {
       // Bound as an ImageView although named like the text views. The element with id tv_to_link
       // has to be an ImageView or a subclass of it.
       id = R.id.tv_to_link;
-      ImageView tvToLink = b_2.findChildViewById(rootView, id);
+      ImageView tvToLink = ViewBindings.findChildViewById(rootView, id);
       if (tvToLink == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      TextView tvVip = b_2.findChildViewById(rootView, id);
+      TextView tvVip = ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;
       }
 
       id = R.id.v_member_center;
-      View vMemberCenter = b_2.findChildViewById(rootView, id);
+      View vMemberCenter = ViewBindings.findChildViewById(rootView, id);
       if (vMemberCenter == null) {
         break missingId;
       }
 
       id = R.id.v_personal_letter;
-      View vPersonalLetter = b_2.findChildViewById(rootView, id);
+      View vPersonalLetter = ViewBindings.findChildViewById(rootView, id);
       if (vPersonalLetter == null) {
         break missingId;
       }
 
       id = R.id.v_personal_letter_unread;
-      View vPersonalLetterUnread = b_2.findChildViewById(rootView, id);
+      View vPersonalLetterUnread = ViewBindings.findChildViewById(rootView, id);
       if (vPersonalLetterUnread == null) {
         break missingId;
       }
 
       id = R.id.v_setting;
-      View vSetting = b_2.findChildViewById(rootView, id);
+      View vSetting = ViewBindings.findChildViewById(rootView, id);
       if (vSetting == null) {
         break missingId;
       }
 
       id = R.id.v_sports_health;
-      View vSportsHealth = b_2.findChildViewById(rootView, id);
+      View vSportsHealth = ViewBindings.findChildViewById(rootView, id);
       if (vSportsHealth == null) {
         break missingId;
       }
 
       id = R.id.v_status_bar;
-      View vStatusBar = b_2.findChildViewById(rootView, id);
+      View vStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (vStatusBar == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binder.ChildViews;
-import binder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valmevio.notes.R;
 
@@ -19,7 +19,7 @@ import com.valmevio.notes.R;
  * Binds R.layout.dialog_pay_way_select. All nine children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class PayWaySelectBinding implements RootBinding {
+public final class PayWaySelectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -96,43 +96,43 @@ public final class PayWaySelectBinding implements RootBinding {
     // After a break, id is the first ID in this order whose lookup gave null.
     missingId: {
       id = R.id.iv_alipay_logo;
-      ImageView ivAlipayLogo = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivAlipayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlipayLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_alipay_select;
-      ImageView ivAlipaySelect = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivAlipaySelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlipaySelect == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_alipay_title;
-      TextView tvAlipayTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvAlipayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlipayTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_way_title;
-      TextView tvPayWayTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvPayWayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWayTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
@@ -140,14 +140,14 @@ public final class PayWaySelectBinding implements RootBinding {
       // This layout uses the camelCase ID tvTitle, not tv_title, so the field and the ID have to
       // be renamed together.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_close;
       // vClose is a plain View with no cast, so any view type with this ID binds.
-      View vClose = ChildViews.findChildViewById(rootView, id);
+      View vClose = ViewBindings.findChildViewById(rootView, id);
       if (vClose == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.valmevio.notes.R;
@@ -19,7 +19,7 @@ import com.valmevio.notes.R;
  * Binding for activity_photo_view, holding the close button and the PhotoView. Both are required
  * for bind to succeed.
  */
-public final class PhotoViewBinding implements a_2 {
+public final class PhotoViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class PhotoViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = b_2.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.pv_photo;
-      PhotoView pvPhoto = b_2.findChildViewById(rootView, id);
+      PhotoView pvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (pvPhoto == null) {
         break missingId;
       }

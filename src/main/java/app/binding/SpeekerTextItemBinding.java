@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binder.ChildViews;
-import binder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valmevio.notes.R;
 
@@ -19,7 +19,7 @@ import com.valmevio.notes.R;
  * Binds R.layout.item_speeker_text. All five children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class SpeekerTextItemBinding implements RootBinding {
+public final class SpeekerTextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -78,32 +78,32 @@ public final class SpeekerTextItemBinding implements RootBinding {
     // On a break, id is left at the first ID whose lookup returned null.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_speeker_name;
-      TextView tvSpeekerName = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvSpeekerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeekerName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.v_border;
       // Left as a plain View, so any view type carrying this ID is accepted.
-      View vBorder = ChildViews.findChildViewById(rootView, id);
+      View vBorder = ViewBindings.findChildViewById(rootView, id);
       if (vBorder == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,7 +22,7 @@ import com.valmevio.notes.R;
  * Binding for activity_todo_list. The layout must declare the library classes SmartRefreshLayout,
  * ClassicsFooter and RecyclerView at these ids, or the casts in bind fail.
  */
-public final class TodoListBinding implements BindingRoot {
+public final class TodoListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -103,56 +103,56 @@ public final class TodoListBinding implements BindingRoot {
       id = R.id.bpf_footer;
       // If a view of another class carries this id, the cast throws ClassCastException. Only a
       // view that is not found reaches the readable error below.
-      ClassicsFooter bpfFooter = (ClassicsFooter) ChildViews.findChildViewById(rootView, id);
+      ClassicsFooter bpfFooter = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (bpfFooter == null) {
         break missingId;
       }
 
       id = R.id.cl_empty;
-      ConstraintLayout clEmpty = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout clEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEmpty == null) {
         break missingId;
       }
 
       id = R.id.cl_title;
-      ConstraintLayout clTitle = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout =
-          (SmartRefreshLayout) ChildViews.findChildViewById(rootView, id);
+          (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_todo;
-      RecyclerView rvTodo = (RecyclerView) ChildViews.findChildViewById(rootView, id);
+      RecyclerView rvTodo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTodo == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.RotatingImageView;
@@ -20,7 +20,7 @@ import com.valmevio.notes.weiget.RotatingImageView;
  * Binding for item_upload_file_yb. rivHistoryLoadding is typed as this app's RotatingImageView, so
  * the layout must declare that class at riv_history_loadding.
  */
-public final class UploadFileItemBinding implements BindingRoot {
+public final class UploadFileItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -93,13 +93,13 @@ public final class UploadFileItemBinding implements BindingRoot {
     // The order of the lookups decides which missing id is reported when several are absent.
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_retry;
-      ImageView ivRetry = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivRetry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
@@ -107,38 +107,38 @@ public final class UploadFileItemBinding implements BindingRoot {
       id = R.id.riv_history_loadding;
       // Throws ClassCastException if riv_history_loadding is some other view class.
       RotatingImageView rivHistoryLoadding =
-          (RotatingImageView) ChildViews.findChildViewById(rootView, id);
+          (RotatingImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivHistoryLoadding == null) {
         break missingId;
       }
 
       id = R.id.tv_file_type;
-      TextView tvFileType = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvFileType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileType == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_icon;
       // vIcon and vLine are plain Views, so any class at these ids is accepted.
-      View vIcon = ChildViews.findChildViewById(rootView, id);
+      View vIcon = ViewBindings.findChildViewById(rootView, id);
       if (vIcon == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = ChildViews.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valmevio.notes.R;
 
@@ -20,7 +20,7 @@ import com.valmevio.notes.R;
  * Binding for activity_web_test. container and rootView refer to the same LinearLayout, and
  * toolbar, toolbarTitle and wvWebview are required children.
  */
-public final class WebTestBinding implements a_2 {
+public final class WebTestBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -79,19 +79,19 @@ public final class WebTestBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = b_2.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.wv_webview;
-      WebView wvWebview = b_2.findChildViewById(rootView, id);
+      WebView wvWebview = ViewBindings.findChildViewById(rootView, id);
       if (wvWebview == null) {
         break missingId;
       }

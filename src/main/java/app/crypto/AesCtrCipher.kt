@@ -1,6 +1,6 @@
 package app.crypto
 
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.util.isNullOrEmpty
 import java.io.File
 import java.io.FileInputStream

@@ -23,7 +23,7 @@ import io.objectbox.query.QueryBuilder
 import kotlin.reflect.KClass
 import logging.ErrorLogger
 import app.webbridge.AppLog
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.PrefKeys
 
 object NotesDatabaseHelper {

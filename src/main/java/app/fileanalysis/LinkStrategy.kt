@@ -10,7 +10,7 @@ import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.NotesDto
 import kotlinx.coroutines.flow.FlowCollector
 import app.webbridge.AppLog
-import webscan.BrowserHelper
+import app.webbridge.WebUtil as BrowserHelper
 
 class LinkStrategy : FileAnalysisStrategy() {
     private val repository: LinkAnalysisRepository = LinkAnalysisRepository()

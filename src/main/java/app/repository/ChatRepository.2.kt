@@ -6,7 +6,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.UploadAvatarResultBean
 import com.valmevio.notes.bean.UploadFileResultBean
-import ext.toRequestJson
+import app.util.toRequestJson
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference

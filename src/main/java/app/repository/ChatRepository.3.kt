@@ -1,8 +1,8 @@
 package app.repository
 
-import app.diagnostics.ErrorLogger
+import logging.ErrorLogger
 import app.emotion.EmotionMainAdapter
-import app.json.toRequestJson
+import app.util.CommonUtils.toRequestJson
 import app.network.ApiClientProvider
 import app.network.NetworkHelper
 import app.webbridge.AppLog

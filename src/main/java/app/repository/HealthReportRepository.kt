@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.BraceletApiService
+import app.network.FitnessApi as BraceletApiService
 import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.notes.bracelet.HealthReportBean
 import com.valmevio.notes.bean.notes.bracelet.HealthReportListBean

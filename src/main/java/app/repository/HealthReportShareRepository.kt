@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import android.graphics.BitmapFactory
 import app.network.ApiClientProvider
-import app.network.BraceletApiService
+import app.network.FitnessApi as BraceletApiService
 import com.valmevio.notes.bean.LoginInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.annotation.SuppressLint
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.network.ApiClientProvider
 import app.network.NetworkHelper
 import app.text.ExceptionText

@@ -1,8 +1,8 @@
 package app.repository
 
 import android.annotation.SuppressLint
-import app.extension.toRequestJson
-import app.logging.ErrorLogger
+import app.util.toRequestJson
+import logging.ErrorLogger
 import app.network.ApiClientProvider
 import app.network.NetworkHelper
 import app.network.SafeTextBuffer

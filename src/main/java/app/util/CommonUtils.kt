@@ -141,3 +141,13 @@ fun View.scaleSize(scale: Float) {
     layoutParams = layoutParams
     requestLayout()
 }
+
+/**
+ * The helpers above in call form, for callers that write CommonUtils.x(receiver, ...).
+ */
+object CommonUtils {
+    fun toRequestJson(map: Map<String, Any?>) = map.toRequestJson()
+    fun scaleSize(view: View, scale: Float) = view.scaleSize(scale)
+    fun removeFromParentIfNeeded(view: View) = view.removeFromParentIfNeeded()
+    fun formatFileSize(sizeInBytes: Long) = app.util.formatFileSize(sizeInBytes)
+}

@@ -341,4 +341,13 @@ object NotesMapper {
         generateCategory = generateCategory,
         templateId = templateId
     )
+
+    // The mappings above in call form, for callers that write NotesMapper.toDto(bean)
+    @JvmName("noteToDto") fun toDto(bean: NotesBean) = bean.toDto()
+    @JvmName("noteDtoToEntity") fun toEntity(dto: NotesDto) = dto.toEntity()
+    @JvmName("noteToDetailNetwork") fun toNotesDetailBeanNetwork(bean: NotesBean) = bean.toNotesDetailBeanNetwork()
+    @JvmName("networkToDto") fun toDto(bean: NotesBeanNetwork, uid: String) = bean.toDto(uid)
+    @JvmName("networkToEntity") fun toEntity(bean: NotesBeanNetwork) = bean.toEntity()
+    @JvmName("draftToDto") fun toDto(bean: NotesDraftsBean) = bean.toDto()
+    @JvmName("draftDtoToEntity") fun toEntity(dto: NotesDraftsDto) = dto.toEntity()
 }

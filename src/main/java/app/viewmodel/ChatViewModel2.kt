@@ -14,7 +14,7 @@ import com.valmevio.notes.bean.MsgItem
 import com.valmevio.notes.bean.RenameConversationBean
 import com.valmevio.notes.bean.db.YTChatHistoryBeanDao
 import com.valmevio.notes.db.DbManager
-import com.valmevio.notes.util.MMKVKey
+import app.webbridge.PrefKeys as MMKVKey
 import com.valmevio.notes.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.ui.state.UiState2
 import app.webbridge.AppLog
 import app.webbridge.FileUtil

@@ -15,8 +15,7 @@ import notes.cache.NoteDetailManager
 import transcript.TranscriptBean
 import app.webbridge.AppLog
 import app.webbridge.RandomStrings
-import webscan.TimeFormatUtils
-
+import app.webbridge.RecordingTimeFormatter as TimeFormatUtils
 class HomeViewModel : BaseViewModel() {
 
     val notesRepository = HomeRepository( )

@@ -2,7 +2,7 @@ package app.webbridge
 
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.repository.ChatRepository
 import app.ui.UiThread
 import com.arthenica.ffmpegkit.FFmpegKit

@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.DateUtils as DateTimeUtils
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.db.ChatHistoryItemBean
 import com.valmevio.notes.bean.db.YTChatHistoryBean

@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.WebUtil as BrowserHelper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.ClipboardUtil as ClipboardHelper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View

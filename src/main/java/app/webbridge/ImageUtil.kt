@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.Md5Util as HashUtil
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap

@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.AppLog as LogUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.WebView
@@ -11,7 +12,7 @@ import com.valmevio.notes.bean.notes.NotesDetailBean
 import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.bean.notes.bracelet.HealthReportH5Bean
 import app.crypto.EncryptKeyStore
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

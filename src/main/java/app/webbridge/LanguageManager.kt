@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.AppLog as LogUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

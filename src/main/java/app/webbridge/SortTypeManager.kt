@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.PrefKeys as MmkvKeys
 import android.content.Context
 import com.google.gson.reflect.TypeToken
 import com.valmevio.notes.R

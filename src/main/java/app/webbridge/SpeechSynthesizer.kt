@@ -1,5 +1,6 @@
 package app.webbridge
 
+import app.webbridge.TtsInitWrapper as TtsInitListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle

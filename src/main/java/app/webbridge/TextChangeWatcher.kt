@@ -2,6 +2,7 @@ package app.webbridge
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.EditText
 
 /**
  * 通用文本变化监听器，用于简化TextWatcher的实现
@@ -14,3 +15,5 @@ class TextChangeWatcher(private val onTextChanged: (String) -> Unit) : TextWatch
     }
     override fun afterTextChanged(s: Editable?) {}
 }
+
+fun EditText.addSimpleTextWatcher(onTextChanged: (String) -> Unit) = addTextChangedListener(TextChangeWatcher(onTextChanged))

@@ -14,7 +14,7 @@ import com.valmevio.notes.R
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.notes.NotesDto
 import com.valmevio.notes.weiget.SafeWebView
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.webclient.WebChromeClientBase
 import app.util.CommonUtils
 import app.webbridge.AppLog

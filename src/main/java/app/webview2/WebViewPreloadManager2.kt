@@ -17,8 +17,8 @@ import com.valmevio.notes.bean.notes.NotesDto
 import com.valmevio.notes.weiget.SafeWebView
 import notes.cache.NoteDetailManager
 import notes.cache.WebViewCache
-import app.util.ErrorLogger
-import app.view.removeFromParentIfNeeded
+import logging.ErrorLogger
+import app.util.removeFromParentIfNeeded
 import app.webbridge.AppLog
 import app.webbridge.JsCaller
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import t4.IntHashCombiner
+import logging.ErrorLogger as IntHashCombiner
 import app.webbridge.AppLog
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_file_analysis that are reached by ID. Only bind() creates
  * an instance, and only after every view below was found, so no field is ever null.
  */
-public final class ActivityFileAnalysisBinding implements a_2 {
+public final class ActivityFileAnalysisBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -114,25 +114,25 @@ public final class ActivityFileAnalysisBinding implements a_2 {
       id = R.id.cl_header;
       // A view with this ID but of another type throws ClassCastException here, not the
       // missing-view error.
-      ConstraintLayout clHeader = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow1;
-      ImageView ivArrow1 = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivArrow1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow1 == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow2;
-      ImageView ivArrow2 = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivArrow2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow2 == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      View llContent = b_2.findChildViewById(rootView, id);
+      View llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -140,44 +140,44 @@ public final class ActivityFileAnalysisBinding implements a_2 {
       IncludeShimmerBinding binding_llContent = IncludeShimmerBinding.bind(llContent);
 
       id = R.id.ll_shimmer_root;
-      LinearLayout llShimmerRoot = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llShimmerRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShimmerRoot == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_note;
-      TextView tvAiNote = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAiNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiNote == null) {
         break missingId;
       }
 
       id = R.id.tv_analysis_explain;
-      TextView tvAnalysisExplain = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAnalysisExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnalysisExplain == null) {
         break missingId;
       }
 
       id = R.id.tv_answer;
-      TextView tvAnswer = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
       id = R.id.tv_file_analysis;
-      TextView tvFileAnalysis = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvFileAnalysis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileAnalysis == null) {
         break missingId;
       }
 
       id = R.id.tv_file_upload;
-      TextView tvFileUpload = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvFileUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileUpload == null) {
         break missingId;
       }
 
       id = R.id.v_title;
       // Kept as a plain View, so any view type satisfies this ID.
-      View vTitle = b_2.findChildViewById(rootView, id);
+      View vTitle = ViewBindings.findChildViewById(rootView, id);
       if (vTitle == null) {
         break missingId;
       }

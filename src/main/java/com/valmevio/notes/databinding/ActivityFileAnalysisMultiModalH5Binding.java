@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_file_analysis_multi_modal_h5 that are reached by ID. Only
  * bind() creates an instance, after every lookup succeeded, so no field is null.
  */
-public final class ActivityFileAnalysisMultiModalH5Binding implements a_2 {
+public final class ActivityFileAnalysisMultiModalH5Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,13 +97,13 @@ public final class ActivityFileAnalysisMultiModalH5Binding implements a_2 {
       id = R.id.cl_header;
       // A view found under this ID but of another type throws ClassCastException instead of the
       // missing-view error.
-      ConstraintLayout clHeader = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      View llContent = b_2.findChildViewById(rootView, id);
+      View llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -111,37 +111,37 @@ public final class ActivityFileAnalysisMultiModalH5Binding implements a_2 {
       IncludeShimmerBinding binding_llContent = IncludeShimmerBinding.bind(llContent);
 
       id = R.id.ll_shimmer_root;
-      LinearLayout llShimmerRoot = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llShimmerRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShimmerRoot == null) {
         break missingId;
       }
 
       id = R.id.ll_web;
-      LinearLayout llWeb = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llWeb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_analysis_explain;
-      TextView tvAnalysisExplain = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAnalysisExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnalysisExplain == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.v_title;
-      View vTitle = b_2.findChildViewById(rootView, id);
+      View vTitle = ViewBindings.findChildViewById(rootView, id);
       if (vTitle == null) {
         break missingId;
       }

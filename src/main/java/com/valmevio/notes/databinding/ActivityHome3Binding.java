@@ -14,14 +14,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_home3 that are reached by ID. Only bind() creates an
  * instance, after all four were found.
  */
-public final class ActivityHome3Binding implements a_2 {
+public final class ActivityHome3Binding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ActivityHome3Binding implements a_2 {
     // Lookup order decides which ID is named when several are missing.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.stickyHeader;
-      TextView stickyHeader = (TextView) b_2.findChildViewById(rootView, id);
+      TextView stickyHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickyHeader == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

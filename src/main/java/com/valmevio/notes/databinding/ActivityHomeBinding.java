@@ -18,14 +18,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.RecordPanelView;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_home, found once by bind. Each public field is final and
  * checked for null before construction, so callers can use them without null checks.
  */
-public final class ActivityHomeBinding implements a_2 {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -162,121 +162,121 @@ public final class ActivityHomeBinding implements a_2 {
       // Lookups run in this order and stop at the first null, so only the first missing ID is
       // reported. A view found under the ID but of another class fails the cast with
       // ClassCastException instead.
-      ClassicsFooter bpfFooter = (ClassicsFooter) b_2.findChildViewById(rootView, id);
+      ClassicsFooter bpfFooter = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (bpfFooter == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_drafts_hint;
-      ConstraintLayout clDraftsHint = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout clDraftsHint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDraftsHint == null) {
         break missingId;
       }
 
       id = R.id.group_record;
-      Group groupRecord = (Group) b_2.findChildViewById(rootView, id);
+      Group groupRecord = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRecord == null) {
         break missingId;
       }
 
       id = R.id.group_text;
-      Group groupText = (Group) b_2.findChildViewById(rootView, id);
+      Group groupText = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupText == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_head_protrait;
-      ImageView ivHeadProtrait = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivHeadProtrait = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeadProtrait == null) {
         break missingId;
       }
 
       id = R.id.iv_record_add;
-      ImageView ivRecordAdd = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivRecordAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecordAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_record_edit;
-      ImageView ivRecordEdit = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivRecordEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecordEdit == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_bar;
-      LinearLayout llBottomBar = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
       id = R.id.ll_topbar;
-      LinearLayout llTopbar = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llTopbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopbar == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rpv_record_panel;
-      RecordPanelView rpvRecordPanel = (RecordPanelView) b_2.findChildViewById(rootView, id);
+      RecordPanelView rpvRecordPanel = (RecordPanelView) ViewBindings.findChildViewById(rootView, id);
       if (rpvRecordPanel == null) {
         break missingId;
       }
 
       id = R.id.rv_notes;
-      RecyclerView rvNotes = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView rvNotes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNotes == null) {
         break missingId;
       }
 
       id = R.id.tv_drafts_hint;
-      TextView tvDraftsHint = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvDraftsHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDraftsHint == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView tvEdit = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_record;
-      TextView tvRecord = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_to_deal_with;
-      TextView tvToDealWith = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvToDealWith = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToDealWith == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_link_analysis. It is built only through bind, so all fields
  * are non-null.
  */
-public final class ActivityLinkAnalysisBinding implements a_2 {
+public final class ActivityLinkAnalysisBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -111,62 +111,62 @@ public final class ActivityLinkAnalysisBinding implements a_2 {
     // not found.
     missingId: {
       id = R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow1;
-      ImageView ivArrow1 = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivArrow1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow1 == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow2;
-      ImageView ivArrow2 = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivArrow2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow2 == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_note;
-      TextView tvAiNote = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAiNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiNote == null) {
         break missingId;
       }
 
       id = R.id.tv_analysis_explain;
-      TextView tvAnalysisExplain = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAnalysisExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnalysisExplain == null) {
         break missingId;
       }
 
       id = R.id.tv_answer;
-      TextView tvAnswer = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
       id = R.id.tv_link_analysis;
-      TextView tvLinkAnalysis = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvLinkAnalysis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkAnalysis == null) {
         break missingId;
       }
 
       id = R.id.tv_link_upload;
-      TextView tvLinkUpload = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvLinkUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkUpload == null) {
         break missingId;
       }
 
       id = R.id.v_title;
       // Kept as a plain View with no cast, so any view class under v_title is accepted.
-      View vTitle = b_2.findChildViewById(rootView, id);
+      View vTitle = ViewBindings.findChildViewById(rootView, id);
       if (vTitle == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class ActivityLinkAnalysisBinding implements a_2 {
       id = R.id.wv_webview;
       // wvWebview is declared as LinearLayout. A view of another class with this ID throws
       // ClassCastException here, not the missing-view exception.
-      LinearLayout wvWebview = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout wvWebview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wvWebview == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_link_analysis_pre. bind sets all fields, and only after
  * each lookup has succeeded.
  */
-public final class ActivityLinkAnalysisPreBinding implements a_2 {
+public final class ActivityLinkAnalysisPreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,43 +94,43 @@ public final class ActivityLinkAnalysisPreBinding implements a_2 {
     // failed.
     missingId: {
       id = R.id.et_call_word;
-      EditText etCallWord = (EditText) b_2.findChildViewById(rootView, id);
+      EditText etCallWord = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCallWord == null) {
         break missingId;
       }
 
       id = R.id.et_link;
-      EditText etLink = (EditText) b_2.findChildViewById(rootView, id);
+      EditText etLink = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLink == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_link;
-      ImageView ivIconLink = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivIconLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconLink == null) {
         break missingId;
       }
 
       id = R.id.ll_link_hint;
-      LinearLayout llLinkHint = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llLinkHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLinkHint == null) {
         break missingId;
       }
 
       id = R.id.tv_comfirm;
-      TextView tvComfirm = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvComfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_link_explain;
-      TextView tvLinkExplain = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvLinkExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkExplain == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class ActivityLinkAnalysisPreBinding implements a_2 {
       // This layout uses the ID tvTitle, a different resource from the tv_title used by the login
       // layout.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_link_parse. Instances come only from bind, with every field
  * non-null.
  */
-public final class ActivityLinkParseBinding implements a_2 {
+public final class ActivityLinkParseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,37 +102,37 @@ public final class ActivityLinkParseBinding implements a_2 {
     // null.
     missingId: {
       id = R.id.et_content;
-      EditText etContent = (EditText) b_2.findChildViewById(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_current_time;
-      TextView tvCurrentTime = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
@@ -140,13 +140,13 @@ public final class ActivityLinkParseBinding implements a_2 {
       id = R.id.tvTitle;
       // tvTitle is typed as View and not cast. It accepts any view class but offers no TextView
       // methods without a cast.
-      View tvTitle = b_2.findChildViewById(rootView, id);
+      View tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time;
-      TextView tvTotalTime = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class ActivityLinkParseBinding implements a_2 {
       id = R.id.v_animate;
       // vAnimate is also not cast, so its class in the layout can change without changing this
       // code.
-      View vAnimate = b_2.findChildViewById(rootView, id);
+      View vAnimate = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate == null) {
         break missingId;
       }

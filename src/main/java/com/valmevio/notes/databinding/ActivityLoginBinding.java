@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_login. bind is the only way to build one, so all fields are
  * non-null.
  */
-public final class ActivityLoginBinding implements a_2 {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,32 +81,32 @@ public final class ActivityLoginBinding implements a_2 {
       // buttonSendCode is found as a TextView, so any TextView subclass under this ID passes the
       // cast.
       id = R.id.buttonSendCode;
-      TextView buttonSendCode = (TextView) b_2.findChildViewById(rootView, id);
+      TextView buttonSendCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendCode == null) {
         break missingId;
       }
 
       id = R.id.editTextUsername;
-      EditText editTextUsername = (EditText) b_2.findChildViewById(rootView, id);
+      EditText editTextUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextUsername == null) {
         break missingId;
       }
 
       id = R.id.iv_radio;
-      ImageView ivRadio = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRadio == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement;
-      TextView tvAgreement = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       // tv_title here is a separate resource ID from tvTitle in other layouts.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

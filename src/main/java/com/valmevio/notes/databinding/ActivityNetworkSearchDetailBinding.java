@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_network_search_detail; bind only builds it once every one is found,
  * so no field is null.
  */
-public final class ActivityNetworkSearchDetailBinding implements BindingRoot {
+public final class ActivityNetworkSearchDetailBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -71,31 +71,31 @@ public final class ActivityNetworkSearchDetailBinding implements BindingRoot {
     // first missing one in this order is reported.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = BindingViews.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_root;
-      LinearLayout llRoot = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = BindingViews.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = BindingViews.findChildViewById(rootView, id);
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.MaxHeightRecyclerView;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_network_search_list; every field is non-null, because bind throws
  * before construction if any lookup fails.
  */
-public final class ActivityNetworkSearchListBinding implements BindingRoot {
+public final class ActivityNetworkSearchListBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -71,31 +71,31 @@ public final class ActivityNetworkSearchListBinding implements BindingRoot {
     // name.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = BindingViews.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_root;
-      LinearLayout llRoot = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.rv_item;
-      MaxHeightRecyclerView rvItem = BindingViews.findChildViewById(rootView, id);
+      MaxHeightRecyclerView rvItem = ViewBindings.findChildViewById(rootView, id);
       if (rvItem == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = BindingViews.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

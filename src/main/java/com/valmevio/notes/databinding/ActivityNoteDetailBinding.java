@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_note_detail, including the nested binding for the included in_error
  * layout.
  */
-public final class ActivityNoteDetailBinding implements BindingRoot {
+public final class ActivityNoteDetailBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -80,7 +80,7 @@ public final class ActivityNoteDetailBinding implements BindingRoot {
     // missing. Lookups stop at the first miss.
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ActivityNoteDetailBinding implements BindingRoot {
       id = R.id.in_error;
       // Looked up as a plain View because it is the root of an included layout, handed to its own
       // binding below.
-      View inError = BindingViews.findChildViewById(rootView, id);
+      View inError = ViewBindings.findChildViewById(rootView, id);
       if (inError == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class ActivityNoteDetailBinding implements BindingRoot {
       IncludeLoadErrorBinding binding_inError = IncludeLoadErrorBinding.bind(inError);
 
       id = R.id.iv_back;
-      ImageView ivBack = BindingViews.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = BindingViews.findChildViewById(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = BindingViews.findChildViewById(rootView, id);
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.iv_wenyiwen;
-      ImageView ivWenyiwen = BindingViews.findChildViewById(rootView, id);
+      ImageView ivWenyiwen = ViewBindings.findChildViewById(rootView, id);
       if (ivWenyiwen == null) {
         break missingId;
       }
 
       id = R.id.ll_web;
-      LinearLayout llWeb = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llWeb = ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_note_detail_preload_v2; in_error and ll_content are included
  * layouts, exposed as their own bindings, not as views.
  */
-public final class ActivityNoteDetailPreloadV2Binding implements BindingRoot {
+public final class ActivityNoteDetailPreloadV2Binding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -88,38 +88,38 @@ public final class ActivityNoteDetailPreloadV2Binding implements BindingRoot {
     // first miss in this order is named.
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.in_error;
-      View inError = BindingViews.findChildViewById(rootView, id);
+      View inError = ViewBindings.findChildViewById(rootView, id);
       if (inError == null) {
         break missingId;
       }
       IncludeLoadErrorBinding binding_inError = IncludeLoadErrorBinding.bind(inError);
 
       id = R.id.iv_back;
-      ImageView ivBack = BindingViews.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = BindingViews.findChildViewById(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = BindingViews.findChildViewById(rootView, id);
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.iv_wenyiwen;
-      ImageView ivWenyiwen = BindingViews.findChildViewById(rootView, id);
+      ImageView ivWenyiwen = ViewBindings.findChildViewById(rootView, id);
       if (ivWenyiwen == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ActivityNoteDetailPreloadV2Binding implements BindingRoot {
       id = R.id.ll_content;
       // Fetched as a View and not a LinearLayout, because the typed access goes through
       // IncludeShimmerGrey03Binding below.
-      View llContent = BindingViews.findChildViewById(rootView, id);
+      View llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class ActivityNoteDetailPreloadV2Binding implements BindingRoot {
       IncludeShimmerGrey03Binding binding_llContent = IncludeShimmerGrey03Binding.bind(llContent);
 
       id = R.id.ll_shimmer_root;
-      LinearLayout llShimmerRoot = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llShimmerRoot = ViewBindings.findChildViewById(rootView, id);
       if (llShimmerRoot == null) {
         break missingId;
       }
 
       id = R.id.ll_web;
-      LinearLayout llWeb = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llWeb = ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_note_edit2, whose root is a LinearLayout; all fields are non-null
  * after bind.
  */
-public final class ActivityNoteEdit2Binding implements BindingRoot {
+public final class ActivityNoteEdit2Binding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -75,37 +75,37 @@ public final class ActivityNoteEdit2Binding implements BindingRoot {
     // missing view, the first one in this order.
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.et_note_content;
-      EditText etNoteContent = BindingViews.findChildViewById(rootView, id);
+      EditText etNoteContent = ViewBindings.findChildViewById(rootView, id);
       if (etNoteContent == null) {
         break missingId;
       }
 
       id = R.id.et_note_title;
-      EditText etNoteTitle = BindingViews.findChildViewById(rootView, id);
+      EditText etNoteTitle = ViewBindings.findChildViewById(rootView, id);
       if (etNoteTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = BindingViews.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_complete;
-      TextView tvComplete = BindingViews.findChildViewById(rootView, id);
+      TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

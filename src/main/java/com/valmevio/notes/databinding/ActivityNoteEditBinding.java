@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.valmevio.notes.R;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and rootView are the same object, the layout's root.
  */
-public final class ActivityNoteEditBinding implements BindingRoot {
+public final class ActivityNoteEditBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ActivityNoteEditBinding implements BindingRoot {
     // Only ll_web is looked up; the root needs no lookup.
     missingId: {
       id = R.id.ll_web;
-      LinearLayout llWeb = BindingViews.findChildViewById(rootView, id);
+      LinearLayout llWeb = ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import bindings.BindingRoot;
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_note_ori_text_web, including the WebView; every field is non-null
  * once built.
  */
-public final class ActivityNoteOriTextWebBinding implements BindingRoot {
+public final class ActivityNoteOriTextWebBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -68,25 +68,25 @@ public final class ActivityNoteOriTextWebBinding implements BindingRoot {
     // name.
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = BindingViews.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = BindingViews.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.wv_content;
-      WebView wvContent = BindingViews.findChildViewById(rootView, id);
+      WebView wvContent = ViewBindings.findChildViewById(rootView, id);
       if (wvContent == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instances come only from bind, after every required child of R.layout.activity_note_share2 is
  * found.
  */
-public final class ActivityNoteShare2Binding implements a_2 {
+public final class ActivityNoteShare2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityNoteShare2Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_web;
-      LinearLayout llWeb = b_2.findChildViewById(rootView, id);
+      LinearLayout llWeb = ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;
       }

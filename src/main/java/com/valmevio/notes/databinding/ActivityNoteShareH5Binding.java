@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.shadow.ShadowLayout;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instances come only from bind, and all six children are checked before construction, so every
  * field is non-null.
  */
-public final class ActivityNoteShareH5Binding implements a_2 {
+public final class ActivityNoteShareH5Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,7 +84,7 @@ public final class ActivityNoteShareH5Binding implements a_2 {
     // Lookups run in field order and stop at the first missing id, so only that one is reported.
     missingId: {
       id = R.id.ll_content;
-      View llContent = b_2.findChildViewById(rootView, id);
+      View llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -93,31 +93,31 @@ public final class ActivityNoteShareH5Binding implements a_2 {
       IncludeShimmerBinding binding_llContent = IncludeShimmerBinding.bind(llContent);
 
       id = R.id.ll_save;
-      LinearLayout llSave = b_2.findChildViewById(rootView, id);
+      LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = b_2.findChildViewById(rootView, id);
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.ll_shimmer_root;
-      LinearLayout llShimmerRoot = b_2.findChildViewById(rootView, id);
+      LinearLayout llShimmerRoot = ViewBindings.findChildViewById(rootView, id);
       if (llShimmerRoot == null) {
         break missingId;
       }
 
       id = R.id.ll_web;
-      LinearLayout llWeb = b_2.findChildViewById(rootView, id);
+      LinearLayout llWeb = ViewBindings.findChildViewById(rootView, id);
       if (llWeb == null) {
         break missingId;
       }
 
       id = R.id.shadowLayout_bar;
-      ShadowLayout shadowLayoutBar = b_2.findChildViewById(rootView, id);
+      ShadowLayout shadowLayoutBar = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayoutBar == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title bar and PDFView of R.layout.activity_pdf_view, and is built only through bind
  * once all six children are found.
  */
-public final class ActivityPdfViewBinding implements a_2 {
+public final class ActivityPdfViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,38 +85,38 @@ public final class ActivityPdfViewBinding implements a_2 {
     // Only the first missing id is reported, and the ones after it are not checked.
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = b_2.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = b_2.findChildViewById(rootView, id);
+      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       // This id is R.id.pdfView, camel case unlike the other ids here.
       id = R.id.pdfView;
-      PDFView pdfView = b_2.findChildViewById(rootView, id);
+      PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView tvBack = b_2.findChildViewById(rootView, id);
+      TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Built only through bind, so ivClose and pvPhoto are always non-null.
  */
-public final class ActivityPhotoViewBinding implements a_2 {
+public final class ActivityPhotoViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ActivityPhotoViewBinding implements a_2 {
     // A missing iv_close is reported before pv_photo is ever looked up.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = b_2.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.pv_photo;
-      PhotoView pvPhoto = b_2.findChildViewById(rootView, id);
+      PhotoView pvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (pvPhoto == null) {
         break missingId;
       }

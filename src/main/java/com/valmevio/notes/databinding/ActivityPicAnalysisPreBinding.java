@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Built only by bind once all six children of R.layout.activity_pic_analysis_pre are found.
  */
-public final class ActivityPicAnalysisPreBinding implements a_2 {
+public final class ActivityPicAnalysisPreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,19 +83,19 @@ public final class ActivityPicAnalysisPreBinding implements a_2 {
     // The first missing id ends the lookups and is the only one reported.
     missingId: {
       id = R.id.et_call_word;
-      EditText etCallWord = b_2.findChildViewById(rootView, id);
+      EditText etCallWord = ViewBindings.findChildViewById(rootView, id);
       if (etCallWord == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = b_2.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView ivPic = b_2.findChildViewById(rootView, id);
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
@@ -103,20 +103,20 @@ public final class ActivityPicAnalysisPreBinding implements a_2 {
       // The field and id are spelled tvComfirm and tv_comfirm, and renaming one without the layout
       // breaks this lookup.
       id = R.id.tv_comfirm;
-      TextView tvComfirm = b_2.findChildViewById(rootView, id);
+      TextView tvComfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvComfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_link_explain;
-      TextView tvLinkExplain = b_2.findChildViewById(rootView, id);
+      TextView tvLinkExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkExplain == null) {
         break missingId;
       }
 
       // This id is R.id.tvTitle, a separate id from any tv_title in other layouts.
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eleven looked-up children plus llRoot. Only bind constructs it, after every lookup
  * succeeds.
  */
-public final class ActivityRecordAnalysisBinding implements a_2 {
+public final class ActivityRecordAnalysisBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,25 +106,25 @@ public final class ActivityRecordAnalysisBinding implements a_2 {
     // Lookups stop at the first missing id, which alone is reported, and later ids go unchecked.
     missingId: {
       id = R.id.cl_header;
-      ConstraintLayout clHeader = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow1;
-      ImageView ivArrow1 = b_2.findChildViewById(rootView, id);
+      ImageView ivArrow1 = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow1 == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow2;
-      ImageView ivArrow2 = b_2.findChildViewById(rootView, id);
+      ImageView ivArrow2 = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow2 == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = b_2.findChildViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -134,38 +134,38 @@ public final class ActivityRecordAnalysisBinding implements a_2 {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.tv_ai_note;
-      TextView tvAiNote = b_2.findChildViewById(rootView, id);
+      TextView tvAiNote = ViewBindings.findChildViewById(rootView, id);
       if (tvAiNote == null) {
         break missingId;
       }
 
       id = R.id.tv_analysis_explain;
-      TextView tvAnalysisExplain = b_2.findChildViewById(rootView, id);
+      TextView tvAnalysisExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvAnalysisExplain == null) {
         break missingId;
       }
 
       id = R.id.tv_answer;
-      TextView tvAnswer = b_2.findChildViewById(rootView, id);
+      TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
       id = R.id.tv_pic_analysis;
-      TextView tvPicAnalysis = b_2.findChildViewById(rootView, id);
+      TextView tvPicAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (tvPicAnalysis == null) {
         break missingId;
       }
 
       id = R.id.tv_pic_upload;
-      TextView tvPicUpload = b_2.findChildViewById(rootView, id);
+      TextView tvPicUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvPicUpload == null) {
         break missingId;
       }
 
       id = R.id.v_title;
       // Typed as plain View, so any view class under v_title is accepted.
-      View vTitle = b_2.findChildViewById(rootView, id);
+      View vTitle = ViewBindings.findChildViewById(rootView, id);
       if (vTitle == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.RecordAnimateView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_record_analysis_pre_v2. Twenty-two children are looked up by id, and

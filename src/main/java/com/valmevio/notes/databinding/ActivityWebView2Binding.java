@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.valmevio.notes.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_web_view2, whose root must be a LinearLayout holding a WebView

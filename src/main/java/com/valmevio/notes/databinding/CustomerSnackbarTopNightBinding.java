@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.shadow.ShadowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.customer_snackbar_top_night. The root must be a FrameLayout and cv_root a

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.valmevio.notes.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_loading, which exposes no child views, only the FrameLayout root.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.shadow.ShadowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_menu. The root is exposed both by getRoot() and as constraintLayout.

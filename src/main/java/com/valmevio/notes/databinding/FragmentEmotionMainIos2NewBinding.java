@@ -18,15 +18,15 @@ import com.valmevio.notes.weiget.RecordButton;
 import com.valmevio.notes.weiget.RotatingImageView;
 import com.valmevio.notes.weiget.WaveView;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_emotion_main_ios2_new. Every field is non-null once an instance
  * exists, because bind throws before construction if any required id is absent. clBottombar is
  * never looked up by id: it is the root LinearLayout itself.
  */
-public final class FragmentEmotionMainIos2NewBinding implements a_2 {
+public final class FragmentEmotionMainIos2NewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -188,139 +188,139 @@ public final class FragmentEmotionMainIos2NewBinding implements a_2 {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.cl_edit_bar;
-      ConstraintLayout clEditBar = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clEditBar = ViewBindings.findChildViewById(rootView, id);
       if (clEditBar == null) {
         break missingId;
       }
 
       id = R.id.et_input;
-      EditText etInput = b_2.findChildViewById(rootView, id);
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_bar_close;
-      ImageView ivEditBarClose = b_2.findChildViewById(rootView, id);
+      ImageView ivEditBarClose = ViewBindings.findChildViewById(rootView, id);
       if (ivEditBarClose == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_bar_edit;
-      ImageView ivEditBarEdit = b_2.findChildViewById(rootView, id);
+      ImageView ivEditBarEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEditBarEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = b_2.findChildViewById(rootView, id);
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.iv_talk;
-      ImageView ivTalk = b_2.findChildViewById(rootView, id);
+      ImageView ivTalk = ViewBindings.findChildViewById(rootView, id);
       if (ivTalk == null) {
         break missingId;
       }
 
       id = R.id.iv_tools_select_icon;
-      ImageView ivToolsSelectIcon = b_2.findChildViewById(rootView, id);
+      ImageView ivToolsSelectIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivToolsSelectIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_voice;
-      ImageView ivVoice = b_2.findChildViewById(rootView, id);
+      ImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
       id = R.id.ll_tools_select;
-      LinearLayout llToolsSelect = b_2.findChildViewById(rootView, id);
+      LinearLayout llToolsSelect = ViewBindings.findChildViewById(rootView, id);
       if (llToolsSelect == null) {
         break missingId;
       }
 
       id = R.id.riv_talk_loadding;
-      RotatingImageView rivTalkLoadding = b_2.findChildViewById(rootView, id);
+      RotatingImageView rivTalkLoadding = ViewBindings.findChildViewById(rootView, id);
       if (rivTalkLoadding == null) {
         break missingId;
       }
 
       id = R.id.rv_file;
-      RecyclerView rvFile = b_2.findChildViewById(rootView, id);
+      RecyclerView rvFile = ViewBindings.findChildViewById(rootView, id);
       if (rvFile == null) {
         break missingId;
       }
 
       id = R.id.rv_hint;
-      RecyclerView rvHint = b_2.findChildViewById(rootView, id);
+      RecyclerView rvHint = ViewBindings.findChildViewById(rootView, id);
       if (rvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_hint;
-      TextView tvAiHint = b_2.findChildViewById(rootView, id);
+      TextView tvAiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvAiHint == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_bar;
-      TextView tvEditBar = b_2.findChildViewById(rootView, id);
+      TextView tvEditBar = ViewBindings.findChildViewById(rootView, id);
       if (tvEditBar == null) {
         break missingId;
       }
 
       id = R.id.tv_input;
-      TextView tvInput = b_2.findChildViewById(rootView, id);
+      TextView tvInput = ViewBindings.findChildViewById(rootView, id);
       if (tvInput == null) {
         break missingId;
       }
 
       id = R.id.tv_tools;
-      TextView tvTools = b_2.findChildViewById(rootView, id);
+      TextView tvTools = ViewBindings.findChildViewById(rootView, id);
       if (tvTools == null) {
         break missingId;
       }
 
       id = R.id.tv_tools_select;
-      TextView tvToolsSelect = b_2.findChildViewById(rootView, id);
+      TextView tvToolsSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvToolsSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_upload;
-      ImageView tvUpload = b_2.findChildViewById(rootView, id);
+      ImageView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_talk;
-      ImageView tvVoiceTalk = b_2.findChildViewById(rootView, id);
+      ImageView tvVoiceTalk = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceTalk == null) {
         break missingId;
       }
 
       id = R.id.tv_wave_hint;
-      TextView tvWaveHint = b_2.findChildViewById(rootView, id);
+      TextView tvWaveHint = ViewBindings.findChildViewById(rootView, id);
       if (tvWaveHint == null) {
         break missingId;
       }
 
       id = R.id.v_speak;
-      RecordButton vSpeak = b_2.findChildViewById(rootView, id);
+      RecordButton vSpeak = ViewBindings.findChildViewById(rootView, id);
       if (vSpeak == null) {
         break missingId;
       }
 
       id = R.id.v_tools_line;
-      View vToolsLine = b_2.findChildViewById(rootView, id);
+      View vToolsLine = ViewBindings.findChildViewById(rootView, id);
       if (vToolsLine == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      WaveView waveView = b_2.findChildViewById(rootView, id);
+      WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

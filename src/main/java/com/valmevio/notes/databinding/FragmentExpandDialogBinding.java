@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_expand_dialog. All five child views must be present, or bind throws before an
  * instance is built.
  */
-public final class FragmentExpandDialogBinding implements a_2 {
+public final class FragmentExpandDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,31 +84,31 @@ public final class FragmentExpandDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_titlebar;
-      ConstraintLayout clTitlebar = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (clTitlebar == null) {
         break missingId;
       }
 
       id = R.id.et_text;
-      EditText etText = b_2.findChildViewById(rootView, id);
+      EditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = b_2.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_talk;
-      ImageView ivTalk = b_2.findChildViewById(rootView, id);
+      ImageView ivTalk = ViewBindings.findChildViewById(rootView, id);
       if (ivTalk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.valmevio.notes.R;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_twk_web. refreshLayout is the root itself, so refreshLayout and getRoot() return
  * the same object.
  */
-public final class FragmentTwkWebBinding implements a_2 {
+public final class FragmentTwkWebBinding implements ViewBinding {
   @NonNull
   private final TwinklingRefreshLayout rootView;
 
@@ -64,7 +64,7 @@ public final class FragmentTwkWebBinding implements a_2 {
     TwinklingRefreshLayout refreshLayout = (TwinklingRefreshLayout) rootView;
 
     int id = R.id.webView;
-    WebView webView = b_2.findChildViewById(rootView, id);
+    WebView webView = ViewBindings.findChildViewById(rootView, id);
     // There is only one required child, so this throws here directly instead of breaking out of a
     // labeled block.
     if (webView == null) {

@@ -18,8 +18,8 @@ import com.valmevio.notes.weiget.RecordButton;
 import com.valmevio.notes.weiget.UploadFileView;
 import com.valmevio.notes.weiget.WaveView;
 
-import k7.a_2;
-import k7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_chat_bottom_bar2. Many ids match FragmentEmotionMainIos2NewBinding. Here tv_upload
@@ -27,7 +27,7 @@ import k7.b_2;
  * keep the view type its own binding expects. clBottombar is the root itself, not a looked-up
  * child.
  */
-public final class IncludeChatBottomBar2Binding implements a_2 {
+public final class IncludeChatBottomBar2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -151,79 +151,79 @@ public final class IncludeChatBottomBar2Binding implements a_2 {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.cl_edit_bar;
-      ConstraintLayout clEditBar = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clEditBar = ViewBindings.findChildViewById(rootView, id);
       if (clEditBar == null) {
         break missingId;
       }
 
       id = R.id.et_input;
-      EditText etInput = b_2.findChildViewById(rootView, id);
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_bar_close;
-      ImageView ivEditBarClose = b_2.findChildViewById(rootView, id);
+      ImageView ivEditBarClose = ViewBindings.findChildViewById(rootView, id);
       if (ivEditBarClose == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_bar_edit;
-      ImageView ivEditBarEdit = b_2.findChildViewById(rootView, id);
+      ImageView ivEditBarEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEditBarEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = b_2.findChildViewById(rootView, id);
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.iv_talk;
-      ImageView ivTalk = b_2.findChildViewById(rootView, id);
+      ImageView ivTalk = ViewBindings.findChildViewById(rootView, id);
       if (ivTalk == null) {
         break missingId;
       }
 
       id = R.id.iv_talk2;
-      ImageView ivTalk2 = b_2.findChildViewById(rootView, id);
+      ImageView ivTalk2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTalk2 == null) {
         break missingId;
       }
 
       id = R.id.iv_voice;
-      ImageView ivVoice = b_2.findChildViewById(rootView, id);
+      ImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
       id = R.id.rv_file;
-      RecyclerView rvFile = b_2.findChildViewById(rootView, id);
+      RecyclerView rvFile = ViewBindings.findChildViewById(rootView, id);
       if (rvFile == null) {
         break missingId;
       }
 
       id = R.id.rv_hint;
-      RecyclerView rvHint = b_2.findChildViewById(rootView, id);
+      RecyclerView rvHint = ViewBindings.findChildViewById(rootView, id);
       if (rvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_deep_think;
-      TextView tvDeepThink = b_2.findChildViewById(rootView, id);
+      TextView tvDeepThink = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepThink == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_bar;
-      TextView tvEditBar = b_2.findChildViewById(rootView, id);
+      TextView tvEditBar = ViewBindings.findChildViewById(rootView, id);
       if (tvEditBar == null) {
         break missingId;
       }
 
       id = R.id.tv_input;
-      TextView tvInput = b_2.findChildViewById(rootView, id);
+      TextView tvInput = ViewBindings.findChildViewById(rootView, id);
       if (tvInput == null) {
         break missingId;
       }
@@ -231,31 +231,31 @@ public final class IncludeChatBottomBar2Binding implements a_2 {
       // A view under tv_upload that is not a TextView fails this assignment with
       // ClassCastException rather than the missing-view error.
       id = R.id.tv_upload;
-      TextView tvUpload = b_2.findChildViewById(rootView, id);
+      TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_talk;
-      TextView tvVoiceTalk = b_2.findChildViewById(rootView, id);
+      TextView tvVoiceTalk = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceTalk == null) {
         break missingId;
       }
 
       id = R.id.ufv_file;
-      UploadFileView ufvFile = b_2.findChildViewById(rootView, id);
+      UploadFileView ufvFile = ViewBindings.findChildViewById(rootView, id);
       if (ufvFile == null) {
         break missingId;
       }
 
       id = R.id.v_speak;
-      RecordButton vSpeak = b_2.findChildViewById(rootView, id);
+      RecordButton vSpeak = ViewBindings.findChildViewById(rootView, id);
       if (vSpeak == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      WaveView waveView = b_2.findChildViewById(rootView, id);
+      WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

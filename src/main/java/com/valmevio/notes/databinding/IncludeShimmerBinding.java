@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.include_shimmer. The root must be a ShimmerFrameLayout.

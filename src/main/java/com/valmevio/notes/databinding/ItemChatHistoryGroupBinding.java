@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.valmevio.notes.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.item_chat_history_group. Both tv_content and v_line are required.

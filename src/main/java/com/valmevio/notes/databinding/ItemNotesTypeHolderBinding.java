@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of item_notes_type_holder. Instances come only from bind, which checks
  * every view first, so no field is ever null.
  */
-public final class ItemNotesTypeHolderBinding implements LayoutBinding {
+public final class ItemNotesTypeHolderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ItemNotesTypeHolderBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.iv_icon;
-            ImageView ivIcon = ChildViews.findChildViewById(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ChildViews.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ChildViews.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.GradientTextView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of item_notes_type_pic. bind checks all fourteen children before
  * construction, so every field is set and non-null.
  */
-public final class ItemNotesTypePicBinding implements LayoutBinding {
+public final class ItemNotesTypePicBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -126,19 +126,19 @@ public final class ItemNotesTypePicBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.iv_generateing;
-            ImageView ivGenerateing = ChildViews.findChildViewById(rootView, id);
+            ImageView ivGenerateing = ViewBindings.findChildViewById(rootView, id);
             if (ivGenerateing == null) {
                 break missingId;
             }
 
             id = R.id.iv_more;
-            ImageView ivMore = ChildViews.findChildViewById(rootView, id);
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_pending_upload;
-            ImageView ivPendingUpload = ChildViews.findChildViewById(rootView, id);
+            ImageView ivPendingUpload = ViewBindings.findChildViewById(rootView, id);
             if (ivPendingUpload == null) {
                 break missingId;
             }
@@ -146,7 +146,7 @@ public final class ItemNotesTypePicBinding implements LayoutBinding {
             id = R.id.iv_pic;
             // The layout must use ShapeableImageView for iv_pic. A plain ImageView under that id
             // does not fit this field's type.
-            ShapeableImageView ivPic = ChildViews.findChildViewById(rootView, id);
+            ShapeableImageView ivPic = ViewBindings.findChildViewById(rootView, id);
             if (ivPic == null) {
                 break missingId;
             }
@@ -154,61 +154,61 @@ public final class ItemNotesTypePicBinding implements LayoutBinding {
             id = R.id.iv_retry;
             // The view with id iv_retry is held as a TextView, so the layout needs a TextView or
             // subclass there.
-            TextView ivRetry = ChildViews.findChildViewById(rootView, id);
+            TextView ivRetry = ViewBindings.findChildViewById(rootView, id);
             if (ivRetry == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            ImageView ivShare = ChildViews.findChildViewById(rootView, id);
+            ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ChildViews.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_generate_fail;
-            TextView tvGenerateFail = ChildViews.findChildViewById(rootView, id);
+            TextView tvGenerateFail = ViewBindings.findChildViewById(rootView, id);
             if (tvGenerateFail == null) {
                 break missingId;
             }
 
             id = R.id.tv_generateing;
-            GradientTextView tvGenerateing = ChildViews.findChildViewById(rootView, id);
+            GradientTextView tvGenerateing = ViewBindings.findChildViewById(rootView, id);
             if (tvGenerateing == null) {
                 break missingId;
             }
 
             id = R.id.tv_hint;
-            TextView tvHint = ChildViews.findChildViewById(rootView, id);
+            TextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ChildViews.findChildViewById(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ChildViews.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_holder;
-            View vHolder = ChildViews.findChildViewById(rootView, id);
+            View vHolder = ViewBindings.findChildViewById(rootView, id);
             if (vHolder == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
-            View vLine = ChildViews.findChildViewById(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valmevio.notes.R;
 import com.valmevio.notes.weiget.GradientTextView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of item_notes_type_record. All fifteen fields are checked by bind
  * before the private constructor runs, so none is null.
  */
-public final class ItemNotesTypeRecordBinding implements LayoutBinding {
+public final class ItemNotesTypeRecordBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -126,19 +126,19 @@ public final class ItemNotesTypeRecordBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.iv_generateing;
-            ImageView ivGenerateing = ChildViews.findChildViewById(rootView, id);
+            ImageView ivGenerateing = ViewBindings.findChildViewById(rootView, id);
             if (ivGenerateing == null) {
                 break missingId;
             }
 
             id = R.id.iv_more;
-            ImageView ivMore = ChildViews.findChildViewById(rootView, id);
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_pending_upload;
-            ImageView ivPendingUpload = ChildViews.findChildViewById(rootView, id);
+            ImageView ivPendingUpload = ViewBindings.findChildViewById(rootView, id);
             if (ivPendingUpload == null) {
                 break missingId;
             }
@@ -146,68 +146,68 @@ public final class ItemNotesTypeRecordBinding implements LayoutBinding {
             id = R.id.iv_retry;
             // The view with id iv_retry is held as a TextView, so the layout must declare a
             // TextView or a subclass under that id.
-            TextView ivRetry = ChildViews.findChildViewById(rootView, id);
+            TextView ivRetry = ViewBindings.findChildViewById(rootView, id);
             if (ivRetry == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            ImageView ivShare = ChildViews.findChildViewById(rootView, id);
+            ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ChildViews.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_generate_fail;
-            TextView tvGenerateFail = ChildViews.findChildViewById(rootView, id);
+            TextView tvGenerateFail = ViewBindings.findChildViewById(rootView, id);
             if (tvGenerateFail == null) {
                 break missingId;
             }
 
             id = R.id.tv_generateing;
             // Requires GradientTextView under tv_generateing.
-            GradientTextView tvGenerateing = ChildViews.findChildViewById(rootView, id);
+            GradientTextView tvGenerateing = ViewBindings.findChildViewById(rootView, id);
             if (tvGenerateing == null) {
                 break missingId;
             }
 
             id = R.id.tv_hint;
-            TextView tvHint = ChildViews.findChildViewById(rootView, id);
+            TextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_record;
-            TextView tvRecord = ChildViews.findChildViewById(rootView, id);
+            TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvRecord == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ChildViews.findChildViewById(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ChildViews.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_holder;
-            View vHolder = ChildViews.findChildViewById(rootView, id);
+            View vHolder = ViewBindings.findChildViewById(rootView, id);
             if (vHolder == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
-            View vLine = ChildViews.findChildViewById(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmevio.notes.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the views of item_notes_type_text. This layout has no generation, retry or hint
  * views, only the six bound here, and bind guarantees each is present.
  */
-public final class ItemNotesTypeTextBinding implements LayoutBinding {
+public final class ItemNotesTypeTextBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ItemNotesTypeTextBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.iv_more;
-            ImageView ivMore = ChildViews.findChildViewById(rootView, id);
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_pending_upload;
-            ImageView ivPendingUpload = ChildViews.findChildViewById(rootView, id);
+            ImageView ivPendingUpload = ViewBindings.findChildViewById(rootView, id);
             if (ivPendingUpload == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            ImageView ivShare = ChildViews.findChildViewById(rootView, id);
+            ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ChildViews.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ChildViews.findChildViewById(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ChildViews.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package com.valmevio.notes.ui
 
 import android.os.Bundle
 import app.binding.AboutUsBinding
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 

@@ -29,10 +29,10 @@ import adapter.PopupMenuAdapter
 import app.intent.TodoIntent
 import app.notes.config.MenuRegistry
 import app.ui.state.TodoState
-import ext.dpToPx
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import viewmodel.TodoListViewModel
 import ge.a_2
 import org.greenrobot.eventbus.EventBus

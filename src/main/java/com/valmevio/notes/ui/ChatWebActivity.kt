@@ -88,9 +88,9 @@ import com.valmevio.notes.weiget.dialog.UpdateAppDownloadDialog
 import adapter.ChatHistoryAdapter
 import app.db.DatabaseHelper
 import app.binding.ActivityChatWebBinding
-import extensions.gone
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.intent.ChatIntent
 import kotlinx.coroutines.launch
 import app.notes.config.MenuRegistry
@@ -111,8 +111,8 @@ import app.webbridge.H5ChatBridge
 import app.webbridge.JsCaller
 import utils.KeyboardHeightUtils
 import app.webbridge.KeyboardUtils
-import utils.LogUtils
-import utils.NoteKeys
+import app.webbridge.AppLog as LogUtils
+import app.webbridge.PrefKeys as NoteKeys
 import app.webbridge.ScreenUtils
 import utils.SimpleAnimatorListener
 import app.webbridge.SoftKeyboardObserver

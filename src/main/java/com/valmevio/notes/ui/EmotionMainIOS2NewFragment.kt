@@ -52,9 +52,9 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import app.notes.config.MenuRegistry
 import app.binding.FragmentEmotionMainIos2NewBinding
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import helper.StringUtil
 import app.intent.ChatIntent
 import java.io.File
@@ -77,7 +77,7 @@ import app.webbridge.GalleryPermissionHelper
 import app.webbridge.GifSizeFilter
 import app.webbridge.JsCaller
 import app.webbridge.KeyboardUtils
-import utils.PermissionSnackbar
+import app.webbridge.SnackbarHelper as PermissionSnackbar
 import app.webbridge.PrefKeys
 
 @SuppressLint("NewApi")
@@ -766,7 +766,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         if (view.visibility != View.VISIBLE) return
 
         // 获取初始高度
-        val initialHeight = DensityUtils.dp2px(context, 44f)
+        val initialHeight = DensityUtils.dp2px(requireContext(), 44f)
         val finalHeight = 0
 
         // The animation always runs from 44 dp to 0, whatever the view's current height.

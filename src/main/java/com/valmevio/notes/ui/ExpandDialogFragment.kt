@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import app.binding.ExpandDialogBinding
+import com.valmevio.notes.databinding.FragmentExpandDialogBinding as ExpandDialogBinding
 import com.valmevio.notes.R
 import com.valmevio.notes.weiget.textselection.TextSelectionController
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.webbridge.KeyboardUtils
 
 /**

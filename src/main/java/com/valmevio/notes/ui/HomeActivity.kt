@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import cache.NoteDetailCache
+import notes.cache.NoteDetailManager as NoteDetailCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
@@ -72,37 +72,36 @@ import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.filter.Filter
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import contract.HomeIntent
-import crypto.NoteEncryption
-import crypto.decryptWithNoteEncryptionKey
-import ext.NotesDtoMapper
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.crypto.EncryptKeyStore as NoteEncryption
+import app.crypto.AesCtrCipher.decryptWithNoteEncryptionKey
+import app.util.NotesMapper as NotesDtoMapper
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.AudioPlayer
+import media.streaming.StreamingPlayerManager as AudioPlayer
 import media.Player
-import network.NetworkChecker
-import options.OperateLists
+import app.network.NetworkUtils as NetworkChecker
+import app.notes.config.NoteOperateConfig as OperateLists
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import service.KeepAliveManager
-import sync.SyncManager
-import tools.ClipboardUtil
+import app.audio.RecorderManager as KeepAliveManager
+import app.notes.sync.SyncCoordinator as SyncManager
+import app.webbridge.ClipboardUtil
 import tools.ImageSizeFilter
-import tools.Logger
-import tools.MmkvKeys
+import app.webbridge.AppLog as Logger
+import app.webbridge.PrefKeys as MmkvKeys
 import tools.NetworkStateMonitor
-import tools.NoteTypeSetting
-import tools.PermissionSnackbar
-import tools.SortTypeSetting
-import tools.TimeFormatter
-import tools.VersionUtil
-import tools.dp2px
+import app.webbridge.NoteTypeManager as NoteTypeSetting
+import app.webbridge.SnackbarHelper as PermissionSnackbar
+import app.webbridge.SortTypeManager as SortTypeSetting
+import app.webbridge.RecordingTimeFormatter as TimeFormatter
+import app.webbridge.VersionUtils as VersionUtil
+import app.webbridge.DensityUtils.dp2px
 import viewmodel.HomeViewModel
-import web.WebViewCache
-
+import app.webview2.WebViewPreloadManager2 as WebViewCache
 class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
 
     private val REQUEST_CODE_CHOOSE = 1001

@@ -2,13 +2,13 @@ package com.valmevio.notes.ui
 
 import android.webkit.WebView
 import notes.cache.NoteDetailManager
-import ext.gone
-import ext.removeFromParentIfNeeded
-import ext.visible
+import app.util.gone
+import app.util.removeFromParentIfNeeded
+import app.util.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.webbridge.AppLog
-import util.NoteWebViewHelper
+import app.webbridge.JsCaller as NoteWebViewHelper
 import app.webview2.WebViewPreloadManager2
 
 internal suspend fun NoteDetailPreloadV2Activity.loadWebView() {

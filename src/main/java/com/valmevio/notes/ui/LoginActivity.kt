@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.valmevio.notes.R
 import app.binding.LoginBinding
 import app.ui.state.UserUiState
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.viewmodel.LoginViewModel2
 import app.webbridge.AppLog
 import app.webbridge.KeyboardUtils

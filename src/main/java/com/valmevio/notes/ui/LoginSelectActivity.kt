@@ -26,7 +26,7 @@ import app.binding.LoginSelectBinding
 import app.crypto.EncryptKeyStore
 import app.intent.AuthIntent
 import app.ui.state.UserUiState
-import ext.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.viewmodel.LoginViewModel2
 import app.webbridge.AppLog
 import org.greenrobot.eventbus.EventBus

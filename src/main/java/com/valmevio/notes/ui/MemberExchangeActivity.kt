@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.Toast
 import app.binding.ActivityMemberExchangeBinding
 import app.intent.OrderIntent
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import viewmodel.MemberExchangeViewModel
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity

@@ -7,7 +7,7 @@ import adapter.MessageListAdapter
 import app.binding.MessageCenterBinding
 import app.intent.MessageIntent
 import app.ui.state.MessageUiState
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.viewmodel.MessageListViewModel
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity

@@ -19,9 +19,9 @@ import app.crypto.EncryptKeyStore
 import app.fileext.fileExists
 import app.intent.NoteIntent3
 import app.ui.state.NoteUiState
-import app.viewext.gone
-import app.viewext.setOnSingleClickListener
-import app.viewext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.NoteIntentViewModel
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.valmevio.notes.R

@@ -31,10 +31,10 @@ import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
 import app.util.CommonUtils
-import ext.dpToPx
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.intent.NoteIntent3
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import app.binding.NoteEditWithTitleBinding
 import app.intent.NoteIntent4
 import app.ui.state.NoteUiState2
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import viewmodel.NoteEditViewModel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

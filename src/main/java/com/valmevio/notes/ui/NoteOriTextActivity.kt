@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.notes.NotesBeanNetwork
-import app.binding.NoteOriTextBinding
-import util.setOnSingleClickListener
+import com.valmevio.notes.databinding.ActivityNoteOriTextBinding as NoteOriTextBinding
+import app.util.setOnSingleClickListener
 
 class NoteOriTextActivity : BaseActivity() {
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.notes.NotesBeanNetwork
-import app.binding.NoteOriTextWebBinding
-import ext.setOnSingleClickListener
+import com.valmevio.notes.databinding.ActivityNoteOriTextWebBinding as NoteOriTextWebBinding
+import app.util.setOnSingleClickListener
 import app.webbridge.AppLog
 
 /**

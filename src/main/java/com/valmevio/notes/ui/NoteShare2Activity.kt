@@ -22,9 +22,9 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.databinding.ActivityNoteShare2Binding
 import com.valmevio.notes.weiget.WebLayout
 import screenshot.Screenshot
-import util.BitmapUtil
-import util.LogUtil
-import util.UrlUtil
+import app.webbridge.FileUtil as BitmapUtil
+import app.webbridge.AppLog as LogUtil
+import app.webbridge.JsCaller as UrlUtil
 import util.WebKitJsInterface
 import viewmodel.NoteViewModel
 

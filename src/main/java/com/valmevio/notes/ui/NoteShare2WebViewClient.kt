@@ -5,8 +5,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.just.agentweb.WebViewClient
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
-import logger.TagLogger
-import util.LogUtil
+import logging.ErrorLogger as TagLogger
+import app.webbridge.AppLog as LogUtil
 
 /**
  * Reads the activity's mAgentWeb, webView and isSave, so callbacks must only arrive after

@@ -10,12 +10,12 @@ import android.webkit.WebViewClient
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo
-import logger.TagLogger
+import logging.ErrorLogger as TagLogger
 import screenshot.Screenshot
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import util.BitmapUtil
-import util.UrlUtil
+import app.webbridge.FileUtil as BitmapUtil
+import app.webbridge.JsCaller as UrlUtil
 import java.io.File
 import java.util.Locale
 

@@ -35,9 +35,9 @@ import media.audio.AudioCodecHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.ImageUiState
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import viewmodel.NoteShareViewModel
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils

@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.ImageUiState
 import viewmodel.NoteShareViewModel
-import viewutil.gone
-import viewutil.setOnSingleClickListener
-import viewutil.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils
 import app.webbridge.H5Bridge

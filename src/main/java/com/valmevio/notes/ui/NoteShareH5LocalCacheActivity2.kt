@@ -28,21 +28,21 @@ import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.WebLayout
 import com.valmevio.notes.weiget.shimmer.Shimmer
 import events.NoteShareEvent
-import extensions.gone
-import extensions.setOnSingleClickListener
-import extensions.visible
-import helper.JsBridge
-import helper.LogUtil
-import helper.NoteWebHelper
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
+import app.webbridge.H5Bridge as JsBridge
+import app.webbridge.AppLog as LogUtil
+import app.webbridge.JsCaller as NoteWebHelper
 import helper.ShareCacheKeys
-import helper.ShareHelper
-import helper.UrlBuilder
+import app.webbridge.FileShareUtils as ShareHelper
+import app.webbridge.ImageUtil as UrlBuilder
 import intents.NoteShareIntent
 import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import text.StringUtils
+import logging.ErrorLogger
 import viewmodel.NoteShareViewModel
 
 class NoteShareH5LocalCacheActivity2 : BaseActivity() {
@@ -113,7 +113,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            StringUtils.logWithPrefix("onPageFinished:", url, TAG)
+            ErrorLogger.logWithPrefix("onPageFinished:", url, TAG)
         }
     }
 
@@ -163,13 +163,13 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
             )
         }
         // Only a QuickSnap failure is handled here; it just dismisses the loading indicator.
-        NoteWebHelper.setCallErrorListener {
+        NoteWebHelper.callErrorListener = {
             if (it == "QuickSnap") {
                 hideLoading()
             }
         }
 
-        webKit.setLoadCompleteListener {
+        webKit.loadCompleteListener = {
             LogUtil.w(TAG, "loadCompleteListener:${imageFileKey},${bean}")
             // Opens the detail page only when no cached image key exists and the note has arrived.
             // Otherwise the WebView already shows the cached image, or there is nothing to render
@@ -179,7 +179,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
             }
         }
 
-        webKit.setOnLoadListener {
+        webKit.onLoadListener = {
             // Defers quickSnap by one second after the page reports it has loaded, giving the page
             // time to settle before the snapshot is taken.
             binding.root.postDelayed({
@@ -187,8 +187,8 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
             }, 1000L)
         }
 
-        webKit.setShareImageListener {
-            StringUtils.logWithPrefix("shareImageListener:", it, TAG)
+        webKit.shareImageListener = {
+            ErrorLogger.logWithPrefix("shareImageListener:", it, TAG)
             // Marks the page done even when the key is empty; the save and share handlers still
             // refuse to act while imageFileKey is empty.
             isFinished = true
@@ -347,7 +347,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
 
     internal fun showShareNote(isSuccess: Boolean, filePath: String) {
         hideLoading()
-        if (isSuccess && StringUtils.isNotEmpty(filePath)) {
+        if (isSuccess && !filePath.isNullOrEmpty()) {
             // The share sheet is still opened with this activity as context after finish() is
             // requested.
             NoteShareH5LocalCacheActivity2@ finish()
@@ -379,7 +379,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
         if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
             val isSave = data?.getBooleanExtra("KEY_IS_SAVE", false) ?: false
             val filePath = data?.getStringExtra("KEY_FILE_PATH")
-            if (isSave && StringUtils.isNotEmpty(filePath)) {
+            if (isSave && !filePath.isNullOrEmpty()) {
                 ShareHelper.shareImageToSystem(
                     this, filePath!!
                 )
@@ -412,7 +412,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
         clearWebView()
         // Clears the helper's listener so it no longer keeps a lambda that refers to this
         // destroyed activity.
-        NoteWebHelper.setCallErrorListener(null)
+        NoteWebHelper.callErrorListener = null
         super.onDestroy()
     }
 

@@ -16,7 +16,7 @@ import media.audio.AudioCodecHelper
 import app.binding.NoteShareBinding2
 import app.intent.ImageIntent
 import app.ui.state.ImageUiState
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import viewmodel.NoteShareViewModel
 import kotlinx.coroutines.launch
 import app.webbridge.AppLog

@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import viewext.setOnSingleClickListener
-import viewext.visible
+import app.util.setOnSingleClickListener
+import app.util.visible
 
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils

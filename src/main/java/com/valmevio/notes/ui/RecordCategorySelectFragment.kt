@@ -13,10 +13,10 @@ import com.valmevio.notes.bean.event.RegenerateNoteEvent
 import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.ui.analysis.FileAnalysisMultiModalH5Fragment
 import eventbus.EventBus
-import util.dpToPx
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.KeyBoardStateHelper
 import app.webbridge.SoftKeyboardObserver

@@ -14,10 +14,10 @@ import app.binding.RecordCategorySelectBinding
 import com.gyf.immersionbar.ImmersionBar
 import app.intent.TemplateIntent
 import app.ui.state.TemplateUiState
-import util.dpToPx
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.TemplateViewModel
 import com.valmevio.notes.R
 import com.valmevio.notes.base.MyApplication

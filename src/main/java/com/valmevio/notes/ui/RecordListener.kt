@@ -8,8 +8,8 @@ import com.permissionx.guolindev.request.ExplainScope
 import com.valmevio.notes.R
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.RecordButton
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.DensityUtils
 import app.webbridge.SnackbarHelper

@@ -17,10 +17,10 @@ import com.valmevio.notes.bean.notes.SearchNotesBean
 import com.valmevio.notes.weiget.MyHeaderView
 import app.binding.SearchNoteBinding
 import app.util.NotesMapper
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.showAllowingStateLoss
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.showAllowingStateLoss
+import app.util.visible
 import app.intent.NoteIntent5
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.SearchUiState
 import tracking.SearchTracker
 import app.webbridge.AppLog
-import util.DraftBoxViewModel
+import app.db.NotesDatabaseHelper as DraftBoxViewModel
 import app.webbridge.KeyboardUtils
-import util.addSimpleTextWatcher
+import app.webbridge.addSimpleTextWatcher
 import app.viewmodel.SearchViewModel
 
 class SearchNoteActivity : BaseActivity() {

@@ -26,9 +26,9 @@ import adapter.TodoV2Adapter
 import app.binding.FragmentTodoListBinding
 import app.intent.TodoIntent
 import app.ui.state.TodoState
-import ext.gone
-import ext.openSettings
-import ext.visible
+import app.util.gone
+import app.util.openSettings
+import app.util.visible
 import viewmodel.TodoListViewModel
 import app.webbridge.AppLog
 import app.webbridge.DateUtils
@@ -284,7 +284,7 @@ class TodoListV2Fragment : BaseFragment() {
             override fun onButtonClicked(isAgree: Boolean) {
                 if (isAgree) {
                     if (context != null) {
-                        openSettings(requireContext()) //跳转到系统设置
+                        requireContext().openSettings() //跳转到系统设置
                     }
                 }
             }

@@ -21,7 +21,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import app.crypto.EncryptKeyStore
 import app.binding.UserInfoBinding
 import engine.AlbumImageEngine
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.intent.AccountIntent
 import java.io.File
 import java.util.Locale
@@ -38,8 +38,7 @@ import app.webbridge.KeyboardUtils
 import app.webbridge.PrefKeys
 import app.webbridge.SnackbarHelper
 import app.webbridge.StringUtils
-import webscan.addSimpleTextWatcher
-
+import app.webbridge.addSimpleTextWatcher
 /**
  *用户信息
  */

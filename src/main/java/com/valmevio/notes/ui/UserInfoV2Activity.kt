@@ -33,11 +33,11 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import kotlinx.coroutines.launch
-import logs.ErrorLogger
+import logging.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import trace.LogBuilders
+import logging.ErrorLogger as LogBuilders
 import java.io.File
 import java.util.Locale
 import app.webbridge.AppLog
@@ -48,8 +48,7 @@ import app.webbridge.KeyboardUtils
 import app.webbridge.PrefKeys
 import app.webbridge.ScreenUtils
 import app.webbridge.SnackbarHelper
-import webscan.addSimpleTextWatcher
-
+import app.webbridge.addSimpleTextWatcher
 class UserInfoV2Activity  : BaseActivity() {
 
     lateinit var binding: UserInfoBinding2

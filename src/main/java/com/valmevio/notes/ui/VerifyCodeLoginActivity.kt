@@ -9,7 +9,7 @@ import app.binding.VerifyCodeLoginBinding
 import app.crypto.EncryptKeyStore
 import app.intent.AuthIntent
 import app.ui.state.UserUiState
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.viewmodel.LoginViewModel2
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo

@@ -16,9 +16,9 @@ import com.valmevio.notes.R
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.weiget.WebLayout
 import app.binding.WebBinding
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import notes.dialog.DialogClickListener
 import app.webbridge.AppLog
 

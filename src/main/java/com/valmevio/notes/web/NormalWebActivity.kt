@@ -9,10 +9,10 @@ import android.webkit.WebSettings
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import app.binding.WebNormalBinding
-import outline.LogOutline
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import logging.ErrorLogger as LogOutline
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import webclient.NormalChromeClient
 import webclient.NormalWebViewClient
 

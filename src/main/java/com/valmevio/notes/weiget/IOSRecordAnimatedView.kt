@@ -17,11 +17,11 @@ import androidx.core.content.ContextCompat
 import com.valmevio.notes.R
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.voicewaveview.VoiceWaveView
-import ext.gone
-import ext.openSettings
-import ext.setOnSingleClickListener
-import ext.toTimeFormat
-import ext.visible
+import app.util.gone
+import app.util.openSettings
+import app.util.setOnSingleClickListener
+import app.util.toTimeFormat
+import app.util.visible
 import app.webbridge.AppLog
 
 /**
@@ -66,7 +66,7 @@ class IOSRecordAnimatedView @JvmOverloads constructor(
             startConverting()
         }
 
-        tvToSetting.setOnSingleClickListener { openSettings(context) }
+        tvToSetting.setOnSingleClickListener { context.openSettings() }
 
         ivClose.setOnSingleClickListener { stopRecording() }
         // Routing through ivClose makes leaving the permission view go through stopRecording(),

@@ -9,7 +9,7 @@ import app.binding.LeftMenuBinding
 import app.webbridge.DensityUtils
 import com.valmevio.notes.R
 import com.valmevio.notes.weiget.dialog.CommonDialog
-import ext.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 class LeftMenuView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -11,8 +11,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.valmevio.notes.R
-import ext.gone
-import ext.visible
+import app.util.gone
+import app.util.visible
 
 class MyHeaderView : SimpleComponent, RefreshHeader {
 

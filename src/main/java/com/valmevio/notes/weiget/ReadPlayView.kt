@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.binding.ReadPlayViewBinding
+import com.valmevio.notes.databinding.ViewReadPlayBinding as ReadPlayViewBinding
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible

@@ -20,7 +20,7 @@ import com.valmevio.notes.R
 import app.webbridge.AppLog
 import app.webbridge.DensityUtils
 
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 import app.binding.ViewUploadFileBinding
 

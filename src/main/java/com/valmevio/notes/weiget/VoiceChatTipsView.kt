@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import extensions.gone
-import extensions.visible
+import app.util.gone
+import app.util.visible
 
 import app.binding.ViewVoiceChatIpsBinding
 

@@ -40,9 +40,9 @@ import app.fileanalysis.AnalysisStep
 import app.fileanalysis.FileAnalysisManager
 import app.intent.NoteIntent
 import app.ui.state.NoteState
-import util.gone
-import util.setDrawableLeft
-import util.visible
+import app.util.gone
+import app.util.setDrawableLeft
+import app.util.visible
 import app.viewmodel.NoteViewModel
 
 import kotlinx.coroutines.launch

@@ -50,10 +50,10 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import app.intent.NoteIntent
 import app.ui.state.NoteState
-import viewbinding.FileAnalysisMultiModalBinding
+import app.binding.FileAnalysisMultiModalBinding
 import viewmodel.FileAnalysisViewModel
-import viewutil.gone
-import viewutil.visible
+import app.util.gone
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.JsCaller
 

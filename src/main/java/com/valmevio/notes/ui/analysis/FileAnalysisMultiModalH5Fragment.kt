@@ -44,10 +44,10 @@ import app.fileanalysis.AnalysisStep
 import app.fileanalysis.FileAnalysisManager
 import app.intent.NoteIntent
 import app.ui.state.NoteState
-import util.dpToPx
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.NoteViewModel
 import app.webbridge.AppLog
 import app.webbridge.JsCaller

@@ -25,17 +25,17 @@ import app.binding.IdentifyPicAnalysisPreBinding
 import app.intent.FileIntent
 import app.ui.state.UploadState
 import app.util.NotesMapper
-import util.dpToPx
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.webbridge.AppLog
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.DensityUtils
 import app.webbridge.GalleryPermissionHelper
 import app.webbridge.GifSizeFilter
@@ -283,7 +283,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
                 activity = requireActivity(),
                 title = getString(R.string.camera_permission_usage),
                 message = getString(R.string.camera_permission_usage_desc),
-                bottomMarginDp = DensityUtils.dp2px(requireActivity(), 50f)
+                topMarginPx = DensityUtils.dp2px(requireActivity(), 50f)
             )
             snackbar?.show()
         }

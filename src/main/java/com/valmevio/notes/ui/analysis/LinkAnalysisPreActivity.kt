@@ -11,11 +11,10 @@ import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.db.NotesDraftsBean
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.StringUtils
 import app.webbridge.UuidGenerator
-import webscan.addSimpleTextWatcher
-
+import app.webbridge.addSimpleTextWatcher
 /**
  * 链接分析：输入链接后进入多模态分析页
  */

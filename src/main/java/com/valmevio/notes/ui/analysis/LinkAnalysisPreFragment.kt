@@ -15,11 +15,10 @@ import com.valmevio.notes.R
 import com.valmevio.notes.base.dialog.BottomDialogFragment
 import com.valmevio.notes.bean.db.NotesDraftsBean
 import com.valmevio.notes.bean.notes.FileAnalysisBean
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.StringUtils
 import app.webbridge.UuidGenerator
-import webscan.addSimpleTextWatcher
-
+import app.webbridge.addSimpleTextWatcher
 /**
  * 链接分析弹窗：输入链接后打开多模态分析弹窗
  */

@@ -3,7 +3,7 @@ package com.valmevio.notes.ui.analysis
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import binding.ActivityPicAnalysisPreBinding
+import com.valmevio.notes.databinding.ActivityPicAnalysisPreBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -12,11 +12,11 @@ import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.db.NotesDraftsBean
-import common.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.UuidGenerator
 import app.util.NotesMapper
-import util.dpToPx
-import util.setOnSingleClickListener
+import app.util.dpToPx
+import app.util.setOnSingleClickListener
 
 class PicAnalysisPreActivity : BaseActivity() {
 

@@ -14,11 +14,11 @@ import com.valmevio.notes.R
 import com.valmevio.notes.base.dialog.BottomDialogFragment
 import com.valmevio.notes.bean.db.NotesDraftsBean
 import com.valmevio.notes.bean.notes.FileAnalysisBean
-import common.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.UuidGenerator
 import app.util.NotesMapper
-import util.dpToPx
-import util.setOnSingleClickListener
+import app.util.dpToPx
+import app.util.setOnSingleClickListener
 
 class PicAnalysisPreFragment(
 ) : BottomDialogFragment(15.dpToPx()) {

@@ -9,13 +9,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bh.KeyboardHelper
+import app.webbridge.KeyboardUtils as KeyboardHelper
 import bh.KeyboardUtil
-import bh.Logger
-import bh.TextFilter
+import app.webbridge.AppLog as Logger
+import app.webbridge.StringUtils as TextFilter
 import bh.TextWatcherUtil
-import bh.TimeFormatter
-import bh.UuidUtil
+import app.webbridge.RecordingTimeFormatter as TimeFormatter
+import app.webbridge.UuidGenerator as UuidUtil
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
@@ -36,12 +36,12 @@ import kotlinx.coroutines.withContext
 import sh.Chunks
 import sh.RecorderManager
 import ug.RecordAnalysisAdapter
-import v.LogHelper
+import logging.ErrorLogger as LogHelper
 import vh.RecordAnalysisViewModel
-import wg.BeanConverter
-import wg.gone
-import wg.setOnSingleClickListener
-import wg.visible
+import app.util.NotesMapper as BeanConverter
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import xg.RecordIntent
 import yg.AudioState
 import yg.RecorderUiState

@@ -33,11 +33,11 @@ import com.valmevio.notes.weiget.dialog.CommonDialog
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
-import extensions.NotesDraftsMapper
-import extensions.gone
-import extensions.setDrawableLeft
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.NotesMapper as NotesDraftsMapper
+import app.util.gone
+import app.util.setDrawableLeft
+import app.util.setOnSingleClickListener
+import app.util.visible
 import intent.RecordAnalysisIntent
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -48,23 +48,23 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import recorder.ImageUploadManager
+import app.audio.ImageUploadManager
 import recorder.RecorderConfig
-import recorder.RecorderManager
-import recorder.SpeechTranscriber
+import app.audio.RecorderManager
+import app.audio.ContinuousAudioProcessor as SpeechTranscriber
 import state.RecordAnalysisState
 import state.RecorderUiEvent
-import utils.CharacterFilter
-import utils.DateUtil
-import utils.HintSnackbar
+import app.webbridge.StringUtils as CharacterFilter
+import app.webbridge.DateUtils as DateUtil
+import app.webbridge.SnackbarHelper as HintSnackbar
 import utils.ImageSizeFilter
-import utils.KeyboardUtil
-import utils.LogUtil
-import utils.SoftKeyBoardListener
-import utils.TimeFormatUtil
-import utils.UuidUtil
-import utils.addSimpleTextWatcher
-import utils.dp2px
+import app.webbridge.KeyboardUtils as KeyboardUtil
+import app.webbridge.AppLog as LogUtil
+import app.webbridge.SoftKeyboardObserver as SoftKeyBoardListener
+import app.webbridge.RecordingTimeFormatter as TimeFormatUtil
+import app.webbridge.UuidGenerator as UuidUtil
+import app.webbridge.addSimpleTextWatcher
+import app.webbridge.DensityUtils.dp2px
 import viewmodel.RecordAnalysisViewModel
 
 class RecordAnalysisPreV2Activity : BaseActivity() {
@@ -265,7 +265,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                 binding.raAnimate.resume()
             }
         }
-        SoftKeyBoardListener.setListener(this, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
+        SoftKeyBoardListener.setListener(this, object : SoftKeyBoardListener.KeyboardListener {
             override fun keyBoardShow(height: Int) {
                 LogUtil.e(TAG, "键盘显示 高度$height")
                 // While the keyboard is up, the play panel, signal hint and edit icon are hidden.

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.webbridge.AppLog
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.DensityUtils
 import app.webbridge.GalleryPermissionHelper
 import app.webbridge.GifSizeFilter
@@ -58,7 +58,7 @@ import app.webbridge.SnackbarHelper
 import app.webbridge.SoftKeyboardObserver
 import app.webbridge.StringUtils
 import app.webbridge.UuidGenerator
-import webscan.addSimpleTextWatcher
+import app.webbridge.addSimpleTextWatcher
 import java.io.File
 
 class RecordAnalysisPreV3Activity : BaseActivity() {

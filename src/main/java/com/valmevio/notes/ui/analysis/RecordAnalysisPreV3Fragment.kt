@@ -57,7 +57,7 @@ import app.upload.FileUploadManager
 import adapter.AnalysisAdapter
 import adapter.UploadFileAdapter
 import app.webbridge.AppLog
-import utils.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.DensityUtils
 import app.webbridge.FileUtil
 import app.webbridge.GalleryPermissionHelper
@@ -65,7 +65,7 @@ import app.webbridge.GifSizeFilter
 import app.webbridge.KeyboardUtils
 import app.webbridge.RecordingTimeFormatter
 import app.webbridge.SnackbarHelper
-import utils.SoftKeyBoardListener
+import app.webbridge.SoftKeyboardObserver as SoftKeyBoardListener
 import app.webbridge.StringUtils
 import app.webbridge.UuidGenerator
 import logging.ErrorLogger
@@ -80,10 +80,10 @@ import app.intent.FileIntent2.ClearRecordCache
 import app.intent.FileIntent2.DisposeAndUploadFile
 import app.intent.FileIntent2.DisposeImage
 import app.util.NotesMapper
-import common.dpToPx
-import common.gone
-import common.visible
-import common.setOnSingleClickListener
+import app.util.dpToPx
+import app.util.gone
+import app.util.visible
+import app.util.setOnSingleClickListener
 
 class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
@@ -1145,7 +1145,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         imageList.addAll(FileUploadManager.imageSourceList)
         // A null duration is stored as 0.
         val time = recorderManager.recordDuration ?: 0
-        val currentTimeMillis = DateUtils.nowTimeInterval
+        val currentTimeMillis = DateUtils.getNowTimeInterval()
         val notesDraftsBean = NotesDraftsBean(
 
             notesType = 1,

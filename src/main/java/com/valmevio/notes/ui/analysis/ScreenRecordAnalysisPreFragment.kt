@@ -59,10 +59,10 @@ import adapter.UploadFileAdapter
 import app.binding.FragmentScreenRecordAnalysisPreBinding
 import engine.PickerImageEngine
 import app.util.NotesMapper
-import ext.dpToPx
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.intent.FileIntent2
 import logging.ErrorLogger
 import app.audio.ContinuousAudioProcessor
@@ -72,7 +72,7 @@ import app.audio.RecorderManager
 import app.ui.state.ViewState
 import app.upload.FileUploadManager
 import app.webbridge.AppLog
-import utils.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.DensityUtils
 import app.webbridge.FileUtil
 import app.webbridge.GalleryPermissionHelper

@@ -23,10 +23,10 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.notes.bracelet.BloodOxygenBean
 import com.valmevio.notes.bean.notes.bracelet.BloodOxygenListBean
 import app.binding.BloodOxygenDetailBinding
-import extensions.dpToPx
-import extensions.invisible
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.intent.HealthIntent
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,7 +34,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
-import util.DateUtils
+import app.webbridge.DateUtils
 import app.viewmodel.BraceletDetailViewModel
 
 class BloodOxygenDetailActivity : BaseActivity() {

@@ -42,7 +42,7 @@ import datepicker.WheelDatePickerDialog
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import app.webbridge.AppLog
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.DensityUtils
 import app.webbridge.PermissionHelper
 import app.webbridge.ScreenUtils

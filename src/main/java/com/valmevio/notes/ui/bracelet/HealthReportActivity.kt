@@ -30,13 +30,13 @@ import com.valmevio.notes.weiget.WebLayout
 import compat.ContextCompat
 import app.intent.ReportIntent
 import kotlinx.coroutines.launch
-import logging.LogHelper
+import logging.ErrorLogger as LogHelper
 import app.ui.state.ReportState
 import tracking.HomeEventTracker
-import util.gone
-import util.invisible
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import viewmodel.HealthReportViewModel
 import app.webbridge.AppLog
 import app.webbridge.H5Bridge

@@ -23,9 +23,9 @@ import app.webbridge.AppLog
 import app.webbridge.H5Bridge
 import app.webbridge.JsCaller
 import app.binding.HealthReportBinding
-import extensions.gone
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.intent.ReportIntent
 import kotlinx.coroutines.launch
 import pd.c2_2

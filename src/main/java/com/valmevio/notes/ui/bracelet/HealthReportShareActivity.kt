@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import app.binding.HealthReportShareBinding
-import ext.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.intent.ShareIntent
 import kotlinx.coroutines.launch
 import media.audio.AudioCodecHelper

@@ -24,12 +24,12 @@ import app.dispatch.BluetoothConnectionManager
 import app.intent.HealthIntent
 import kotlinx.coroutines.launch
 import app.ui.state.HealthDetailUiState
-import util.dpToPx
-import util.invisible
-import util.setOnSingleClickListener
-import util.visible
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.BraceletDetailViewModel
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -5,9 +5,9 @@ import androidx.core.content.ContextCompat
 import app.binding.ActivityPressureDetailBinding
 import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
-import extensions.invisible
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.BraceletDetailViewModel
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -31,8 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import util.DateUtils
-
+import app.webbridge.DateUtils
 /**
  * Android 压力详情页面，使用 MVI + ViewModel + ViewBinding
  */

@@ -3,7 +3,7 @@ package com.valmevio.notes.ui.bracelet
 import android.animation.ValueAnimator
 import android.os.Bundle
 import app.binding.QuickMeasureBinding
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 

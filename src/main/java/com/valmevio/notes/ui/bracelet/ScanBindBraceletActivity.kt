@@ -18,7 +18,7 @@ import app.dispatch.BluetoothConnectionManager
 import app.dispatch.BluetoothDeviceStore
 import app.intent.DeviceIntent
 import app.ui.state.RecipientsUiState
-import extension.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import viewmodel.ScanBindBraceletViewModel
 import app.webbridge.AppLog
 import app.webbridge.DensityUtils

@@ -25,7 +25,7 @@ import app.util.ContextViewUtils
 import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
-import util.DateUtils
+import app.webbridge.DateUtils
 import app.viewmodel.BraceletDetailViewModel
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SmartReminderBinding
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import adapter.AlarmAdapter
 import bracelet.sync.BraceletManager
 import com.valmevio.notes.R

@@ -8,12 +8,12 @@ import androidx.core.content.ContextCompat
 import app.binding.SportsHealthBinding
 import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
-import extensions.dpToPx
-import extensions.invisible
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import viewmodels.SportsHealthViewModel
-import utils.DateUtils
+import app.webbridge.DateUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.ScatterChart
 import com.github.mikephil.charting.components.XAxis

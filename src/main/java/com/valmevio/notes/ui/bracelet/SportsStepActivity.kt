@@ -27,13 +27,12 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui.state.HealthDetailUiState
-import util.invisible
-import util.setOnSingleClickListener
-import util.visible
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.BraceletDetailViewModel
 import app.webbridge.AppLog
-import webscan.DateUtils
-
+import app.webbridge.DateUtils
 class SportsStepActivity : BaseActivity() {
 
     private val viewModel = BraceletDetailViewModel()

@@ -13,10 +13,10 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.renderer.LineChartRenderer
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
-import ext.dpToPx
-import ext.invisible
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

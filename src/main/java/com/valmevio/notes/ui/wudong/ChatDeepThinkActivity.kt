@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.binding.ActivityChatDeepThinkBinding
 import adapter.ThinkingAdapter
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.ThinkingBean
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.binding.ChatKeyPointBinding
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.valmevio.notes.R
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity
 import markdown.MarkdownLoader

@@ -1,7 +1,7 @@
 package com.valmevio.notes.ui.wudong
 
 import android.os.Bundle
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import app.binding.ContactUsBinding

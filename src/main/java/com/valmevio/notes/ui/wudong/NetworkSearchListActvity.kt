@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.NetworkSearchAdapter
-import app.binding.NetworkSearchListBinding
+import com.valmevio.notes.databinding.ActivityNetworkSearchListBinding as NetworkSearchListBinding
 import app.util.setOnSingleClickListener
 import app.webbridge.AppLog
 import com.google.gson.Gson

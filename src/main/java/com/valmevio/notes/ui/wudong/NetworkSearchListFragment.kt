@@ -10,8 +10,8 @@ import com.valmevio.notes.base.dialog.BottomDialogFragment
 import com.valmevio.notes.bean.NetworkSearchBean
 import com.valmevio.notes.ui.NoteDetailPreloadV2Fragment
 import adapter.NetworkSearchAdapter
-import app.binding.NetworkSearchListBinding
-import util.setOnSingleClickListener
+import com.valmevio.notes.databinding.ActivityNetworkSearchListBinding as NetworkSearchListBinding
+import app.util.setOnSingleClickListener
 import app.webbridge.AppLog
 
 class NetworkSearchListFragment(

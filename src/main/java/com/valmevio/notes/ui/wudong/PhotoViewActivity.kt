@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import app.binding.PhotoViewBinding
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.webbridge.AppLog
 import app.webbridge.ImageUtil
 import java.io.File

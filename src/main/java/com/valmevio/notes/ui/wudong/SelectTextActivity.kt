@@ -15,7 +15,7 @@ import com.valmevio.notes.weiget.selecttext.SelectTextHelper
 
 import app.binding.ActivitySelectTextBinding
 
-import extension.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 import operate.EventDispatcher
 import operate.OperateEvent

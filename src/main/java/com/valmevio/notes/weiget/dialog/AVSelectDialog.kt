@@ -22,9 +22,9 @@ import com.valmevio.notes.bean.notes.HomeMoreOperateBean
 import com.valmevio.notes.util.WechatUtil
 import com.valmevio.notes.web.WebActivity
 import app.binding.AvSelectDialogBinding
-import extensions.gone
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import org.greenrobot.eventbus.EventBus
 import app.webbridge.AppLog
 import app.webbridge.FileUtil

@@ -12,7 +12,7 @@ import com.valmevio.notes.R
 import com.valmevio.notes.util.MMKVUtil
 import app.webbridge.PrefKeys
 import app.binding.DialogChatToolsSelectBinding
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 /**
  * Bottom sheet for choosing one chat tool: "think", "search" or "research". The choice is stored

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.MenuBean
-import ext.gone
-import ext.visible
+import app.util.gone
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.ScreenUtils
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.ModelBean
-import ext.gone
-import ext.invisible
-import ext.visible
+import app.util.gone
+import app.util.invisible
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.ScreenUtils
 

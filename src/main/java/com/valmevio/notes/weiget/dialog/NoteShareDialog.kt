@@ -8,9 +8,9 @@ import android.app.Dialog
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.NoteShareDialogBinding
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import adapter.ShareItemAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

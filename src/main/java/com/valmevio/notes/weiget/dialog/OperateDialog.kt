@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.HomeMoreOperateDialogBinding
 import app.notes.config.NoteOperateConfig
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R

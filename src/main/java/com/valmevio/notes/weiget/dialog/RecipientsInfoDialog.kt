@@ -13,9 +13,9 @@ import app.binding.RecipientsInfoBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.RecipientsInfoBean
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 
 /**
  * 手环收件人信息,可填写或回显

@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.binding.DialogReportBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.webbridge.AppLog
 
 /**

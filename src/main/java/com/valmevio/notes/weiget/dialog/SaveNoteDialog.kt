@@ -11,7 +11,7 @@ import app.binding.SaveNoteDialogBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
 import com.valmevio.notes.ui.NoteDetailPreloadV2Activity
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 class SaveNoteDialog(
     val activity: Activity, val id: String, val status: Int

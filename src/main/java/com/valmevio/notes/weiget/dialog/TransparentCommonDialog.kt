@@ -16,8 +16,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.visible
 import app.webbridge.AppLog
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.HighColorBean

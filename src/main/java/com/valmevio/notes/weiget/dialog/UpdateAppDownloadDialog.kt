@@ -18,9 +18,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import progress.ProgressHelper
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.webbridge.ApkInstaller
 import app.webbridge.AppLog
 import app.webbridge.DensityUtils

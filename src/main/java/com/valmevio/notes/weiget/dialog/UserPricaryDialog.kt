@@ -9,8 +9,8 @@ import android.view.Window
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.valmevio.notes.R
-import util.invisible
-import util.visible
+import app.util.invisible
+import app.util.visible
 
 class UserPricaryDialog(
     context: Context,
