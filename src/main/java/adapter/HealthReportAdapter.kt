@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.bracelet.HealthReportBean
-import p8.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -1,5 +1,8 @@
 package adapter
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -110,12 +113,12 @@ class NotesDraftsAdapter(val context: Context) : RecyclerView.Adapter<NotesDraft
             is PicViewHolder -> {
                 val bean = items[position]
                 holder.binding.tvTitle.text = DateUtils.formatTimestamp(bean.createTime)
-                val roundCornersTransform = p8.z(dpToPx(4))
+                val roundCornersTransform = RoundedCorners(dpToPx(4))
                 // The same default image is shown while loading and when loading fails.
                 Glide.with(context).load(bean.oriFilePath)
                     .placeholder(R.drawable.icon_chat__head_portrait_default)
                     .error(R.drawable.icon_chat__head_portrait_default)
-                    .apply(y8.i_2().transform(p8.i_2(), roundCornersTransform))
+                    .apply(RequestOptions().transform(CenterCrop(), roundCornersTransform))
                     .into(holder.binding.ivPic)
                 holder.binding.ivRetry.setOnSingleClickListener(listener = DraftRetryClick(this,position,bean))
                 holder.binding.ivDelete.setOnSingleClickListener(listener = DraftDeleteClick(this,position,bean))

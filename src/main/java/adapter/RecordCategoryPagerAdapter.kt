@@ -2,7 +2,7 @@ package adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0
+import androidx.fragment.app.FragmentStatePagerAdapter as c0
 import com.valmevio.notes.bean.RecordCategoryBean
 import com.valmevio.notes.ui.TemplatePreviewFragment
 

@@ -1,5 +1,8 @@
 package adapter
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -300,9 +303,9 @@ class VoiceZimuAdapter(
                 Glide.with(context)
                     .load(uploadFileBean.filePath)
                     .apply(
-                        y8.i_2().transform(
-                            p8.i_2(),
-                            p8.z(ContextViewUtils.dpToPx(12))
+                        RequestOptions().transform(
+                            CenterCrop(),
+                            RoundedCorners(ContextViewUtils.dpToPx(12))
                         )
                     )
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -1,5 +1,12 @@
 package b5;
 
+import okhttp3.sse.EventSource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaMetadata;
+import androidx.activity.result.ActivityResultCallback;
 import android.content.ClipData;
 import android.net.Uri;
 
@@ -16,18 +23,18 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
-import m4.g_2;
+import androidx.media3.common.util.Consumer;
 
 import okhttp3.internal.Util;
 import okhttp3.internal.sse.RealEventSource;
 
-import xb.b2_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Bundles several small callbacks in one class; {@code kind} selects which one an instance acts as
  * and {@code target} holds the object it works on.
  */
-public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a_2.a_3, f5.e_2.i_2.a_2, g_2, NumberPicker.d_2, r4.g_2.a_2, io.objectbox.d_2, j3.k_2, ka.a_2.b_2, qa.f_2.a_2, o2.a_2, p0.f_2, k5.e_2.d_2, tt.e_2, m4.n_2.a_2 {
+public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, ActivityResultCallback, bt.r_2.c_2, EventSource.a_3, f5.e_2.i_2.a_2, Consumer, NumberPicker.d_2, r4.g_2.a_2, io.objectbox.d_2, androidx.core.util.Predicate, ka.a_2.b_2, qa.f_2.a_2, o2.a_2, p0.f_2, k5.e_2.d_2, tt.e_2, m4.n_2.a_2 {
     public final int kind;
     public final Object target;
 
@@ -66,11 +73,11 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
     }
 
     @Override
-    public final dt.a_2 newEventSource(bt.b0 request, dt.b_2 eventSourceListener) {
+    public final EventSource newEventSource(bt.b0 request, dt.b_2 eventSourceListener) {
         bt.z client = (bt.z) this.target;
-        rp.v.checkNotNullParameter(client, "$client");
-        rp.v.checkNotNullParameter(request, "request");
-        rp.v.checkNotNullParameter(eventSourceListener, "listener");
+        Intrinsics.checkNotNullParameter(client, "$client");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(eventSourceListener, "listener");
         // An Accept header the caller already set is kept; only a missing one is filled in with
         // the event-stream type.
         if (request.header("Accept") == null) {
@@ -103,7 +110,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
             case 11:
                 return target.equals(value);
             case 12:
-                return ((j3.k_2) target).a(value);
+                return ((androidx.core.util.Predicate) target).a(value);
             default:
                 return ((Predicate) target).test((ClipData.Item) value);
         }
@@ -183,7 +190,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
                 extractor.a(sample);
                 return;
             default:
-                ((b2_2.a_2) target).add((f6.c_2) item);
+                ((ImmutableList.a_2) target).add((f6.c_2) item);
                 return;
         }
     }
@@ -191,12 +198,12 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
     @Override
     public final void invoke(Object obj) {
         int kind = this.kind;
-        j4.z.c_2 listener = (j4.z.c_2) obj;
+        Player.c_2 listener = (Player.c_2) obj;
         // The kind picks which listener callback gets the stored value. Any kind not listed
         // reports a device-info change.
         switch (kind) {
             case 21:
-                listener.onMediaMetadataChanged((androidx.media3.common.b_2) this.target);
+                listener.onMediaMetadataChanged((MediaMetadata) this.target);
                 return;
             case 22:
                 listener.onAudioAttributesChanged((j4.c_2) this.target);
@@ -227,12 +234,12 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
 
     @Override
     public final void dispose() {
-        qp.p_2 listener = (qp.p_2) this.target;
+        Function2 listener = (Function2) this.target;
         // h is reassigned to a list without the listener, not edited in place. The reassignment
         // happens while the shared lock is held.
         synchronized (p0.q_2.getLock()) {
             p0.q_2.h = cp.b0.minus((Iterable) p0.q_2.h, listener);
-            bp.f0_2 unit = bp.f0_2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -245,10 +252,10 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
     @Override
     public final void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
         fe.b_2 controller = (fe.b_2) this.target;
-        rp.v.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Calendar calendar = controller.g;
         if (calendar == null) {
-            rp.v.throwUninitializedPropertyAccessException("calendar");
+            Intrinsics.throwUninitializedPropertyAccessException("calendar");
             throw null;
         }
         // Clearing first means fields with no picker stay at their cleared defaults, not at values
@@ -258,7 +265,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
         if (numberPicker2 != null) {
             Calendar calendar2 = controller.g;
             if (calendar2 == null) {
-                rp.v.throwUninitializedPropertyAccessException("calendar");
+                Intrinsics.throwUninitializedPropertyAccessException("calendar");
                 throw null;
             }
             calendar2.set(1, numberPicker2.getValue());
@@ -267,7 +274,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
         if (numberPicker3 != null) {
             Calendar calendar3 = controller.g;
             if (calendar3 == null) {
-                rp.v.throwUninitializedPropertyAccessException("calendar");
+                Intrinsics.throwUninitializedPropertyAccessException("calendar");
                 throw null;
             }
             // Calendar months are 0-based while the picker shows 1-based months, so picker 3 sets
@@ -293,7 +300,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
         if (numberPicker8 != null) {
             Calendar calendar4 = controller.g;
             if (calendar4 == null) {
-                rp.v.throwUninitializedPropertyAccessException("calendar");
+                Intrinsics.throwUninitializedPropertyAccessException("calendar");
                 throw null;
             }
             // Field 5 is the day of month, 11 the hour of day, 12 the minute and 13 the second.
@@ -303,7 +310,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
         if (numberPicker9 != null) {
             Calendar calendar5 = controller.g;
             if (calendar5 == null) {
-                rp.v.throwUninitializedPropertyAccessException("calendar");
+                Intrinsics.throwUninitializedPropertyAccessException("calendar");
                 throw null;
             }
             calendar5.set(11, numberPicker9.getValue());
@@ -312,7 +319,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
         if (numberPicker10 != null) {
             Calendar calendar6 = controller.g;
             if (calendar6 == null) {
-                rp.v.throwUninitializedPropertyAccessException("calendar");
+                Intrinsics.throwUninitializedPropertyAccessException("calendar");
                 throw null;
             }
             calendar6.set(12, numberPicker10.getValue());
@@ -321,7 +328,7 @@ public final class o0_2 implements k0_2.a_2, n4.d_2.b_2, f.a_2, bt.r_2.c_2, dt.a
         if (numberPicker11 != null) {
             Calendar calendar7 = controller.g;
             if (calendar7 == null) {
-                rp.v.throwUninitializedPropertyAccessException("calendar");
+                Intrinsics.throwUninitializedPropertyAccessException("calendar");
                 throw null;
             }
             calendar7.set(13, numberPicker11.getValue());

@@ -1,11 +1,13 @@
 package b5;
 
+import com.google.common.base.Supplier;
+import androidx.media3.common.util.Consumer;
 import java.util.concurrent.Executor;
 
 import p4.g_2;
 
 // Supplies one of two values; kind selects which.
-public final class o_2 implements wb.d0_2 {
+public final class o_2 implements Supplier {
     public final int kind;
     public final Object target2;
     public final Object target;
@@ -28,7 +30,7 @@ public final class o_2 implements wb.d0_2 {
                 return new n0_2.b_2(dataSourceFactory, extractorsFactory);
             default:
                 // The executor supplier is queried again on every call.
-                return h5.a_2.from((Executor) ((wb.d0_2) this.target2).get(), (m4.g_2) this.target);
+                return h5.a_2.from((Executor) ((Supplier) this.target2).get(), (Consumer) this.target);
         }
     }
 }

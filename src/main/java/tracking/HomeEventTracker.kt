@@ -1,7 +1,7 @@
 package tracking
 
 import com.valmevio.notes.bean.LoginInfo
-import ig.BeanFactory
+import com.posthog.PostHog as BeanFactory
 
 /**
  * 首页核心交互事件追踪器

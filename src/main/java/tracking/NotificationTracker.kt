@@ -1,6 +1,6 @@
 package tracking
 
-import ig.BeanFactory
+import com.posthog.PostHog as BeanFactory
 
 /**
  * 通知相关事件追踪器

@@ -1,6 +1,6 @@
 package tracking
 
-import ig.BeanFactory
+import com.posthog.PostHog as BeanFactory
 
 /**
  * 待办相关事件追踪器

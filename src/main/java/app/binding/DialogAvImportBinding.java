@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.valmevio.notes.weiget.RotatingImageView;
  * Binds the views of dialog_av_import. bind is the only path here that guarantees every field is
  * non-null, because it builds an instance only once every child is found.
  */
-public final class DialogAvImportBinding implements a7.a_2 {
+public final class DialogAvImportBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ConstraintLayout clAddFile;
@@ -100,37 +102,37 @@ public final class DialogAvImportBinding implements a7.a_2 {
     // after that one are never looked up.
     missingId: {
       id = R.id.cl_add_file;
-      ConstraintLayout clAddFile = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout clAddFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAddFile == null) {
         break missingId;
       }
 
       id = R.id.cl_file;
-      ConstraintLayout clFile = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout clFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFile == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_loadding;
-      RotatingImageView ivLoadding = (RotatingImageView) a7.b_2.findChildViewById(rootView, id);
+      RotatingImageView ivLoadding = (RotatingImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoadding == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_retry;
-      ImageView ivRetry = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivRetry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
@@ -138,31 +140,31 @@ public final class DialogAvImportBinding implements a7.a_2 {
       id = R.id.tv_cancel;
       // Kept as a plain View, so any view class passes here. The typed lookups throw
       // ClassCastException, not the missing-view message, when the class differs.
-      View tvCancel = a7.b_2.findChildViewById(rootView, id);
+      View tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_file_type;
-      TextView tvFileType = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvFileType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileType == null) {
         break missingId;
       }
 
       id = R.id.tv_filename;
-      TextView tvFilename = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvFilename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilename == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
@@ -170,19 +172,19 @@ public final class DialogAvImportBinding implements a7.a_2 {
       // This ID is tvTitle in camelCase, unlike the snake_case IDs around it, and must match the
       // layout exactly.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_icon;
-      View vIcon = a7.b_2.findChildViewById(rootView, id);
+      View vIcon = ViewBindings.findChildViewById(rootView, id);
       if (vIcon == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = a7.b_2.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

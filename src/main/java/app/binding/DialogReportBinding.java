@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.valmevio.notes.R;
  * View holder for R.layout.dialog_report. The ids mix camelCase (btnConfirm, tvTitle) and
  * snake_case (et_content, iv_close), and bind must use them exactly as declared in the layout.
  */
-public final class DialogReportBinding implements a7.a_2 {
+public final class DialogReportBinding implements ViewBinding {
     public final TextView btnConfirm;
     public final EditText etContent;
     public final ImageView ivClose;
@@ -43,16 +45,16 @@ public final class DialogReportBinding implements a7.a_2 {
      */
     public static DialogReportBinding bind(View view) {
         int id = R.id.btnConfirm;
-        TextView btnConfirm = (TextView) a7.b_2.findChildViewById(view, R.id.btnConfirm);
+        TextView btnConfirm = (TextView) ViewBindings.findChildViewById(view, R.id.btnConfirm);
         if (btnConfirm != null) {
             id = R.id.et_content;
-            EditText etContent = (EditText) a7.b_2.findChildViewById(view, R.id.et_content);
+            EditText etContent = (EditText) ViewBindings.findChildViewById(view, R.id.et_content);
             if (etContent != null) {
                 id = R.id.iv_close;
-                ImageView ivClose = (ImageView) a7.b_2.findChildViewById(view, R.id.iv_close);
+                ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
                 if (ivClose != null) {
                     id = R.id.tvTitle;
-                    TextView tvTitle = (TextView) a7.b_2.findChildViewById(view, R.id.tvTitle);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (tvTitle != null) {
                         // The root cast requires a ConstraintLayout at the top of dialog_report;
                         // any other root throws ClassCastException.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import com.valmevio.notes.weiget.RecordAnimateV2View;
  * Binds the views of fragment_screen_record_analysis_pre. Only bind checks that every view is
  * non-null before construction.
  */
-public final class FragmentScreenRecordAnalysisPreBinding implements a7.a_2 {
+public final class FragmentScreenRecordAnalysisPreBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final ConstraintLayout clBottom;
@@ -144,25 +146,25 @@ public final class FragmentScreenRecordAnalysisPreBinding implements a7.a_2 {
     // cl_bottom is named, because the first break ends the lookups and id keeps that value.
     missingId: {
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_play_panel;
-      ConstraintLayout clPlayPanel = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout clPlayPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPlayPanel == null) {
         break missingId;
       }
 
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
@@ -171,55 +173,55 @@ public final class FragmentScreenRecordAnalysisPreBinding implements a7.a_2 {
       // FileUploadView, RecordAnimateV2View and DrawableTextView are project or library classes.
       // The layout must declare that class or a subclass, since a mismatch throws
       // ClassCastException instead of the missing-view error.
-      FileUploadView fuvFile = (FileUploadView) a7.b_2.findChildViewById(rootView, id);
+      FileUploadView fuvFile = (FileUploadView) ViewBindings.findChildViewById(rootView, id);
       if (fuvFile == null) {
         break missingId;
       }
 
       id = R.id.iv_camera;
-      ImageView ivCamera = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_confirm;
-      ImageView ivConfirm = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_dictionary;
-      ImageView ivDictionary = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivDictionary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDictionary == null) {
         break missingId;
       }
 
       id = R.id.iv_file;
-      ImageView ivFile = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFile == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView ivPic = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_shrink;
-      ImageView ivShrink = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivShrink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShrink == null) {
         break missingId;
       }
@@ -227,25 +229,25 @@ public final class FragmentScreenRecordAnalysisPreBinding implements a7.a_2 {
       id = R.id.ll_inner_record_hint;
       // Despite the ll prefix, this view and ll_signal_hint are cast to ConstraintLayout, while
       // ll_shrink is a LinearLayout. Changing the tag in the XML means changing the type here too.
-      ConstraintLayout llInnerRecordHint = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout llInnerRecordHint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInnerRecordHint == null) {
         break missingId;
       }
 
       id = R.id.ll_shrink;
-      LinearLayout llShrink = (LinearLayout) a7.b_2.findChildViewById(rootView, id);
+      LinearLayout llShrink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShrink == null) {
         break missingId;
       }
 
       id = R.id.ll_signal_hint;
-      ConstraintLayout llSignalHint = (ConstraintLayout) a7.b_2.findChildViewById(rootView, id);
+      ConstraintLayout llSignalHint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignalHint == null) {
         break missingId;
       }
 
       id = R.id.ra_animate;
-      RecordAnimateV2View raAnimate = (RecordAnimateV2View) a7.b_2.findChildViewById(rootView, id);
+      RecordAnimateV2View raAnimate = (RecordAnimateV2View) ViewBindings.findChildViewById(rootView, id);
       if (raAnimate == null) {
         break missingId;
       }
@@ -253,50 +255,50 @@ public final class FragmentScreenRecordAnalysisPreBinding implements a7.a_2 {
       id = R.id.rv_text;
       // rv_text and rv_upload are only looked up. This class sets no adapter or layout manager on
       // them.
-      RecyclerView rvText = (RecyclerView) a7.b_2.findChildViewById(rootView, id);
+      RecyclerView rvText = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvText == null) {
         break missingId;
       }
 
       id = R.id.rv_upload;
-      RecyclerView rvUpload = (RecyclerView) a7.b_2.findChildViewById(rootView, id);
+      RecyclerView rvUpload = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_current_time;
-      TextView tvCurrentTime = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.tv_dictionary;
-      TextView tvDictionary = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvDictionary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDictionary == null) {
         break missingId;
       }
 
       id = R.id.tv_inner_record_hint;
-      DrawableTextView tvInnerRecordHint = (DrawableTextView) a7.b_2.findChildViewById(rootView, id);
+      DrawableTextView tvInnerRecordHint = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInnerRecordHint == null) {
         break missingId;
       }
 
       id = R.id.v_title;
       // A plain View, so only absence fails this lookup.
-      View vTitle = a7.b_2.findChildViewById(rootView, id);
+      View vTitle = ViewBindings.findChildViewById(rootView, id);
       if (vTitle == null) {
         break missingId;
       }

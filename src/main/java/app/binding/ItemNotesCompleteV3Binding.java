@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.valmevio.notes.R;
  * Binds the seven views of item_notes_complete_v3 plus its ConstraintLayout root. Instances from
  * bind have every field non-null.
  */
-public final class ItemNotesCompleteV3Binding implements a7.a_2 {
+public final class ItemNotesCompleteV3Binding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ShapeableImageView ivIcon;
@@ -75,43 +77,43 @@ public final class ItemNotesCompleteV3Binding implements a7.a_2 {
       id = R.id.iv_icon;
       // The layout must use ShapeableImageView or a subclass here, or the cast throws
       // ClassCastException rather than reporting a missing view.
-      ShapeableImageView ivIcon = (ShapeableImageView) a7.b_2.findChildViewById(rootView, id);
+      ShapeableImageView ivIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_note_type;
-      ImageView ivNoteType = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivNoteType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoteType == null) {
         break missingId;
       }
 
       id = R.id.iv_pending_upload;
-      ImageView ivPendingUpload = (ImageView) a7.b_2.findChildViewById(rootView, id);
+      ImageView ivPendingUpload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPendingUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_id;
-      TextView tvId = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a7.b_2.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

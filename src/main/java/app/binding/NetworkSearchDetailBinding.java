@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.valmevio.notes.R;
  * View holder for R.layout.activity_network_search_detail. When bind returns, every field holds a
  * non-null view.
  */
-public final class NetworkSearchDetailBinding implements a7.a_2 {
+public final class NetworkSearchDetailBinding implements ViewBinding {
     public final ImageView ivBack;
     public final LinearLayout llRoot;
     public final ConstraintLayout rootView;
@@ -45,19 +47,19 @@ public final class NetworkSearchDetailBinding implements a7.a_2 {
         // id is overwritten before each lookup, so the exception names the first view that was not
         // found.
         int id = R.id.iv_back;
-        ImageView ivBack = (ImageView) a7.b_2.findChildViewById(view, R.id.iv_back);
+        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
         if (ivBack != null) {
             id = R.id.ll_root;
-            LinearLayout llRoot = (LinearLayout) a7.b_2.findChildViewById(view, R.id.ll_root);
+            LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_root);
             if (llRoot != null) {
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) a7.b_2.findChildViewById(view, R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
                     id = R.id.tv_hint;
-                    TextView tvHint = (TextView) a7.b_2.findChildViewById(view, R.id.tv_hint);
+                    TextView tvHint = (TextView) ViewBindings.findChildViewById(view, R.id.tv_hint);
                     if (tvHint != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) a7.b_2.findChildViewById(view, R.id.tv_title);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                         if (tvTitle != null) {
                             // The root must be a ConstraintLayout. Any other root type throws
                             // ClassCastException here, not the NullPointerException below.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.valmevio.notes.weiget.chart.CustomBarChart;
  * View holder for R.layout.activity_sports_step. bind either fills all 22 child fields with
  * non-null views or throws.
  */
-public final class SportsStepBinding implements a7.a_2 {
+public final class SportsStepBinding implements ViewBinding {
     public final CustomBarChart bcDayStep;
     public final ConstraintLayout clTitle;
     public final ConstraintLayout clTotalStep;
@@ -75,70 +77,70 @@ public final class SportsStepBinding implements a7.a_2 {
         int id = R.id.bc_day_step;
         // Cast to CustomBarChart. A different view type under bc_day_step throws
         // ClassCastException rather than reaching the NullPointerException below.
-        CustomBarChart bcDayStep = (CustomBarChart) a7.b_2.findChildViewById(view, R.id.bc_day_step);
+        CustomBarChart bcDayStep = (CustomBarChart) ViewBindings.findChildViewById(view, R.id.bc_day_step);
         if (bcDayStep != null) {
             id = R.id.cl_title;
-            ConstraintLayout clTitle = (ConstraintLayout) a7.b_2.findChildViewById(view, R.id.cl_title);
+            ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title);
             if (clTitle != null) {
                 id = R.id.cl_total_step;
-                ConstraintLayout clTotalStep = (ConstraintLayout) a7.b_2.findChildViewById(view, R.id.cl_total_step);
+                ConstraintLayout clTotalStep = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_total_step);
                 if (clTotalStep != null) {
                     id = R.id.iv_back;
-                    ImageView ivBack = (ImageView) a7.b_2.findChildViewById(view, R.id.iv_back);
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                     if (ivBack != null) {
                         id = R.id.iv_day_left;
-                        ImageView ivDayLeft = (ImageView) a7.b_2.findChildViewById(view, R.id.iv_day_left);
+                        ImageView ivDayLeft = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_day_left);
                         if (ivDayLeft != null) {
                             id = R.id.iv_day_right;
-                            ImageView ivDayRight = (ImageView) a7.b_2.findChildViewById(view, R.id.iv_day_right);
+                            ImageView ivDayRight = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_day_right);
                             if (ivDayRight != null) {
                                 id = R.id.iv_edit;
-                                ImageView ivEdit = (ImageView) a7.b_2.findChildViewById(view, R.id.iv_edit);
+                                ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_edit);
                                 if (ivEdit != null) {
                                     id = R.id.ll_step_count;
-                                    LinearLayout llStepCount = (LinearLayout) a7.b_2.findChildViewById(view, R.id.ll_step_count);
+                                    LinearLayout llStepCount = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_step_count);
                                     if (llStepCount != null) {
                                         id = R.id.ll_time;
-                                        LinearLayout llTime = (LinearLayout) a7.b_2.findChildViewById(view, R.id.ll_time);
+                                        LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_time);
                                         if (llTime != null) {
                                             id = R.id.tv_average_step_count;
-                                            TextView tvAverageStepCount = (TextView) a7.b_2.findChildViewById(view, R.id.tv_average_step_count);
+                                            TextView tvAverageStepCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_average_step_count);
                                             if (tvAverageStepCount != null) {
                                                 id = R.id.tv_average_step_unit;
-                                                TextView tvAverageStepUnit = (TextView) a7.b_2.findChildViewById(view, R.id.tv_average_step_unit);
+                                                TextView tvAverageStepUnit = (TextView) ViewBindings.findChildViewById(view, R.id.tv_average_step_unit);
                                                 if (tvAverageStepUnit != null) {
                                                     id = R.id.tv_day_date;
-                                                    TextView tvDayDate = (TextView) a7.b_2.findChildViewById(view, R.id.tv_day_date);
+                                                    TextView tvDayDate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_day_date);
                                                     if (tvDayDate != null) {
                                                         id = R.id.tv_day_time;
-                                                        TextView tvDayTime = (TextView) a7.b_2.findChildViewById(view, R.id.tv_day_time);
+                                                        TextView tvDayTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_day_time);
                                                         if (tvDayTime != null) {
                                                             id = R.id.tv_kcal_count;
-                                                            TextView tvKcalCount = (TextView) a7.b_2.findChildViewById(view, R.id.tv_kcal_count);
+                                                            TextView tvKcalCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_kcal_count);
                                                             if (tvKcalCount != null) {
                                                                 id = R.id.tv_kcal_unit;
-                                                                TextView tvKcalUnit = (TextView) a7.b_2.findChildViewById(view, R.id.tv_kcal_unit);
+                                                                TextView tvKcalUnit = (TextView) ViewBindings.findChildViewById(view, R.id.tv_kcal_unit);
                                                                 if (tvKcalUnit != null) {
                                                                     id = R.id.tv_mileage_count;
-                                                                    TextView tvMileageCount = (TextView) a7.b_2.findChildViewById(view, R.id.tv_mileage_count);
+                                                                    TextView tvMileageCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_mileage_count);
                                                                     if (tvMileageCount != null) {
                                                                         id = R.id.tv_mileage_unit;
-                                                                        TextView tvMileageUnit = (TextView) a7.b_2.findChildViewById(view, R.id.tv_mileage_unit);
+                                                                        TextView tvMileageUnit = (TextView) ViewBindings.findChildViewById(view, R.id.tv_mileage_unit);
                                                                         if (tvMileageUnit != null) {
                                                                             id = R.id.tv_step_count;
-                                                                            TextView tvStepCount = (TextView) a7.b_2.findChildViewById(view, R.id.tv_step_count);
+                                                                            TextView tvStepCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_step_count);
                                                                             if (tvStepCount != null) {
                                                                                 id = R.id.tv_step_unit;
-                                                                                TextView tvStepUnit = (TextView) a7.b_2.findChildViewById(view, R.id.tv_step_unit);
+                                                                                TextView tvStepUnit = (TextView) ViewBindings.findChildViewById(view, R.id.tv_step_unit);
                                                                                 if (tvStepUnit != null) {
                                                                                     id = R.id.tv_title;
-                                                                                    TextView tvTitle = (TextView) a7.b_2.findChildViewById(view, R.id.tv_title);
+                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                                                     if (tvTitle != null) {
                                                                                         id = R.id.tv_total_step_count;
-                                                                                        TextView tvTotalStepCount = (TextView) a7.b_2.findChildViewById(view, R.id.tv_total_step_count);
+                                                                                        TextView tvTotalStepCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_total_step_count);
                                                                                         if (tvTotalStepCount != null) {
                                                                                             id = R.id.tv_total_step_unit;
-                                                                                            TextView tvTotalStepUnit = (TextView) a7.b_2.findChildViewById(view, R.id.tv_total_step_unit);
+                                                                                            TextView tvTotalStepUnit = (TextView) ViewBindings.findChildViewById(view, R.id.tv_total_step_unit);
                                                                                             if (tvTotalStepUnit != null) {
                                                                                                 // All 22 lookups succeeded. The root cast still
                                                                                                 // fails if the layout's top element is not a

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import com.valmevio.notes.R;
  * Seven animation views, v_animate0 to v_animate6, are kept as separate fields and not in an
  * array. An eighth view needs a new field, a constructor parameter and a lookup.
  */
-public final class ViewRecordAnimateSmallV2Binding implements a7.a_2 {
+public final class ViewRecordAnimateSmallV2Binding implements ViewBinding {
   public final LinearLayout root;
 
   public final View vAnimate0;
@@ -69,43 +71,43 @@ public final class ViewRecordAnimateSmallV2Binding implements a7.a_2 {
     missingId: {
       id = R.id.v_animate0;
       // All seven are plain Views, so any view class passes and only a missing ID fails.
-      View vAnimate0 = a7.b_2.findChildViewById(rootView, id);
+      View vAnimate0 = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate0 == null) {
         break missingId;
       }
 
       id = R.id.v_animate1;
-      View vAnimate1 = a7.b_2.findChildViewById(rootView, id);
+      View vAnimate1 = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate1 == null) {
         break missingId;
       }
 
       id = R.id.v_animate2;
-      View vAnimate2 = a7.b_2.findChildViewById(rootView, id);
+      View vAnimate2 = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate2 == null) {
         break missingId;
       }
 
       id = R.id.v_animate3;
-      View vAnimate3 = a7.b_2.findChildViewById(rootView, id);
+      View vAnimate3 = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate3 == null) {
         break missingId;
       }
 
       id = R.id.v_animate4;
-      View vAnimate4 = a7.b_2.findChildViewById(rootView, id);
+      View vAnimate4 = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate4 == null) {
         break missingId;
       }
 
       id = R.id.v_animate5;
-      View vAnimate5 = a7.b_2.findChildViewById(rootView, id);
+      View vAnimate5 = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate5 == null) {
         break missingId;
       }
 
       id = R.id.v_animate6;
-      View vAnimate6 = a7.b_2.findChildViewById(rootView, id);
+      View vAnimate6 = ViewBindings.findChildViewById(rootView, id);
       if (vAnimate6 == null) {
         break missingId;
       }

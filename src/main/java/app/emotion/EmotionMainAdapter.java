@@ -17,9 +17,9 @@ import com.valmevio.notes.ui.EmotionMainIOS2NewFragment$initListener$9;
 
 import java.util.List;
 
-import permission.request.ExplainRequest;
+import com.permissionx.guolindev.request.ExplainScope;
 import listener.ProgressListener;
-import listener.ScopeListener;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import naming.Renamer;
 import consumer.ConsumerHandler;
 
@@ -33,7 +33,7 @@ import audio.AudioProcessing.LoudnessListener;
  * One adapter type serves many callback interfaces. Only accept branches on classId; the other
  * overrides forward to the fragment whatever the id.
  */
-public final class EmotionMainAdapter implements ConsumerHandler, LoudnessListener, ShortcutChecker, PermissionCallback, ScopeListener, ProgressListener, Renamer {
+public final class EmotionMainAdapter implements ConsumerHandler, LoudnessListener, ShortcutChecker, PermissionCallback, ExplainReasonCallback, ProgressListener, Renamer {
 
     @Override
     public void accept(Object obj) {
@@ -68,7 +68,7 @@ public final class EmotionMainAdapter implements ConsumerHandler, LoudnessListen
     }
 
     @Override
-    public void onExplainReason(ExplainRequest explainScope, List list) {
+    public void onExplainReason(ExplainScope explainScope, List list) {
         EmotionMainIOS2NewFragment$initListener$9.onPermissionRationale(explainScope, list);
     }
 

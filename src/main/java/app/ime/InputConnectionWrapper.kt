@@ -1,9 +1,11 @@
 package app.ime
 
+import kotlin.jvm.functions.Function0
+import kotlin.Unit
 import android.os.Handler
 import android.view.inputmethod.InputConnection
 
-open class InputConnectionWrapper(connection: InputConnection, callback: qp.a_2<bp.f0_2>?) :
+open class InputConnectionWrapper(connection: InputConnection, callback: Function0<Unit>?) :
     InputConnectionBase(connection, callback) {
 
     final override fun getHandler(): Handler? {

@@ -1,6 +1,6 @@
 package app.mp4;
 
-import util.Util;
+import androidx.media3.common.util.Util;
 
 public final class Rechunker {
     /**

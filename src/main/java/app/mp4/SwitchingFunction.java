@@ -4,7 +4,7 @@ import util.MediaEventInfo;
 
 import analytics.AnalyticsCollector;
 
-import base.Function;
+import com.google.common.base.Function;
 
 import collect.ImmutableMapBuilder;
 
@@ -17,7 +17,7 @@ public final class SwitchingFunction implements Function {
         this.source = source;
     }
 
-    @Override // base.Function
+    @Override // com.google.common.base.Function
     public final Object apply(Object input) {
         // Kind 0 returns the input unchanged after a null check on the source. Kind 1 ignores the
         // input and returns the source. Any other kind looks the input up in the source's map.

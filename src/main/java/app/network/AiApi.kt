@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import com.valmevio.notes.bean.AudioTextBean
 import com.valmevio.notes.bean.GptAnswerBean
 import com.valmevio.notes.bean.ResultInfoBean
-import js.m_2
+import kotlin.sequences.Sequence as m_2
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.view.Window;
 import android.view.WindowManager;
 
-import utils.VersionUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 /**
  * Applies or clears the fullscreen window flags once the animation has ended.
@@ -27,7 +27,7 @@ public final class FullscreenAnimatorListener extends AnimatorListenerAdapter {
         // never left marked as animating.
         fragment.isAnimating = false;
         // Skipped when the fragment is detached, since requireActivity would throw.
-        if (VersionUtils.isP() && fragment.isAdded()) {
+        if (SdkVersionUtils.isP() && fragment.isAdded()) {
             Window window = fragment.requireActivity().getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             if (fullScreen) {

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import callback.Callback;
-import dialog.DialogUtils;
-import media.MediaScanner;
-import mime.MimeTypeUtils;
-import utils.FileUtils;
-import utils.ToastUtils;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.dialog.PictureCommonDialog;
+import com.luck.picture.lib.basic.PictureMediaScannerConnection;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.utils.DownloadFileUtils;
+import com.luck.picture.lib.utils.ToastUtils;
 
-public final class SaveMediaConfirmListener implements DialogUtils.ConfirmListener {
+public final class SaveMediaConfirmListener implements PictureCommonDialog.OnDialogEventListener {
     public final LocalMedia media;
     public final PictureFragment fragment;
 
@@ -23,13 +23,13 @@ public final class SaveMediaConfirmListener implements DialogUtils.ConfirmListen
     @Override
     public void onConfirm() {
         String path = media.getAvailablePath();
-        boolean isHttp = MimeTypeUtils.isHasHttp(path);
+        boolean isHttp = PictureMimeType.isHasHttp(path);
         // Loading is shown only for http paths, but dismissLoading runs on every result, so local
         // saves call it too.
         if (isHttp) {
             fragment.showLoading();
         }
-        FileUtils.saveLocalFile(fragment.getContext(), path, media.getMimeType(), new Callback<String>() {
+        DownloadFileUtils.saveLocalFile(fragment.getContext(), path, media.getMimeType(), new OnCallbackListener<String>() {
             @Override
             public void onCall(String data) {
                 fragment.dismissLoading();
@@ -37,9 +37,9 @@ public final class SaveMediaConfirmListener implements DialogUtils.ConfirmListen
                 // chosen by MIME type, and anything not audio or video gets the image text.
                 if (TextUtils.isEmpty(data)) {
                     String errorText;
-                    if (MimeTypeUtils.isHasAudio(media.getMimeType())) {
+                    if (PictureMimeType.isHasAudio(media.getMimeType())) {
                         errorText = fragment.getString(StringResIds.ps_save_audio_error);
-                    } else if (MimeTypeUtils.isHasVideo(media.getMimeType())) {
+                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                         errorText = fragment.getString(StringResIds.ps_save_video_error);
                     } else {
                         errorText = fragment.getString(StringResIds.ps_save_image_error);
@@ -48,7 +48,7 @@ public final class SaveMediaConfirmListener implements DialogUtils.ConfirmListen
                 } else {
                     // The saved file goes to MediaScanner before the toast, which shows the
                     // success text with the saved path on a second line.
-                    new MediaScanner(fragment.getActivity(), data);
+                    new PictureMediaScannerConnection(fragment.getActivity(), data);
                     ToastUtils.showToast(fragment.getContext(), fragment.getString(StringResIds.ps_save_success) + "\n" + data);
                 }
             }

@@ -25,8 +25,8 @@ import video.VideoSink;
 import io.objectbox.BoxStore;
 import io.objectbox.TxCallback;
 
-import common.VideoFrameProcessingException;
-import common.VideoSize;
+import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.common.VideoSize;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,15 +34,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import util.Assertions;
-import util.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import views.ViewStatus;
 import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.DecoderReuseEvaluation;
 import player.MediaPeriodQueue;
@@ -52,7 +52,7 @@ import audio.AudioRendererEventListener;
 
 import v4.DrmSessionEventListener;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Deferred call selected by {@code caseId}; each case unpacks its receiver and payloads.

@@ -2,10 +2,10 @@ package app.playback;
 
 import app.media.load.ForwardingTimeline;
 
-import common.AdPlaybackState;
-import common.Timeline;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Timeline;
 
-import util.Assertions;
+import androidx.media3.common.util.Assertions;
 
 public final class TrimmedTimeline extends ForwardingTimeline {
     public final AdPlaybackState mediaItem;
@@ -21,7 +21,7 @@ public final class TrimmedTimeline extends ForwardingTimeline {
         this.mediaItem = mediaItem;
     }
 
-    @Override // app.media.load.ForwardingTimeline, common.Timeline
+    @Override // app.media.load.ForwardingTimeline, androidx.media3.common.Timeline
     public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
         timeline.getPeriod(periodIndex, period, setIds);
         long durationUs = period.durationUs;

@@ -1,11 +1,12 @@
 package app.repository
 
+import okhttp3.sse.EventSource
 import kotlin.jvm.internal.Ref
 import app.webbridge.AppLog
 
 // Cancels the pending source and logs why the coroutine was cancelled.
 class CancelHandler(
-    private val cancellable: Ref.ObjectRef<dt.a_2>,
+    private val cancellable: Ref.ObjectRef<EventSource>,
     private val repo: HomeRepository
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {

@@ -1,5 +1,6 @@
 package app.repository
 
+import okhttp3.sse.EventSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
@@ -9,7 +10,7 @@ class TimeoutCheck(
     private val completed: Ref.BooleanRef,
     private val job: Job,
     private val repo: HomeRepository,
-    private val cancellable: Ref.ObjectRef<dt.a_2>
+    private val cancellable: Ref.ObjectRef<EventSource>
 ) {
     // Fails the request when it has neither responded nor completed after 60 seconds.
     suspend fun run() {

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.os.Build
-import app.analytics.AnalyticsManager
+import com.posthog.PostHog as AnalyticsManager
 import app.network.ApiClientProvider
 import app.network.NetworkHelper
 import app.util.CommonUtils

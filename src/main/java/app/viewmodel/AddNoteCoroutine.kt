@@ -3,7 +3,7 @@ package app.viewmodel
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.notes.sync.NotePendingUploader
 import app.ui.state.UiState
 import app.util.NotesMapper

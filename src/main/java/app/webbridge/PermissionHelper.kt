@@ -7,10 +7,10 @@ import android.os.Build
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity as m_2
 
 import com.valmevio.notes.util.MMKVUtil
-import permissionx.core.b_2
+import com.permissionx.guolindev.PermissionX as b_2
 import rc.e0_2
 import rc.f_2
 

@@ -3,7 +3,7 @@ package media.audio;
 import android.os.Bundle;
 
 import printing.Printable;
-import util.MediaUtil;
+import androidx.media3.common.util.Util;
 import math.transfer.DoubleToDoubleFunction;
 import math.transfer.SrgbCurves;
 import codec.CodecInfo;
@@ -106,7 +106,7 @@ public final class AudioCodecHelper implements CodecFilter, CodecScorer, Loudnes
         // Throws ClassCastException if arg is not a CodecInfo.
         String name = ((CodecInfo) arg).name;
         if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-            return (MediaUtil.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+            return (Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
         }
         return 1;
     }

@@ -2,7 +2,7 @@ package media.audio;
 
 import java.util.function.DoubleUnaryOperator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
     public final int kind;

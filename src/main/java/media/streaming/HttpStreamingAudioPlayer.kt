@@ -3,14 +3,14 @@ package media.streaming
 import android.content.Context
 import android.net.Uri
 import app.webbridge.AppLog
-import app.media.load.n0_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.valmevio.notes.bean.event.PlayStatusEvent
-import j4.r_2
-import j4.x
-import j4.z
-import kt.c_2
-import p4.l_2
-import s4.o_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import org.greenrobot.eventbus.EventBus
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * 基于 HTTP 协议的音频流式播放器封装类
@@ -23,7 +23,7 @@ class HttpStreamingAudioPlayer(
 ) {
     private val TAG = "ZT5-HttpStreamingAudioPlayer"
 
-    private var player: o_2? = null         // 播放器实例
+    private var player: ExoPlayer? = null         // 播放器实例
     private var playCompleteListener: (() -> Unit)? = null // 播放完成回调
 
     /**
@@ -36,12 +36,12 @@ class HttpStreamingAudioPlayer(
         AppLog.i(TAG, "开始播放：$uri")
 
         // 创建播放器实例
-        val newPlayer = o_2.c_2(context).build()
+        val newPlayer = ExoPlayer.Builder(context).build()
 
         // 构建媒体项和媒体源
-        val mediaItem = r_2.fromUri(uri)
-        val dataSourceFactory = l_2.a_2(context)
-        val mediaSource = n0_2.b_2(dataSourceFactory).createMediaSource(mediaItem)
+        val mediaItem = MediaItem.fromUri(uri)
+        val dataSourceFactory = DefaultDataSource.Factory(context)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
 
         // 设置媒体源并准备播放
         newPlayer.apply {
@@ -51,7 +51,7 @@ class HttpStreamingAudioPlayer(
         }
 
         // 添加播放状态监听器
-        newPlayer.addListener(object : z.c_2 {
+        newPlayer.addListener(object : Player.Listener {
             /**
              * 监听播放状态变化
              */
@@ -68,13 +68,13 @@ class HttpStreamingAudioPlayer(
                         playCompleteListener?.invoke()
                         // The event carries the raw path string given at construction, not the
                         // parsed Uri.
-                        c_2.getDefault().post(PlayStatusEvent(filePath, true))
+                        EventBus.getDefault().post(PlayStatusEvent(filePath, true))
                         "播放完成"
                     }
                     else -> {
                         // 未知状态同样按播放结束处理
                         playCompleteListener?.invoke()
-                        c_2.getDefault().post(PlayStatusEvent(filePath, true))
+                        EventBus.getDefault().post(PlayStatusEvent(filePath, true))
                         "未知"
                     }
                 }
@@ -84,7 +84,7 @@ class HttpStreamingAudioPlayer(
             /**
              * 监听播放异常
              */
-            override fun onPlayerError(error: x) {
+            override fun onPlayerError(error: PlaybackException) {
                 // Errors are only logged. Neither the completion callback nor the event fires, so
                 // StreamingPlayerManager keeps its source ID.
                 AppLog.e(TAG, "id:$id 播放出错: ${error.message}")

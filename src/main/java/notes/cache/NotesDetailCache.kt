@@ -1,6 +1,6 @@
 package notes.cache
 
-import app.meta.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.valmevio.notes.base.MyApplication

@@ -1,9 +1,9 @@
 package notes.cache
 
 import logging.ErrorLogger
-import ms.f1_2
-import ms.withContext
-import ni.h0_2
+import kotlinx.coroutines.Dispatchers as f1_2
+import kotlinx.coroutines.withContext
+import com.squareup.moshi.Types as h0_2
 import java.io.File
 
 class PendingUploadSaveTask(private val cache: NotesDetailCache) {

@@ -2,7 +2,7 @@ package util.predicate;
 
 import java.util.Objects;
 
-import util.function.BiPredicate;
+import java.util.function.BiPredicate;
 
 /**
  * Predicates 工具类

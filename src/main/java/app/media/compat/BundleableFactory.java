@@ -1,5 +1,7 @@
 package app.media.compat;
 
+import com.google.android.exoplayer2.Format;
+import androidx.media3.common.util.Consumer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,9 +16,9 @@ import android.view.ViewConfiguration;
 import com.loper7.date_time_picker.number_picker.NumberPicker;
 import com.valmevio.notes.util.MMKVUtil;
 
-import j3.k_2;
+import androidx.core.util.Predicate;
 
-import j4.j_2;
+import androidx.media3.common.DebugViewProvider;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -29,27 +31,27 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import js.m_2;
+import kotlin.sequences.Sequence;
 
-import k3.n0_2;
-import k3.w0_2;
+import androidx.core.view.VelocityTrackerCompat;
+import androidx.core.view.ViewConfigurationCompat;
 
 import k5.n_2;
 
-import m4.o_2;
+import androidx.media3.common.util.Log;
 
-import qp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rp.v;
+import kotlin.jvm.internal.Intrinsics;
 
-import xb.b2_2;
-import xb.x1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableCollection;
 
 /**
  * Shared implementation of several callbacks and small helpers; {@code variant} selects
  * which behaviour {@link #fromBundle} and {@link #getConstructor} use.
  */
-public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j_2, k3.e_2.b_2, k3.e_2.a_2, k5.j_2.a_2.a_3, da.b_2.a_2 {
+public final class BundleableFactory implements NumberPicker.b_2, Consumer, Predicate, DebugViewProvider, k3.e_2.b_2, k3.e_2.a_2, k5.j_2.a_2.a_3, da.b_2.a_2 {
     /**
      * Fixed at construction; fromBundle reacts to 16, 21 and 22, getConstructor to 13, and any
      * other value takes the default branch of each.
@@ -86,7 +88,7 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
     /**
      * i must lie in 0 to length - 1, otherwise charAt throws.
      */
-    public static Object mapCharAt(CharSequence charSequence, int i, l_2 function) {
+    public static Object mapCharAt(CharSequence charSequence, int i, Function1 function) {
         return function.invoke(Character.valueOf(charSequence.charAt(i)));
     }
 
@@ -97,7 +99,7 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
      */
     public static String formatArgs(int i, String str, String str2, Object[] objArr) {
         String format = String.format(str, Arrays.copyOf(objArr, i));
-        v.checkNotNullExpressionValue(format, str2);
+        Intrinsics.checkNotNullExpressionValue(format, str2);
         return format;
     }
 
@@ -132,9 +134,9 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
      * Both checks run before iteration, so a null argument fails with the name given in str or
      * str2.
      */
-    public static Iterator iteratorOf(m_2 source, String str, l_2 function, String str2) {
-        v.checkNotNullParameter(source, str);
-        v.checkNotNullParameter(function, str2);
+    public static Iterator iteratorOf(Sequence source, String str, Function1 function, String str2) {
+        Intrinsics.checkNotNullParameter(source, str);
+        Intrinsics.checkNotNullParameter(function, str2);
         return source.iterator();
     }
 
@@ -150,7 +152,7 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
      * The text passed is str followed by i in decimal, for example "page " and 3 give "page 3".
      */
     public static void logWithIndex(int i, String str, String str2) {
-        o_2.w(str2, new StringBuilder(str).append(i).toString());
+        Log.w(str2, new StringBuilder(str).append(i).toString());
     }
 
     /**
@@ -174,7 +176,7 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
     }
 
     public static void logConcatenated(String str, String str2, String str3) {
-        o_2.w(str3, new StringBuilder(str).append(str2).toString());
+        Log.w(str3, new StringBuilder(str).append(str2).toString());
     }
 
     /**
@@ -193,8 +195,8 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
     @Override
     public void calculateFlingVelocityThresholds(Context context, int[] iArr, MotionEvent motionEvent, int i) {
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        iArr[0] = w0_2.getScaledMinimumFlingVelocity(context, viewConfiguration, motionEvent.getDeviceId(), i, motionEvent.getSource());
-        iArr[1] = w0_2.getScaledMaximumFlingVelocity(context, viewConfiguration, motionEvent.getDeviceId(), i, motionEvent.getSource());
+        iArr[0] = ViewConfigurationCompat.getScaledMinimumFlingVelocity(context, viewConfiguration, motionEvent.getDeviceId(), i, motionEvent.getSource());
+        iArr[1] = ViewConfigurationCompat.getScaledMaximumFlingVelocity(context, viewConfiguration, motionEvent.getDeviceId(), i, motionEvent.getSource());
     }
 
     /** Shows month numbers 1 to 12 as the first three letters of the English month name. */
@@ -206,17 +208,17 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
         if (1 <= i && i < 13) {
             // Locale.US keeps the result in English whatever the device language.
             String[] months = new DateFormatSymbols(Locale.US).getMonths();
-            v.checkNotNullExpressionValue(months, "DateFormatSymbols(Locale.US).months");
+            Intrinsics.checkNotNullExpressionValue(months, "DateFormatSymbols(Locale.US).months");
             // i - 1 turns the 1-based month into the 0-based array index, so 9 gives "September",
             // cut to "Sep" below.
             valueOf = (String) cp.o_2.toList(months).get(i - 1);
             // A name of three letters or fewer, such as "May", is kept as it is.
             if (valueOf.length() > 3) {
-                v.checkNotNullExpressionValue(valueOf, "month");
+                Intrinsics.checkNotNullExpressionValue(valueOf, "month");
                 valueOf = valueOf.substring(0, 3);
-                v.checkNotNullExpressionValue(valueOf, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(valueOf, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             } else {
-                v.checkNotNullExpressionValue(valueOf, "month");
+                Intrinsics.checkNotNullExpressionValue(valueOf, "month");
             }
         }
         return valueOf;
@@ -228,17 +230,17 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
         // to the default builder.
         switch (this.variant) {
             case 16:
-                x1_2 immutableList;
+                ImmutableCollection immutableList;
                 // A missing list becomes an empty list here rather than null, so the array built
                 // below is never null.
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(la.a_2.c);
                 if (parcelableArrayList == null) {
-                    immutableList = b2_2.of();
+                    immutableList = ImmutableList.of();
                 } else {
-                    immutableList = ra.c_2.fromBundleList(da.f_2.CREATOR, parcelableArrayList);
+                    immutableList = ra.c_2.fromBundleList(Format.CREATOR, parcelableArrayList);
                 }
                 // A missing string key reads as "".
-                return new la.a_2(bundle.getString(la.a_2.d, ""), (da.f_2[]) immutableList.toArray(new da.f_2[0]));
+                return new la.a_2(bundle.getString(la.a_2.d, ""), (Format[]) immutableList.toArray(new Format[0]));
             case 21:
                 ma.a_2.a_3[] adGroups;
                 ArrayList parcelableArrayList2 = bundle.getParcelableArrayList(ma.a_2.c);
@@ -362,9 +364,9 @@ public final class BundleableFactory implements NumberPicker.b_2, m4.g_2, k_2, j
     public float getCurrentVelocity(VelocityTracker velocityTracker, MotionEvent motionEvent, int i) {
         // The movement is added before the velocity is computed, and the axis value is read only
         // after that.
-        n0_2.addMovement(velocityTracker, motionEvent);
-        n0_2.computeCurrentVelocity(velocityTracker, 1000);
-        return n0_2.getAxisVelocity(velocityTracker, i);
+        VelocityTrackerCompat.addMovement(velocityTracker, motionEvent);
+        VelocityTrackerCompat.computeCurrentVelocity(velocityTracker, 1000);
+        return VelocityTrackerCompat.getAxisVelocity(velocityTracker, i);
     }
 
     /**

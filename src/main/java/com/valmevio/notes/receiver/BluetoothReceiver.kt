@@ -9,7 +9,7 @@ import android.util.Log
 import app.dispatch.BluetoothConnectionManager
 import app.dispatch.BluetoothDeviceStore
 import com.valmevio.notes.bean.event.BluetoothEvent
-import kt.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 class BluetoothReceiver : BroadcastReceiver() {
     val tag = "ZT5-BluetoothReceiver"

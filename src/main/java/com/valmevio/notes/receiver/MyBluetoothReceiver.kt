@@ -10,7 +10,7 @@ import com.valmevio.notes.base.MyApplication
 import com.valmevio.notes.bean.event.BluetoothEvent
 import com.valmevio.notes.bean.event.BraceletVersionEvent
 import java.nio.charset.StandardCharsets
-import kt.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.webbridge.AppLog
 import app.webbridge.PermissionHelper
 

@@ -1,5 +1,6 @@
 package com.valmevio.notes.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.valmevio.notes.base.MyApplication;
 import com.valmevio.notes.service.YNoteAnalysisForegroundService;
 
@@ -7,7 +8,7 @@ import app.fileanalysis.FileAnalysisManager;
 
 import java.util.Iterator;
 
-import qp.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.webbridge.AppLog;
 import webscan.NetworkMonitor;
@@ -59,17 +60,17 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             default:
                 // Report a lost connection once to all state and type listeners
-                if (rp.v.areEqual(NetworkMonitor.netState, ResultState.Error.INSTANCE) && rp.v.areEqual(NetworkMonitor.netAvailable, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(NetworkMonitor.netState, ResultState.Error.INSTANCE) && Intrinsics.areEqual(NetworkMonitor.netAvailable, Boolean.TRUE)) {
                     NetworkMonitor.netAvailable = Boolean.FALSE;
                     // State listeners receive Boolean.FALSE and type listeners receive
                     // ResultState.Error. Each list is walked in its own iteration order.
                     Iterator stateIterator = NetworkMonitor.access$getMNetStateListener$p().iterator();
                     while (stateIterator.hasNext()) {
-                        ((l_2) stateIterator.next()).invoke(Boolean.FALSE);
+                        ((Function1) stateIterator.next()).invoke(Boolean.FALSE);
                     }
                     Iterator typeIterator = NetworkMonitor.access$getMNetTypeListener$p().iterator();
                     while (typeIterator.hasNext()) {
-                        ((l_2) typeIterator.next()).invoke(ResultState.Error.INSTANCE);
+                        ((Function1) typeIterator.next()).invoke(ResultState.Error.INSTANCE);
                     }
                     return;
                 }

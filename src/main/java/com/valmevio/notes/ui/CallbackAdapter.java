@@ -1,5 +1,9 @@
 package com.valmevio.notes.ui;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.permissionx.guolindev.callback.RequestCallback;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
 
 import java.util.List;
@@ -9,7 +13,7 @@ import com.valmevio.notes.base.BaseActivity;
 /**
  * 合并 BaseActivity中的CallBack
  * */
-public final class CallbackAdapter implements eg.d_2, f.a_2, ki.e_2 {
+public final class CallbackAdapter implements RequestCallback, ActivityResultCallback, OnLoadMoreListener {
       /**
        * A single field serves every callback, so it must be the subclass that the chosen kind and
        * method cast it to.
@@ -44,7 +48,7 @@ public final class CallbackAdapter implements eg.d_2, f.a_2, ki.e_2 {
       }
 
     @Override
-    public void onLoadMore(hi.f_2 it) {
+    public void onLoadMore(RefreshLayout it) {
             // Kind 2 expects a SearchNoteActivity. Every other kind casts target to
             // SystemMessageActivity.
             switch (kind){

@@ -1,11 +1,13 @@
 package com.valmevio.notes.ui;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
 
-import ki.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 // Refresh and activity-result callbacks of ChatWebActivity; kind selects the refresh handler.
-public final class ChatWebRefreshListener implements g_2, f.a_2 {
+public final class ChatWebRefreshListener implements OnRefreshListener, ActivityResultCallback {
     public final int kind;
     public final ChatWebActivity activity;
 
@@ -22,7 +24,7 @@ public final class ChatWebRefreshListener implements g_2, f.a_2 {
     }
 
     @Override
-    public void onRefresh(hi.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Kind 0 refreshes the history list; any other kind refreshes the drawer.
         switch (kind) {
             case 0:

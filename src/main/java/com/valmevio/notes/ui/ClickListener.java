@@ -1,5 +1,6 @@
 package com.valmevio.notes.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.valmevio.notes.weiget.selecttext.SelectTextPopAdapter;
@@ -48,24 +49,24 @@ public final class ClickListener implements View.OnClickListener {
                    break;
                case 3:
                    OperateAdapter4 adapter4 = (OperateAdapter4) target;
-                   rp.v.checkNotNullParameter(adapter4, "this$0");
+                   Intrinsics.checkNotNullParameter(adapter4, "this$0");
                    adapter4.onItemClick.invoke(position);
                    break;
                case 4:
                    PopupMenuAdapter2 adapter2 = (PopupMenuAdapter2) target;
-                   rp.v.checkNotNullParameter(adapter2, "this$0");
+                   Intrinsics.checkNotNullParameter(adapter2, "this$0");
                    // Only this adapter logs the position before forwarding the click.
                    AppLog.warn("ZT5", "onItemClick:" + position);
                    adapter2.onItemClick.invoke(position);
                    break;
                case 5:
                    PopupMenuAdapter  adapter = (PopupMenuAdapter) target;
-                   rp.v.checkNotNullParameter(adapter, "this$0");
+                   Intrinsics.checkNotNullParameter(adapter, "this$0");
                    adapter.onItemClick.invoke(position);
                    break;
                default:
                    UploadMenuAdapter adapter6 = (UploadMenuAdapter) target;
-                   rp.v.checkNotNullParameter(adapter6, "this$0");
+                   Intrinsics.checkNotNullParameter(adapter6, "this$0");
                    adapter6.onItemClick.invoke(position);
                    break;
 

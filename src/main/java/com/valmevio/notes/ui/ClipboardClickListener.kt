@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import android.view.View
 import com.valmevio.notes.R
-import permissionx.core.b_2
+import com.permissionx.guolindev.PermissionX as b_2
 
 internal class ClipboardClickListener(
     private val activity: NoteDetailPreloadV2Activity

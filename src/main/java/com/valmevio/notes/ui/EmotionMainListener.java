@@ -1,11 +1,14 @@
 package com.valmevio.notes.ui;
 
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import com.permissionx.guolindev.callback.RequestCallback;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
 
 import java.util.List;
 
 // Permission, keyboard-visibility and activity-result callbacks of EmotionMainIOS2NewFragment.
-public final class EmotionMainListener implements eg.d_2, at.c_2, f.a_2 {
+public final class EmotionMainListener implements RequestCallback, KeyboardVisibilityEventListener, ActivityResultCallback {
     public final int kind;
     public final EmotionMainIOS2NewFragment fragment;
 

@@ -81,7 +81,7 @@ import app.util.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.streaming.StreamingPlayerManager as AudioPlayer
-import media.Player
+import androidx.media3.common.Player
 import app.network.NetworkUtils as NetworkChecker
 import app.notes.config.NoteOperateConfig as OperateLists
 import org.greenrobot.eventbus.EventBus

@@ -1,11 +1,16 @@
 package com.valmevio.notes.ui;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import androidx.activity.result.ActivityResultCallback;
 import java.util.List;
 
-import ki.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 // Permission, refresh and activity-result callbacks of HomeV2Activity; kind selects the permission handler.
-public final class HomeV2Listener implements f.a_2, eg.d_2, eg.a_2, g_2 {
+public final class HomeV2Listener implements ActivityResultCallback, RequestCallback, ExplainReasonCallback, OnRefreshListener {
     public final int kind;
     public final HomeV2Activity activity;
 
@@ -22,12 +27,12 @@ public final class HomeV2Listener implements f.a_2, eg.d_2, eg.a_2, g_2 {
     }
 
     @Override
-    public void onExplainReason(hg.c_2 explainRequest, List list) {
+    public void onExplainReason(ExplainScope explainRequest, List list) {
         HomeV2Activity.showRecordPermissionRationale(activity, explainRequest, list);
     }
 
     @Override
-    public void onRefresh(hi.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         HomeV2Activity.onRefreshTriggered(activity, refreshLayout);
     }
 

@@ -1,15 +1,20 @@
 package com.valmevio.notes.ui;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
 
 import java.util.List;
 
-import ki.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 合并到一个类 HomeV3Activity中的多个SAM 回调， 使用 kind 区分
  * */
-public final class HomeV3Callback implements  eg.a_2, eg.d_2, g_2, f.a_2 {
+public final class HomeV3Callback implements  ExplainReasonCallback, RequestCallback, OnRefreshListener, ActivityResultCallback {
     /**
      * Each interface method reads kind on its own, so the kind must fit the callback this instance
      * is registered as.
@@ -23,7 +28,7 @@ public final class HomeV3Callback implements  eg.a_2, eg.d_2, g_2, f.a_2 {
     }
 
     @Override
-    public void onExplainReason(hg.c_2 scope, List deniedList) {
+    public void onExplainReason(ExplainScope scope, List deniedList) {
         // Only kind 0 shows the record rationale. All others show the inner record rationale.
         switch (kind){
             case 0:
@@ -53,7 +58,7 @@ public final class HomeV3Callback implements  eg.a_2, eg.d_2, g_2, f.a_2 {
     }
 
     @Override
-    public void onRefresh(hi.f_2 it) {
+    public void onRefresh(RefreshLayout it) {
         // Does not look at kind.
         HomeV3Activity.handleRefresh(activity, it);
     }

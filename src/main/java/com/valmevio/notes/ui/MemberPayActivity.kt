@@ -41,7 +41,7 @@ import app.webbridge.AppLog
 import app.webbridge.KeyboardUtils
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import sd.MemberDialog
+import com.kongzue.dialogx.dialogs.CustomDialog as MemberDialog
 
 /**
  * 会员 页面

@@ -8,14 +8,14 @@ import com.valmevio.notes.ui.analysis.RecordAnalysisPreV3Activity;
 import com.valmevio.notes.ui.analysis.RecordAnalysisPreV3Fragment;
 import com.valmevio.notes.ui.analysis.ScreenRecordAnalysisPreFragment;
 
-import da.d_2;
-import da.f_2;
-import da.g_2;
-import da.i_2;
-import da.j_2;
-import da.p_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Rating;
 
-import sa.a_2;
+import com.google.android.exoplayer2.video.ColorInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -152,52 +152,52 @@ public final class MultiDispatcher   implements km.c_2, km.a_2, au.b_2, da.b_2.a
 
     @Override
     public da.b_2 fromBundle(Bundle bundle) {
-        // Selectors 26 to 28 build specific types. Any other selector reads the bundle as an i_2.
+        // Selectors 26 to 28 build specific types. Any other selector reads the bundle as a MediaItem.
         switch (selector){
             case 26:
                 // Missing keys read as 0. The routing controller id is null when absent.
                 int defaultCompoundCode =
-                        bundle.getInt(d_2.a, 0);
-                int minChannelCount = bundle.getInt(d_2.b, 0);
-                int maxChannelCount = bundle.getInt(d_2.c, 0);
-                String routingControllerId = bundle.getString(d_2.d);
+                        bundle.getInt(DeviceInfo.a, 0);
+                int minChannelCount = bundle.getInt(DeviceInfo.b, 0);
+                int maxChannelCount = bundle.getInt(DeviceInfo.c, 0);
+                String routingControllerId = bundle.getString(DeviceInfo.d);
                 return
-                        new d_2.a_2(defaultCompoundCode)
+                        new DeviceInfo.a_2(defaultCompoundCode)
                                 .setMinVolume(minChannelCount)
                                 .setMaxVolume(maxChannelCount)
                                 .setRoutingControllerId(routingControllerId)
                                 .build();
             case 27:
-                f_2.a_2 builder = new f_2.a_2();
+                Format.a_2 builder = new Format.a_2();
                 // Called before the getParcelable reads below, so it must stay ahead of them.
                 ra.c_2.ensureClassLoader(bundle);
-                String fieldId = bundle.getString(f_2.c);
-                f_2 defaultFormat = f_2.b;
-                Metadata parcelableMetadata = bundle.getParcelable(f_2.k);
-                // Each absent key falls back to the matching field of f_2.b. The id and metadata
+                String fieldId = bundle.getString(Format.c);
+                Format defaultFormat = Format.b;
+                Metadata parcelableMetadata = bundle.getParcelable(Format.k);
+                // Each absent key falls back to the matching field of Format.b. The id and metadata
                 // are checked for null by hand because they are read without a default.
                 builder
                         .setId(fieldId == null ? defaultFormat.id : fieldId)
                         .setLabel(
-                                bundle.getString(f_2.d, defaultFormat.label))
+                                bundle.getString(Format.d, defaultFormat.label))
                         .setLanguage(
-                                bundle.getString(f_2.e, defaultFormat.language))
-                        .setSelectionFlags(bundle.getInt(f_2.f, defaultFormat.selectionFlags))
-                        .setRoleFlags(bundle.getInt(f_2.g, defaultFormat.roleFlags))
-                        .setAverageBitrate(bundle.getInt(f_2.h, defaultFormat.averageBitrate))
-                        .setPeakBitrate(bundle.getInt(f_2.i, defaultFormat.peakBitrate))
-                        .setCodecs(bundle.getString(f_2.j, defaultFormat.codecs))
+                                bundle.getString(Format.e, defaultFormat.language))
+                        .setSelectionFlags(bundle.getInt(Format.f, defaultFormat.selectionFlags))
+                        .setRoleFlags(bundle.getInt(Format.g, defaultFormat.roleFlags))
+                        .setAverageBitrate(bundle.getInt(Format.h, defaultFormat.averageBitrate))
+                        .setPeakBitrate(bundle.getInt(Format.i, defaultFormat.peakBitrate))
+                        .setCodecs(bundle.getString(Format.j, defaultFormat.codecs))
                         .setMetadata(parcelableMetadata == null ? defaultFormat.metadata : parcelableMetadata)
                         .setContainerMimeType(
-                                bundle.getString(f_2.l, defaultFormat.containerMimeType))
-                        .setSampleMimeType(bundle.getString(f_2.m, defaultFormat.sampleMimeType))
-                        .setMaxInputSize(bundle.getInt(f_2.n, defaultFormat.maxInputSize));
+                                bundle.getString(Format.l, defaultFormat.containerMimeType))
+                        .setSampleMimeType(bundle.getString(Format.m, defaultFormat.sampleMimeType))
+                        .setMaxInputSize(bundle.getInt(Format.n, defaultFormat.maxInputSize));
                 // Entries are stored under keys suffixed "_" plus the index in base 36. For
                 // example, index 35 is "_z" and index 36 is "_10". Reading stops at the first
                 // missing index, so a gap drops every later entry. No entries gives an empty list.
                 List<byte[]> initializationData = new ArrayList<>();
                 for (int i = 0; ; i++) {
-                    byte[] data = bundle.getByteArray(f_2.o + "_" + Integer.toString(i, Character.MAX_RADIX));
+                    byte[] data = bundle.getByteArray(Format.o + "_" + Integer.toString(i, Character.MAX_RADIX));
                     if (data == null) {
                         break;
                     }
@@ -206,83 +206,83 @@ public final class MultiDispatcher   implements km.c_2, km.a_2, au.b_2, da.b_2.a
                 // DRM init data and projection data have no fallback and are null when absent.
                 builder
                         .setInitializationData(initializationData)
-                        .setDrmInitData(bundle.getParcelable(f_2.p))
-                        .setSubsampleOffsetUs(bundle.getLong(f_2.q, defaultFormat.subsampleOffsetUs))
-                        .setWidth(bundle.getInt(f_2.r, defaultFormat.width))
-                        .setHeight(bundle.getInt(f_2.s, defaultFormat.height))
-                        .setFrameRate(bundle.getFloat(f_2.t, defaultFormat.frameRate))
+                        .setDrmInitData(bundle.getParcelable(Format.p))
+                        .setSubsampleOffsetUs(bundle.getLong(Format.q, defaultFormat.subsampleOffsetUs))
+                        .setWidth(bundle.getInt(Format.r, defaultFormat.width))
+                        .setHeight(bundle.getInt(Format.s, defaultFormat.height))
+                        .setFrameRate(bundle.getFloat(Format.t, defaultFormat.frameRate))
                         .setRotationDegrees(
-                                bundle.getInt(f_2.u, defaultFormat.rotationDegrees))
+                                bundle.getInt(Format.u, defaultFormat.rotationDegrees))
                         .setPixelWidthHeightRatio(
-                                bundle.getFloat(f_2.v_2, defaultFormat.pixelWidthHeightRatio))
-                        .setProjectionData(bundle.getByteArray(f_2.w))
-                        .setStereoMode(bundle.getInt(f_2.x, defaultFormat.stereoMode));
-                Bundle colorInfoBundle = bundle.getBundle(f_2.y);
+                                bundle.getFloat(Format.v_2, defaultFormat.pixelWidthHeightRatio))
+                        .setProjectionData(bundle.getByteArray(Format.w))
+                        .setStereoMode(bundle.getInt(Format.x, defaultFormat.stereoMode));
+                Bundle colorInfoBundle = bundle.getBundle(Format.y);
                 // Color info is set only when its bundle is present. Otherwise the builder keeps
                 // its own value.
                 if (colorInfoBundle != null) {
-                    builder.setColorInfo(a_2.CREATOR.fromBundle(colorInfoBundle));
+                    builder.setColorInfo(ColorInfo.CREATOR.fromBundle(colorInfoBundle));
                 }
                 builder
-                        .setChannelCount(bundle.getInt(f_2.z, defaultFormat.channelCount))
-                        .setSampleRate(bundle.getInt(f_2.A, defaultFormat.sampleRate))
-                        .setPcmEncoding(bundle.getInt(f_2.B, defaultFormat.pcmEncoding))
-                        .setEncoderDelay(bundle.getInt(f_2.C, defaultFormat.encoderDelay))
-                        .setEncoderPadding(bundle.getInt(f_2.D, defaultFormat.encoderPadding))
+                        .setChannelCount(bundle.getInt(Format.z, defaultFormat.channelCount))
+                        .setSampleRate(bundle.getInt(Format.A, defaultFormat.sampleRate))
+                        .setPcmEncoding(bundle.getInt(Format.B, defaultFormat.pcmEncoding))
+                        .setEncoderDelay(bundle.getInt(Format.C, defaultFormat.encoderDelay))
+                        .setEncoderPadding(bundle.getInt(Format.D, defaultFormat.encoderPadding))
                         .setAccessibilityChannel(
-                                bundle.getInt(f_2.E, defaultFormat.accessibilityChannel))
+                                bundle.getInt(Format.E, defaultFormat.accessibilityChannel))
                         .setTileCountHorizontal(
-                                bundle.getInt(f_2.G, defaultFormat.tileCountHorizontal))
-                        .setTileCountVertical(bundle.getInt(f_2.H, defaultFormat.tileCountVertical))
-                        .setCryptoType(bundle.getInt(f_2.F, defaultFormat.cryptoType));
+                                bundle.getInt(Format.G, defaultFormat.tileCountHorizontal))
+                        .setTileCountVertical(bundle.getInt(Format.H, defaultFormat.tileCountVertical))
+                        .setCryptoType(bundle.getInt(Format.F, defaultFormat.cryptoType));
                 return builder.build();
             case 28:
-                // The bundle must hold 0 under p_2.a. A missing key reads as -1, so it does not
+                // The bundle must hold 0 under Rating.a. A missing key reads as -1, so it does not
                 // pass.
-                ra.a_2.checkArgument(bundle.getInt(p_2.a, -1) == 0);
-                boolean fullScale = bundle.getBoolean(g_2.d, false);
-                // When fullScale is false, any value under g_2.e is ignored.
+                ra.a_2.checkArgument(bundle.getInt(Rating.a, -1) == 0);
+                boolean fullScale = bundle.getBoolean(HeartRating.d, false);
+                // When fullScale is false, any value under HeartRating.e is ignored.
                 if (fullScale) {
-                    boolean allowCastWhenScaleChange = bundle.getBoolean(g_2.e, false);
-                    return new g_2(allowCastWhenScaleChange);
+                    boolean allowCastWhenScaleChange = bundle.getBoolean(HeartRating.e, false);
+                    return new HeartRating(allowCastWhenScaleChange);
                 } else {
-                    return new g_2();
+                    return new HeartRating();
                 }
             default:
                 // The "" default means title is non-null whenever the key is missing.
-                String fieldTitle = bundle.getString(i_2.a, "");
+                String fieldTitle = bundle.getString(MediaItem.a, "");
                 String title = ra.a_2.checkNotNull(fieldTitle);
 
                 // Each nested bundle that is absent becomes UNSET or EMPTY. Only liveConfiguration
                 // is left null.
-                Bundle fieldSubtitle = bundle.getBundle(i_2.b);
-                final i_2.f_2 subtitle = fieldSubtitle == null
-                            ? i_2.f_2.UNSET
-                            : i_2.f_2.CREATOR.fromBundle(fieldSubtitle);
+                Bundle fieldSubtitle = bundle.getBundle(MediaItem.b);
+                final MediaItem.f_2 subtitle = fieldSubtitle == null
+                            ? MediaItem.f_2.UNSET
+                            : MediaItem.f_2.CREATOR.fromBundle(fieldSubtitle);
 
-                Bundle fieldMetadata = bundle.getBundle(i_2.c);
-                final j_2 metadata = fieldMetadata == null
-                            ? j_2.EMPTY
-                            : j_2.CREATOR.fromBundle(fieldMetadata);
+                Bundle fieldMetadata = bundle.getBundle(MediaItem.c);
+                final MediaMetadata metadata = fieldMetadata == null
+                            ? MediaMetadata.EMPTY
+                            : MediaMetadata.CREATOR.fromBundle(fieldMetadata);
 
-                Bundle itemBundle = bundle.getBundle(i_2.d);
-                final i_2.d_2 media = itemBundle == null
-                            ? i_2.d_2.UNSET
-                            : i_2.c_2.CREATOR.fromBundle(itemBundle);
+                Bundle itemBundle = bundle.getBundle(MediaItem.d);
+                final MediaItem.d_2 media = itemBundle == null
+                            ? MediaItem.d_2.UNSET
+                            : MediaItem.c_2.CREATOR.fromBundle(itemBundle);
 
-                Bundle item2Bundle = bundle.getBundle(i_2.e);
-                final i_2.h_2 clip = item2Bundle == null ?
-                        i_2.h_2.EMPTY :
-                        i_2.h_2.CREATOR.fromBundle(item2Bundle);
+                Bundle item2Bundle = bundle.getBundle(MediaItem.e);
+                final MediaItem.h_2 clip = item2Bundle == null ?
+                        MediaItem.h_2.EMPTY :
+                        MediaItem.h_2.CREATOR.fromBundle(item2Bundle);
 
-                Bundle item3Bundle = bundle.getBundle(i_2.f);
-                final i_2.g_2 liveConfiguration =
+                Bundle item3Bundle = bundle.getBundle(MediaItem.f);
+                final MediaItem.g_2 liveConfiguration =
                         item3Bundle == null
                             ? null
-                            : i_2.g_2.CREATOR.fromBundle(item3Bundle);
+                            : MediaItem.g_2.CREATOR.fromBundle(item3Bundle);
                 // The argument order differs from the read order above and must follow the
                 // constructor.
-                return new i_2(
+                return new MediaItem(
                         title,
                         media,
                         liveConfiguration,

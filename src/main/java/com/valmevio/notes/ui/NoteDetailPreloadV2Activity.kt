@@ -35,7 +35,7 @@ import com.valmevio.notes.weiget.dialog.CommonDialog
 import com.valmevio.notes.weiget.dialog.NoteExportTextDialog
 import com.valmevio.notes.weiget.dialog.NoteMoreOperateDialog
 import com.valmevio.notes.weiget.dialog.NoteShareDialog
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.binding.ActivityNoteDetailPreloadV2Binding
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore

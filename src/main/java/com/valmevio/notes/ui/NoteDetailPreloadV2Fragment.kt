@@ -26,7 +26,7 @@ import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.ui.wudong.PhotoViewActivity
 import com.valmevio.notes.weiget.SafeWebView
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper

@@ -24,7 +24,7 @@ import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.event.RefreshPageEvent
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.binding.NoteShareH5Binding
 import gesture.GestureHelper
 import app.intent.ImageIntent

@@ -26,7 +26,7 @@ import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.event.RefreshPageEvent
 import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.binding.NoteShareH5Binding
 import files.FileUtil
 import app.intent.ImageIntent

@@ -26,7 +26,7 @@ import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.databinding.ActivityNoteShareH5Binding
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import events.NoteShareEvent
 import app.util.gone
 import app.util.setOnSingleClickListener

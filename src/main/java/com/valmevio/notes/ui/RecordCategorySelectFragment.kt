@@ -12,7 +12,7 @@ import com.valmevio.notes.base.dialog.BottomDialogFragment
 import com.valmevio.notes.bean.event.RegenerateNoteEvent
 import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.ui.analysis.FileAnalysisMultiModalH5Fragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util.dpToPx
 import app.util.gone
 import app.util.setOnSingleClickListener

@@ -1,6 +1,6 @@
 package com.valmevio.notes.ui;
 
-import m4.i0_2;
+import androidx.media3.common.util.Util;
 
 // Runnable carrying a boolean flag; kind selects the task.
 public final class SettingRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class SettingRunnable implements Runnable {
             default:
                 // Any kind other than 0 treats target as u4.i_2.a_2 and passes flag on to the
                 // object held in its field b.
-                i0_2.castNonNull(((u4.i_2.a_2) target).b).onSkipSilenceEnabledChanged(flag);
+                Util.castNonNull(((u4.i_2.a_2) target).b).onSkipSilenceEnabledChanged(flag);
                 return;
         }
     }

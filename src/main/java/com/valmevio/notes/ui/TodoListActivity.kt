@@ -24,9 +24,9 @@ import com.valmevio.notes.bean.event.RefreshTodoListEvent
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.MyHeaderView
 import com.valmevio.notes.weiget.dialog.CommonDialog
-import permissionx.core.b_2
+import com.permissionx.guolindev.PermissionX as b_2
 import kotlinx.coroutines.launch
-import kt.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import tracking.TodoTracker
 import java.util.TimeZone
 import app.webbridge.DateUtils

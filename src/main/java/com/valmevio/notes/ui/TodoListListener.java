@@ -1,9 +1,12 @@
 package com.valmevio.notes.ui;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.permissionx.guolindev.callback.RequestCallback;
 import java.util.List;
 
 // Load-more and permission-result callbacks of TodoListActivity.
-public final class TodoListListener implements eg.d_2, ki.e_2 {
+public final class TodoListListener implements RequestCallback, OnLoadMoreListener {
     public final TodoListActivity activity;
 
     public TodoListListener(TodoListActivity todoListActivity) {
@@ -11,7 +14,7 @@ public final class TodoListListener implements eg.d_2, ki.e_2 {
     }
 
     @Override
-    public void onLoadMore(hi.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         TodoListActivity.handleLoadMore(activity, refreshLayout);
     }
 

@@ -1,9 +1,12 @@
 package com.valmevio.notes.ui;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.permissionx.guolindev.callback.RequestCallback;
 import java.util.List;
 
 // Load-more and permission-result callbacks of TodoListV2Fragment.
-public final class TodoListV2Listener implements ki.e_2, eg.d_2 {
+public final class TodoListV2Listener implements OnLoadMoreListener, RequestCallback {
     public final TodoListV2Fragment fragment;
 
     public TodoListV2Listener(TodoListV2Fragment todoListV2Fragment) {
@@ -11,7 +14,7 @@ public final class TodoListV2Listener implements ki.e_2, eg.d_2 {
     }
 
     @Override
-    public void onLoadMore(hi.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         TodoListV2Fragment.handleLoadMore(fragment, refreshLayout);
     }
 

@@ -1,5 +1,6 @@
 package com.valmevio.notes.weiget
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -116,7 +117,7 @@ class UploadFileView @JvmOverloads constructor(
 
         animator = ValueAnimator.ofFloat(startValue, endValue).apply {
             this.duration = duration
-            interpolator = b4.b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener { animation ->
                 updateTranslation(animation.animatedValue as Float)
             }
@@ -140,7 +141,7 @@ class UploadFileView @JvmOverloads constructor(
 
         animator = ValueAnimator.ofFloat(startValue, endValue).apply {
             this.duration = duration
-            interpolator = b4.b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener { animation ->
                 updateTranslation(animation.animatedValue as Float)
             }

@@ -19,7 +19,7 @@ import com.valmevio.notes.bean.event.SaveDraftsEvent
 import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.NotesDraftsDto
 import com.valmevio.notes.ui.NoteDetailActivity
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity
 
 import app.binding.FileAnalysisBinding
@@ -33,7 +33,7 @@ import app.viewmodel.NoteViewModel
 
 import kotlinx.coroutines.launch
 
-import kt.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 import vm.f_2
 

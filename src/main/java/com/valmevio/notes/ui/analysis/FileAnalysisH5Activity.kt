@@ -1,5 +1,7 @@
 package com.valmevio.notes.ui.analysis
 
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -30,7 +32,7 @@ import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.NotesDraftsDto
 import com.valmevio.notes.ui.NoteDetailPreloadV2Activity
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity
 
 import app.binding.FileAnalysisBinding2
@@ -287,7 +289,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
         mAgentWeb.webCreator.webView.settings.userAgentString = WebSettings.getDefaultUserAgent(this) + "; app_version=1.19.1; platform=android"
         mAgentWeb.webCreator.webView.settings.javaScriptEnabled = true
         mAgentWeb.webCreator.webView.overScrollMode = WebView.OVER_SCROLL_NEVER
-        mAgentWeb.webCreator.webView.setBackgroundColor(z2.b_2.getColor(this, R.color.system_backgrounds_primary))
+        mAgentWeb.webCreator.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.system_backgrounds_primary))
         webView.setBackgroundResource(0)
         // These last two calls override the themed color set just above, leaving the WebView
         // transparent so the layout behind shows through.
@@ -323,7 +325,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
         // This runs on every exit path: error, success and unsupported type. It asks the list to
         // refresh this note only when a noteId exists, after super.finish().
         bean.noteId?.let {
-            kt.c_2.getDefault().post(RefreshListEvent(3, it.toInt()))
+            EventBus.getDefault().post(RefreshListEvent(3, it.toInt()))
         }
 
     }
@@ -411,7 +413,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
         showToast(tempMsg)
         // The draft-save event is posted before finish, so the listener learns about the failure
         // even though this page is closing.
-        kt.c_2.getDefault().post(SaveDraftsEvent(from))
+        EventBus.getDefault().post(SaveDraftsEvent(from))
         hideSkeleton()
         finish()
     }

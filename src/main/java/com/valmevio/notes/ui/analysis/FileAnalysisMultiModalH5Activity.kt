@@ -34,7 +34,7 @@ import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.NotesDraftsDto
 import com.valmevio.notes.ui.NoteDetailPreloadV2Activity
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity
 import app.crypto.EncryptKeyStore
 import app.fileanalysis.AnalysisEvent

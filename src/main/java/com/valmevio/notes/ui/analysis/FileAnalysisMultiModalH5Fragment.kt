@@ -36,7 +36,7 @@ import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.service.YNoteAnalysisForegroundService
 import com.valmevio.notes.ui.NoteDetailPreloadV2Activity
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.binding.FileAnalysisMultiModalBinding
 import app.crypto.EncryptKeyStore
 import app.fileanalysis.AnalysisEvent
@@ -61,7 +61,7 @@ import pd.DefaultWebClient
 import pd.c2_2
 import pd.h_2
 import pd.q1_2
-import kt.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.round

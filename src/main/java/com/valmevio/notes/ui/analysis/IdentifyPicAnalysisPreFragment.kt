@@ -1,5 +1,8 @@
 package com.valmevio.notes.ui.analysis
 
+import com.permissionx.guolindev.PermissionX
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.basic.PictureSelector
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -278,7 +281,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
         snackbar?.dismiss()
         // The explanation snackbar appears only when the camera permission is missing. The
         // permission request is still made either way, and its callback dismisses the snackbar.
-        if (!dg.b_2.isGranted(requireActivity(), android.Manifest.permission.CAMERA)) {
+        if (!PermissionX.isGranted(requireActivity(), android.Manifest.permission.CAMERA)) {
             snackbar = SnackbarHelper(
                 activity = requireActivity(),
                 title = getString(R.string.camera_permission_usage),
@@ -287,7 +290,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
             )
             snackbar?.show()
         }
-        dg.b_2.init(this)
+        PermissionX.init(this)
             .permissions(android.Manifest.permission.CAMERA)
             .request { allGranted, _, _ ->
                 snackbar?.dismiss()
@@ -300,8 +303,8 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
     }
 
     private fun realOpenCamera() {
-        re.u_2.create(this)
-            .openCamera(se.e_2.ofImage())
+        PictureSelector.create(this)
+            .openCamera(SelectMimeType.ofImage())
             .forResult(object : ye.c0<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     val gson = Gson()

@@ -26,7 +26,7 @@ import com.valmevio.notes.bean.db.NotesDraftsBean
 import com.valmevio.notes.bean.event.KeepScreenOnEvent
 import com.valmevio.notes.databinding.ActivityRecordAnalysisPreNewBinding
 import com.valmevio.notes.weiget.dialog.CommonDialog
-import ip.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,9 @@
 package com.valmevio.notes.ui.analysis
 
+import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.basic.PictureSelector
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -111,10 +115,10 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         setContentView(binding.root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Stops any playback before this screen starts recording.
-        kt.c_2.getDefault().post(StopPlayingEvent())
+        EventBus.getDefault().post(StopPlayingEvent())
         // The guard avoids registering twice for events.
-        if (!kt.c_2.getDefault().isRegistered(this)) {
-            kt.c_2.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         recorderManager = RecorderManager
         // Read before initView so the play icon matches the recorder's actual paused state when
@@ -158,12 +162,12 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         viewModel.sendUiIntent(FileIntent2.ClearRecordCache)
         KeyboardUtils.hideKeyboard(this)
         stopObservingUiFlow()
-        if (kt.c_2.getDefault().isRegistered(this)) {
-            kt.c_2.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
-    @kt.l_2(threadMode = kt.q_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onRPhoneStateEvent(event: PhoneStateEvent) {
         val state = event.state
         //当通话处于响铃状态时
@@ -181,7 +185,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         super.onResume()
         // Every time this screen resumes, it posts KeepScreenOnEvent(false). Shrink posts true
         // just before finishing.
-        kt.c_2.getDefault().post(KeepScreenOnEvent(false))
+        EventBus.getDefault().post(KeepScreenOnEvent(false))
 
     }
 
@@ -250,7 +254,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         // Shrinking keeps the recording running. The remark is stored on recorderManager so it can
         // be put back into etRemark when this screen opens again.
         ContextViewUtils.setOnSingleClickListener(binding.llShrink) {
-            kt.c_2.getDefault().post(KeepScreenOnEvent(true))
+            EventBus.getDefault().post(KeepScreenOnEvent(true))
             recorderManager.remark = binding.etRemark.text.toString()
             finish()
         }
@@ -673,7 +677,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         snackbar?.dismiss()
         // The usage explanation is shown only while permission is not yet granted. It is dismissed
         // in the result callback whether or not permission was granted.
-        if (!dg.b_2.isGranted(this@RecordAnalysisPreV3Activity, Manifest.permission.CAMERA)) {
+        if (!PermissionX.isGranted(this@RecordAnalysisPreV3Activity, Manifest.permission.CAMERA)) {
             snackbar = SnackbarHelper(
                 this, getString(R.string.camera_permission_usage),
                 getString(R.string.camera_permission_usage_desc), DensityUtils.dp2px(this
@@ -681,7 +685,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
             )
             snackbar?.show()
         }
-        dg.b_2.init(this).permissions(Manifest.permission.CAMERA)
+        PermissionX.init(this).permissions(Manifest.permission.CAMERA)
             .request { allGranted, _, _ ->
                 snackbar?.dismiss()
                 if (allGranted) {
@@ -711,7 +715,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
      */
     private fun realOpenCamera() {
 
-        re.u_2.create(this).openCamera(se.e_2.ofImage())
+        PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
             .forResult(object : ye.c0<LocalMedia> {
 
                 override fun onResult(result: ArrayList<LocalMedia>) {

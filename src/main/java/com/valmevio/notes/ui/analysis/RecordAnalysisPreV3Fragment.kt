@@ -1,5 +1,11 @@
 package com.valmevio.notes.ui.analysis
 
+import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.basic.PictureSelector
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -126,7 +132,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
     }
 
     private val filePickerLauncher = registerForActivityResult(
-        g.h_2()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val uri = result.data?.data
@@ -229,7 +235,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
             // 仅消费点击
         }
         binding.llShrink.setOnSingleClickListener {
-            kt.c_2.getDefault().post(KeepScreenOnEvent(true))
+            EventBus.getDefault().post(KeepScreenOnEvent(true))
             finish()
 
         }
@@ -484,7 +490,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         snackbar?.dismiss()
         // The usage explanation is shown only while the camera permission is missing. It is
         // dismissed once the request returns.
-        if (!dg.b_2.isGranted(requireContext(), Manifest.permission.CAMERA)) {
+        if (!PermissionX.isGranted(requireContext(), Manifest.permission.CAMERA)) {
             snackbar = SnackbarHelper(
                 requireActivity(),
                 getString(R.string.camera_permission_usage),
@@ -494,7 +500,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
             snackbar!!.show()
         }
 
-        dg.b_2
+        PermissionX
             .init(requireActivity())
             .permissions(Manifest.permission.CAMERA)
             .request { allGranted, _, _ ->
@@ -602,7 +608,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
     }
 
     private fun realOpenCamera() {
-        re.u_2.create(this).openCamera(se.e_2.ofImage())
+        PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
             .forResult(object : ye.c0<LocalMedia?> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia?>) {
 
@@ -742,9 +748,9 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
         // Keeps the screen on while this panel exists. The flag is cleared in onDestroyView.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        kt.c_2.getDefault().post(StopPlayingEvent())
-        if (!kt.c_2.getDefault().isRegistered(this)) {
-            kt.c_2.getDefault().register(this)
+        EventBus.getDefault().post(StopPlayingEvent())
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         recorderManager = RecorderManager
         // Reads the recorder's real pause state, so a reopened panel shows the right icon in
@@ -765,7 +771,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
     }
 
     private val requestPermissionLauncher = registerForActivityResult(
-        g.g_2()
+        ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         AppLog.w(TAG, "Notification permission granted: $isGranted")
         // The service is started whatever the grant result is. The attachment check is there
@@ -782,7 +788,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         // missing, it is requested first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 检查通知权限
-            if (z2.b_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -806,8 +812,8 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (kt.c_2.getDefault().isRegistered(this)) {
-            kt.c_2.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Pairs with addListener in initListener, so the shared recorder stops calling into this
         // fragment.
@@ -828,7 +834,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
     }
 
-    @kt.l_2(threadMode = kt.q_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onPhoneStateEvent(event: PhoneStateEvent) {
 
 
@@ -865,11 +871,11 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
     override fun onResume() {
         super.onResume()
         // Paired with KeepScreenOnEvent(true), which is posted when the panel is shrunk.
-        kt.c_2.getDefault().post(KeepScreenOnEvent(false))
+        EventBus.getDefault().post(KeepScreenOnEvent(false))
         initImmersionBar()
     }
 
-    @kt.l_2(threadMode = kt.q_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onStopForegroundServiceEvent(event: StopForegroundServiceEvent) {
         // Only type 2 starts the service again.
         if (event.type == 2) {

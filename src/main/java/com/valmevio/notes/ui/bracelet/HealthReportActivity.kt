@@ -27,7 +27,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.notes.bracelet.HealthReportBean
 import com.valmevio.notes.bean.notes.bracelet.HealthReportH5Bean
 import com.valmevio.notes.weiget.WebLayout
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.intent.ReportIntent
 import kotlinx.coroutines.launch
 import logging.ErrorLogger as LogHelper

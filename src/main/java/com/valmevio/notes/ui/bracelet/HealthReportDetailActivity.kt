@@ -36,7 +36,7 @@ import pd.q1_2
 import tracking.HomeEventTracker
 import app.ui.state.ReportState
 import viewmodel.HealthReportViewModel
-import z2.b_2
+import androidx.core.content.ContextCompat as b_2
 
 class HealthReportDetailActivity : BaseActivity() {
     private lateinit var binding: HealthReportBinding

@@ -41,7 +41,7 @@ import t9.m_2
 import u9.g_2
 import v9.d_2
 import x9.f_2
-import z2.b_2
+import androidx.core.content.ContextCompat as b_2
 
 class HeartRateV3Activity :BaseActivity() {
     private lateinit var binding: HeartRateV3Binding

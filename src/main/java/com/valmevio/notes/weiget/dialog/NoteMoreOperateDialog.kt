@@ -13,7 +13,7 @@ import app.util.visible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
-import material.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * noteType 1 also shows the audio export option. listener gets 31 edit, 32 copy, 33 delete and 34

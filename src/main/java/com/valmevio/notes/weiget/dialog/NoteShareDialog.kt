@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.ShareItemBean
 import com.valmevio.notes.util.WechatUtil
-import res.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * Bottom-sheet share menu. The caller reads the chosen action from listener as one of the TYPE_*

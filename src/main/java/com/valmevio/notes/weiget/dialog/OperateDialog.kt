@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.OperateBean
 import adapter.OperateAdapter2
-import res.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * Bottom-sheet list of operations. Tapping any item reports it through listener and then closes

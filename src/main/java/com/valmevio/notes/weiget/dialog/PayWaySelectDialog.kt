@@ -9,7 +9,7 @@ import app.util.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
-import res.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * Shows price exactly as the given text. No formatting is done here.
