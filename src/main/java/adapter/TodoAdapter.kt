@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.TodoItemBean
 import com.valmevio.notes.util.MMKVUtil
-import storage.MmkvReader
 import app.webbridge.DateUtils
 import app.webbridge.PrefKeys
 import kotlin.reflect.KClass
@@ -179,9 +178,9 @@ class TodoAdapter(val context : Context) : RecyclerView.Adapter<TodoAdapter.Todo
         // valueClass is always Long::class here, so only the decodeLong branch runs. It yields 0L
         // when the key is absent.
         val reminder: Long? = when (valueClass) {
-            Int::class -> MmkvReader.decodeInt(util, todoRemindKey, 0) as Long
-            Long::class -> MmkvReader.decodeLong(util, todoRemindKey, 0L)
-            Boolean::class -> MmkvReader.decodeBoolean(util, todoRemindKey, false) as Long
+            Int::class -> util.mmkv.decodeInt(todoRemindKey, 0) as Long
+            Long::class -> util.mmkv.decodeLong(todoRemindKey, 0L)
+            Boolean::class -> util.mmkv.decodeBool(todoRemindKey, false) as Long
             Float::class -> util.mmkv.decodeFloat(todoRemindKey, 0.0f) as Long
             Double::class -> util.mmkv.decodeDouble(todoRemindKey, 0.0) as Long
             String::class -> util.mmkv.decodeString(todoRemindKey, "") as Long

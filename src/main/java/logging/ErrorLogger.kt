@@ -24,4 +24,6 @@ object ErrorLogger {
 
     fun sizeMessage(prefix: String, size: Long, suffix: String): StringBuilder =
         StringBuilder(prefix).append(size).append(suffix)
+    fun concat(prefix: String, value: Any?) = prefix + value
+    fun appendMessage(e: Throwable, message: StringBuilder) = message.append(e.message).toString()
 }

@@ -41,7 +41,7 @@ object RecordingDataStore {
         if (!pendingSessions.contains(sessionId)) {
             pendingSessions.add(sessionId)
             MMKVUtil.put(KEY_PENDING_SESSIONS, pendingSessions)
-            setCreateTime(sessionId, DateUtils.getNowTimeInterval())
+            setCreateTime(sessionId, DateUtils.getNowTimeInterval().toLong())
         }
         return sessionId
     }

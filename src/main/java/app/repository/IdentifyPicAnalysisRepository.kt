@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import logging.ErrorLogger
 import app.network.ApiClientProvider
 import app.network.NetworkHelper
-import app.text.ExceptionText
+import logging.ErrorLogger as ExceptionText
 import app.util.CommonUtils
 import com.google.gson.Gson
 import com.valmevio.notes.bean.DownloadResultBean

@@ -152,6 +152,9 @@ fun invisible(view: View) = view.invisible()
 // 辅助方法：dp 转换为像素
 fun dpToPx(dp: Int) = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+@JvmName("intDpToPx")
+fun Int.dpToPx() = dpToPx(this)
+
 // 获取版本号的扩展方法（使用VersionCode）
 fun Context.getAppVersionCode(): Long {
     return try {

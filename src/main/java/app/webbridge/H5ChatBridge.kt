@@ -22,7 +22,7 @@ import com.valmevio.notes.web.WebActivity
 import logging.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import text.TextConcat
+import logging.ErrorLogger as TextConcat
 
 /**
  * Bridge between the page's JavaScript and the host screen. Methods marked with

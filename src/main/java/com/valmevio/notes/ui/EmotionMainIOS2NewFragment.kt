@@ -55,7 +55,7 @@ import app.binding.FragmentEmotionMainIos2NewBinding
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
-import helper.StringUtil
+import media.audio.AudioCodecHelper as StringUtil
 import app.intent.ChatIntent
 import java.io.File
 import java.util.ArrayList

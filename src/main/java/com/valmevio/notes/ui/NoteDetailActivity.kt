@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import app.binding.NoteDetailBinding
 import app.crypto.EncryptKeyStore
-import app.fileext.fileExists
+import app.webbridge.FileUtil
 import app.intent.NoteIntent3
 import app.ui.state.NoteUiState
 import app.util.gone
@@ -187,7 +187,7 @@ class NoteDetailActivity : BaseActivity() {
             if (data!=null){
                 filePath=data.getStringExtra("KEY_FILE_PATH")
             }
-            if (isSave && filePath.fileExists()){
+            if (isSave && FileUtil.isFileExists(filePath)){
                 FileShareUtils.shareImageToSystem(this, filePath!!)
             }
             // A null path is logged as not existing, because File("") is checked instead.

@@ -28,7 +28,7 @@ import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.weiget.WebLayout
 import com.facebook.shimmer.Shimmer
 import app.binding.NoteShareH5Binding
-import files.FileUtil
+import app.webbridge.FileUtil
 import app.intent.ImageIntent
 import java.io.File
 import kotlinx.coroutines.launch

@@ -33,7 +33,7 @@ import java.io.File
 
 import app.binding.NoteShareBinding
 import app.crypto.EncryptKeyStore
-import fileutil.FilePathChecker
+import app.webbridge.FileUtil as FilePathChecker
 import app.viewmodel.NoteIntentViewModel
 import app.ui.state.NoteUiState
 

@@ -160,7 +160,7 @@ class BraceletInfoActivity : BaseActivity() {
         binding.tvBraceletElectricQuantity.text =
             "电量：" + (BraceletInfoBean.getDeviceInfo()?.battery ?: 0) + "%"
         //生日
-        binding.tvBirthday.text = DateUtils.convertTimestampToChineseDate(birathday)
+        binding.tvBirthday.text = DateUtils.convertTimestampToChineseDate(birathday.toLong())
 
         updateConfigSwitches()
 
@@ -219,7 +219,7 @@ class BraceletInfoActivity : BaseActivity() {
             showDatePickerDialog(currentTime) { selectedTimestamp ->
                 birathday = selectedTimestamp.toInt()
                 binding.tvBirthday.text =
-                    DateUtils.convertTimestampToChineseDate(birathday)
+                    DateUtils.convertTimestampToChineseDate(birathday.toLong())
             }
         }
 
@@ -426,7 +426,7 @@ class BraceletInfoActivity : BaseActivity() {
             // These values go to the bracelet only after the server save succeeds. A missing
             // gender is sent as 0, and height or weight that is not a number is sent as 0.
             val sex = BraceletInfoBean.getUserInfo()?.gender ?: 0
-            val age = DateUtils.calculateAge(birathday)
+            val age = DateUtils.calculateAge(birathday.toLong())
             val height = binding.etHeight.text.toString().toIntOrNull() ?: 0
             val weight = binding.etWeight.text.toString().toIntOrNull() ?: 0
             BraceletManager.syncUserInfoToBracelet(sex, age, height, weight)

@@ -26,7 +26,6 @@ import com.valmevio.notes.bean.notes.bracelet.HrvDataBean
 import com.valmevio.notes.bean.notes.bracelet.HrvListBean
 import app.webbridge.DateUtils
 import kotlinx.coroutines.launch
-import lists.ListUtils
 import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
 import app.util.dpToPx
@@ -337,7 +336,7 @@ class HrvDetailActivity : BaseActivity() {
 
         // 找到最后一个有效数据点
         val lastValidEntrySafe = if (hrvValues.isNotEmpty()) {
-            ListUtils.getFromEnd(1, hrvValues)
+            hrvValues.last()
         } else null
 
         // Falls back to 0 only when there are no entries, and the highlight below is skipped in
