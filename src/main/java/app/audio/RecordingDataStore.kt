@@ -7,9 +7,9 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.UploadFileBean
 import com.valmevio.notes.bean.notes.RecordingSessionData
 import com.valmevio.notes.util.MMKVUtil
-import logging.LogHelper
+import logging.ErrorLogger as LogHelper
 import app.webbridge.AppLog
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -41,7 +41,7 @@ object RecordingDataStore {
         if (!pendingSessions.contains(sessionId)) {
             pendingSessions.add(sessionId)
             MMKVUtil.put(KEY_PENDING_SESSIONS, pendingSessions)
-            setCreateTime(sessionId, DateUtils.getNowTimeInterval())
+            setCreateTime(sessionId, DateUtils.getNowTimeInterval().toLong())
         }
         return sessionId
     }

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.m_2
-
 import com.valmevio.notes.util.MMKVUtil
-import permissionx.core.b_2
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import androidx.fragment.app.FragmentActivity as m_2
+import com.permissionx.guolindev.PermissionX as b_2
+
 
 object PermissionHelper {
 

@@ -24,7 +24,7 @@ import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.event.RefreshPageEvent
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.binding.NoteShareH5Binding
 import gesture.GestureHelper
 import app.intent.ImageIntent
@@ -35,9 +35,9 @@ import media.audio.AudioCodecHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.ImageUiState
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import viewmodel.NoteShareViewModel
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils

@@ -26,9 +26,9 @@ import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.event.RefreshPageEvent
 import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import app.binding.NoteShareH5Binding
-import files.FileUtil
+import app.webbridge.FileUtil
 import app.intent.ImageIntent
 import java.io.File
 import kotlinx.coroutines.launch
@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.ImageUiState
 import viewmodel.NoteShareViewModel
-import viewutil.gone
-import viewutil.setOnSingleClickListener
-import viewutil.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils
 import app.webbridge.H5Bridge

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.binding.ReadPlayViewBinding
+import com.valmevio.notes.databinding.ViewReadPlayBinding as ReadPlayViewBinding
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
@@ -19,7 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import j4.r_2
+import androidx.media3.common.MediaItem as r_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -34,7 +34,7 @@ import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.NotesDraftsDto
 import com.valmevio.notes.ui.NoteDetailPreloadV2Activity
 import com.valmevio.notes.weiget.WebLayout
-import com.valmevio.notes.weiget.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity
 import app.crypto.EncryptKeyStore
 import app.fileanalysis.AnalysisEvent
@@ -50,10 +50,10 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import app.intent.NoteIntent
 import app.ui.state.NoteState
-import viewbinding.FileAnalysisMultiModalBinding
+import app.binding.FileAnalysisMultiModalBinding
 import viewmodel.FileAnalysisViewModel
-import viewutil.gone
-import viewutil.visible
+import app.util.gone
+import app.util.visible
 import app.webbridge.AppLog
 import app.webbridge.JsCaller
 

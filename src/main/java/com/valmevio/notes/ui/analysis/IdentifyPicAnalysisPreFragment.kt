@@ -1,5 +1,8 @@
 package com.valmevio.notes.ui.analysis
 
+import com.permissionx.guolindev.PermissionX
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.basic.PictureSelector
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -25,17 +28,17 @@ import app.binding.IdentifyPicAnalysisPreBinding
 import app.intent.FileIntent
 import app.ui.state.UploadState
 import app.util.NotesMapper
-import util.dpToPx
-import util.gone
-import util.setOnSingleClickListener
-import util.visible
+import app.util.dpToPx
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.viewmodel.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.webbridge.AppLog
-import webscan.DateUtils
+import app.webbridge.DateUtils
 import app.webbridge.DensityUtils
 import app.webbridge.GalleryPermissionHelper
 import app.webbridge.GifSizeFilter
@@ -282,16 +285,16 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
         snackbar?.dismiss()
         // The explanation snackbar appears only when the camera permission is missing. The
         // permission request is still made either way, and its callback dismisses the snackbar.
-        if (!dg.b_2.isGranted(requireActivity(), android.Manifest.permission.CAMERA)) {
+        if (!PermissionX.isGranted(requireActivity(), android.Manifest.permission.CAMERA)) {
             snackbar = SnackbarHelper(
                 activity = requireActivity(),
                 title = getString(R.string.camera_permission_usage),
                 message = getString(R.string.camera_permission_usage_desc),
-                bottomMarginDp = DensityUtils.dp2px(requireActivity(), 50f)
+                topMarginPx = DensityUtils.dp2px(requireActivity(), 50f)
             )
             snackbar?.show()
         }
-        dg.b_2.init(this)
+        PermissionX.init(this)
             .permissions(android.Manifest.permission.CAMERA)
             .request { allGranted, _, _ ->
                 snackbar?.dismiss()
@@ -304,8 +307,8 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
     }
 
     private fun realOpenCamera() {
-        re.u_2.create(this)
-            .openCamera(se.e_2.ofImage())
+        PictureSelector.create(this)
+            .openCamera(SelectMimeType.ofImage())
             .forResult(object : ye.c0<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     val gson = Gson()

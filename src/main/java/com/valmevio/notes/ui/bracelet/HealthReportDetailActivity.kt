@@ -23,9 +23,9 @@ import app.webbridge.AppLog
 import app.webbridge.H5Bridge
 import app.webbridge.JsCaller
 import app.binding.HealthReportBinding
-import extensions.gone
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.intent.ReportIntent
 import kotlinx.coroutines.launch
 import com.just.agentweb.WebViewClient as c2_2
@@ -36,7 +36,7 @@ import com.just.agentweb.WebChromeClient as q1_2
 import tracking.HomeEventTracker
 import app.ui.state.ReportState
 import viewmodel.HealthReportViewModel
-import z2.b_2
+import androidx.core.content.ContextCompat as b_2
 
 class HealthReportDetailActivity : BaseActivity() {
     private lateinit var binding: HealthReportBinding

@@ -24,12 +24,7 @@ import app.dispatch.BluetoothConnectionManager
 import app.intent.HealthIntent
 import kotlinx.coroutines.launch
 import app.ui.state.HealthDetailUiState
-import util.dpToPx
-import util.invisible
-import util.setOnSingleClickListener
-import util.visible
 import app.viewmodel.BraceletDetailViewModel
-import webscan.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -41,8 +36,12 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import z2.b_2
-
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
+import app.webbridge.DateUtils
+import androidx.core.content.ContextCompat as b_2
 class HeartRateV3Activity :BaseActivity() {
     private lateinit var binding: HeartRateV3Binding
     private var time = System.currentTimeMillis()

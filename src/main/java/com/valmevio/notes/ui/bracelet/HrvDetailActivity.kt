@@ -24,15 +24,14 @@ import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.notes.bracelet.HrvDataBean
 import com.valmevio.notes.bean.notes.bracelet.HrvListBean
-import dateutil.DateUtils
+import app.webbridge.DateUtils
 import kotlinx.coroutines.launch
-import lists.ListUtils
 import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
-import util.dpToPx
-import util.invisible
-import util.setOnSingleClickListener
-import util.visible
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.binding.HrvDetailBinding
 import app.viewmodel.BraceletDetailViewModel
 import java.text.SimpleDateFormat
@@ -337,7 +336,7 @@ class HrvDetailActivity : BaseActivity() {
 
         // 找到最后一个有效数据点
         val lastValidEntrySafe = if (hrvValues.isNotEmpty()) {
-            ListUtils.getFromEnd(1, hrvValues)
+            hrvValues.last()
         } else null
 
         // Falls back to 0 only when there are no entries, and the highlight below is skipped in

@@ -13,10 +13,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.renderer.LineChartRenderer
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
-import ext.dpToPx
-import ext.invisible
-import ext.setOnSingleClickListener
-import ext.visible
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -28,8 +24,11 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import z2.b_2
-
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
+import androidx.core.content.ContextCompat as b_2
 class TemperatureDetailActivity : BaseActivity() {
     private lateinit var binding: TemperatureDetailBinding
     private var time: Long = System.currentTimeMillis()

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding.DialogNoteMoreOperateBinding
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
-import material.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * noteType 1 also shows the audio export option. listener gets 31 edit, 32 copy, 33 delete and 34

@@ -8,16 +8,16 @@ import android.app.Dialog
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.NoteShareDialogBinding
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import adapter.ShareItemAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.ShareItemBean
 import com.valmevio.notes.util.WechatUtil
-import res.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * Bottom-sheet share menu. The caller reads the chosen action from listener as one of the TYPE_*

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.HomeMoreOperateDialogBinding
 import app.notes.config.NoteOperateConfig
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.util.gone
+import app.util.setOnSingleClickListener
+import app.util.visible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.OperateBean
 import adapter.OperateAdapter2
-import res.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * Bottom-sheet list of operations. Tapping any item reports it through listener and then closes

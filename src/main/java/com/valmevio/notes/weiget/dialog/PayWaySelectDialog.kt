@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PayWaySelectBinding
-import ext.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valmevio.notes.R
-import res.ResIds
+import com.google.android.material.R.id as ResIds
 
 /**
  * Shows price exactly as the given text. No formatting is done here.
