@@ -132,4 +132,10 @@ object ApiClientProvider {
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(NotesApi::class.java)
     }
+
+    @JvmName("apiServiceOf")
+    fun getApiService() = apiService
+
+    @JvmName("braceletApiServiceOf")
+    fun getBraceletApiService() = braceletApiService
 }

@@ -106,7 +106,7 @@ class UserInfoRepository2 {
     // 修改用户信息
     suspend fun updateUserInfo(username: String?, avatar: String?): ResultInfoBean<UserBean> = withContext(Dispatchers.IO) {
         try {
-            val map = mutableMapOf<String?, Any?>(
+            val map = mutableMapOf<String, Any?>(
                 "username" to username,
                 "avatar" to avatar
             )
