@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                AlertDialog alertDialog = owner.mAlertDialog;
+                AlertDialog alertDialog = owner.getAlertDialog();
                 AlertDialog shownDialog = alertDialog;
                 // A null mAlertDialog throws from the Kotlin intrinsic, so dismiss below is never
                 // reached with null.
@@ -44,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                AlertDialog alertDialog = owner.mAlertDialog;
+                AlertDialog alertDialog = owner.getAlertDialog();
                 AlertDialog shownDialog = alertDialog;
                 if (shownDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAlertDialog");
