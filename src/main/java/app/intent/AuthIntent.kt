@@ -12,7 +12,7 @@ sealed class AuthIntent : IUiIntent {
     ) : AuthIntent()
 
     data class WxLogin(
-        val code: String
+        val wxCode: String
     ) : AuthIntent()
 
     data class SendCode(

@@ -10,13 +10,13 @@ import com.valmevio.notes.bean.db.YTChatHistoryBean
  */
 sealed class ChatIntent : IUiIntent {
 
-    data object GetChatHistoryListForDb : ChatIntent(){
+    data object GetChatHistoryForDb : ChatIntent(){
         /**
          * This override replaces the name a data object generates for itself, so keep the string
          * in step if the object is renamed.
          */
         override fun toString(): String {
-            return "GetChatHistoryListForDb"
+            return "GetChatHistoryForDb"
         }
     }
 
@@ -49,14 +49,14 @@ sealed class ChatIntent : IUiIntent {
 
     //提问添加记录
     data class AddQuestion(
-        val fileKeyList: MutableList<String>,
+        val fileKeyList: List<String>,
         val answer: String,
         val question: String,
         val conversationId: Int?,
         val model: ModelBean? = null,
         val search: Int = 0,
-        val isCreate: Boolean,
-        val selectToolType: String?,
+        val isFirst: Boolean,
+        val searchType: String?,
         val noteId: Int? = null
     ) : ChatIntent()
 
@@ -79,10 +79,10 @@ sealed class ChatIntent : IUiIntent {
         val content: String,
         var summary: String? = null,
         val originContent: String? = null,
-        val noteType: Int,
+        val sourceType: Int,
         val source: String? = null,
         var prompt: String? = null,
-        var questaionId: String? = null
+        var itemId: String? = null
     ) : ChatIntent()
 
     //查询会话记录
@@ -93,7 +93,7 @@ sealed class ChatIntent : IUiIntent {
     /**
      * pageNo and pageSize are both Int, so swapping them positionally compiles without error.
      */
-    data class SearchChatHistoryList(val key: String, val pageNo: Int, val pageSize: Int) :
+    data class SearchChatHistory(val key: String, val pageNo: Int, val pageSize: Int) :
         ChatIntent()
 
     //保存聊天记录
@@ -157,5 +157,5 @@ sealed class ChatIntent : IUiIntent {
         }
     }
 
-    data class DownloadAndUnZipH5Zip(val version:String,val url:String) : ChatIntent()
+    data class DownloadAndUnzipH5Zip(val version:String,val url:String) : ChatIntent()
 }

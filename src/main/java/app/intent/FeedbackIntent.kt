@@ -6,5 +6,5 @@ sealed class FeedbackIntent : IUiIntent {
     /**
      * feedbackType is a raw Int code, unlike the String ids beside it.
      */
-    data class Feekback(val token:String,val questionId:String,val content:String,val feedbackType: Int) : FeedbackIntent()
+    data class SubmitFeedback(val token:String,val questionId:String,val content:String,val feedbackType: Int) : FeedbackIntent()
 }

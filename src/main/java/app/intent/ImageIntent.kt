@@ -7,15 +7,15 @@ import com.valmevio.notes.base.IUiIntent
  */
 sealed class ImageIntent : IUiIntent {
     /* 保存图片到相册   */
-    data class SaveImageToGallery(
+    data class SaveImageToGalleryIntent(
         val fileKey: String,
     ) : ImageIntent()
 
     /* 下载图片  */
-    data class DownloadImage(
+    data class DownloadImageIntent(
         val fileKey: String,
     ) : ImageIntent()
 
     /* 通过id获取笔记详情  */
-    data class GetNoteDetail(val id: String) : ImageIntent()
+    data class GetNoteByIdIntent(val id: String) : ImageIntent()
 }

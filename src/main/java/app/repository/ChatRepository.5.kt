@@ -36,62 +36,11 @@ import java.lang.ref.WeakReference
 import java.util.zip.ZipInputStream
 
 class ChatRepository {
-	/**
-	 * Upload jobs keyed by file path. Starting a second upload of the same path replaces the
-	 * earlier entry, so only the latest one can be cancelled by path. Weak references keep a
-	 * finished job from being held here after its caller drops it.
-	 */
-	private val uploadJobs = LinkedHashMap<String, WeakReference<Job>>()
 
 	private val TAG = "ZT5-ChatRepository"
 
-	// Returns the payload of the first "data:" line of a streamed response, or "{}" if there is none.
-	private fun extractFirstData(response: String): String {
-		for (line in response.lines()) {
-			if (line.startsWith("data:") && line != "data:[DONE]") {
-				return line.substringAfter("data:").trim()
-			}
-		}
-		return "{}"
-	}
 
-	// Pulls the "message" value out of a JSON text without parsing it; null when absent or on error.
-	private fun extractMessageManually(json: String): String? {
-		return try {
-			// Needs at least one character between the quotes, so an empty message gives null.
-			// Escaped quotes inside the value end the match early.
-			Regex("\"message\"\\s*:\\s*\"([^\"]+)\"").find(json)?.groupValues?.get(1)
-		} catch (e: Exception) {
-			null
-		}
-	}
 
-	/**
-	 * Writes the body to path/fileName, creating the directory if needed, and returns the absolute
-	 * path. A size mismatch is only logged; the path is returned either way.
-	 */
-	private fun saveAudioToCache(path: String, body: ResponseBody, fileName: String): String {
-		val contentLength = body.contentLength()
-		val dir = File(path)
-		if (!dir.exists()) {
-			dir.mkdirs()
-		}
-		val file = File(dir, fileName)
-		AppLog.warn(TAG, "saveAudioToCache:file:${file.absolutePath},filename:$fileName,path:$path")
-		FileOutputStream(file).use { output ->
-			body.byteStream().use { input ->
-				input.copyTo(output)
-			}
-		}
-		val actualSize = file.length()
-		AppLog.error("ZT5-AudioSave", "Expected Size: $contentLength bytes, Actual Size: $actualSize bytes")
-		// contentLength() is -1 when the length is unknown, so the size check only runs when the
-		// server sent a positive length.
-		if (contentLength > 0L && actualSize != contentLength) {
-			AppLog.error("ZT5-AudioSave", "Download incomplete! File size mismatch!")
-		}
-		return file.absolutePath
-	}
 
 	suspend fun getModelList(): ResultInfoBean<List<ModelBean>> {
 		val params = mutableMapOf<String, Any>().apply {
@@ -158,44 +107,6 @@ class ChatRepository {
 		}
 	}
 
-	suspend fun addQuestion(
-		questionType: Int,
-		answer: String,
-		question: String,
-		conversationId: Int?,
-		model: String?,
-		search: Int,
-		status: Int?,
-		noteId: Int?
-	): ResultInfoBean<AddQuestionBean> {
-		val params = mutableMapOf<String, Any>().apply {
-			put("question", question)
-			put("answer", answer)
-			put("questionType", questionType)
-			put("search", search)
-			// conversationType is always 4 here. Null optional arguments are left out of the map
-			// rather than sent as null.
-			put("conversationType", 4)
-			if (conversationId != null) {
-				put("conversationId", conversationId)
-			}
-			if (model != null) {
-				put("model", model)
-			}
-			if (status != null) {
-				put("status", status)
-			}
-
-			if (noteId != null) {
-				put("noteId", noteId)
-			}
-		}
-		lateinit var response: ResultInfoBean<AddQuestionBean>
-		return withContext(Dispatchers.IO) {
-			response = ApiClientProvider.chatService.addQuestion(params)
-			response
-		}
-	}
 
 	suspend fun generateSpeech(
 		conversationId: String,
@@ -292,18 +203,6 @@ class ChatRepository {
 		return@withContext ApiClientProvider.chatService.getAudioToTextFinal(params)
 	}
 
-	suspend fun upOrDown(questionId: String, upOrDown: String): ResultInfoBean<Any> {
-		val params = mutableMapOf<String, Any>().apply {
-			put("question", questionId)
-			put("upOrDown", upOrDown)
-		}
-
-		lateinit var response: ResultInfoBean<Any>
-		return withContext(Dispatchers.IO) {
-			response = ApiClientProvider.chatService.upOrDown(params)
-			response
-		}
-	}
 
 	suspend fun deleteConversation(
 		conversationId: Int
@@ -312,19 +211,6 @@ class ChatRepository {
 		return@withContext response
 	}
 
-	suspend fun renameConversation(name: String, conversationId: Int?): ResultInfoBean<RenameConversationBean> {
-		val params = mutableMapOf<String, Any>().apply {
-			put("question", name)
-			if (conversationId != null) {
-				put("conversationId", conversationId)
-			}
-		}
-		lateinit var response: ResultInfoBean<RenameConversationBean>
-		return withContext(Dispatchers.IO) {
-			response = ApiClientProvider.chatService.renameConversation(params)
-			response
-		}
-	}
 
 	suspend fun clearChatHistory(
 		questionId: String
@@ -343,19 +229,6 @@ class ChatRepository {
 		return@withContext result
 	}
 
-	suspend fun getUpgradeInfo(versionCode: String): ResultInfoBean<UpgradeInfoBean> {
-
-		val params = mutableMapOf<String, Any>().apply {
-			put("app", "notes64")
-			put("platform", "andriod")
-			put("version", versionCode)
-		}
-		lateinit var response: ResultInfoBean<UpgradeInfoBean>
-		return withContext(Dispatchers.IO) {
-			response = ApiClientProvider.chatService.getUpgradeInfo(params)
-			response
-		}
-	}
 
 	suspend fun getTitle(userId: String, conversationId: String, isFinish: Boolean):
 			ResultInfoBean<String> = withContext(Dispatchers.IO) {
@@ -370,14 +243,6 @@ class ChatRepository {
 	}
 
 
-	suspend fun parseFile(fileId: String, url: String): ResultInfoBean<Any> = withContext(Dispatchers.IO) {
-		val params = mutableMapOf<String, Any>().apply {
-			put("fileId", fileId)
-			put("url", url)
-		}
-		val response = ApiClientProvider.chatService.parseFile(params)
-		return@withContext response
-	}
 
 	suspend fun feedback(pilotType: String, version: String, question: String, answer: Int): ResultInfoBean<Any> =
 		withContext(Dispatchers.IO) {
@@ -406,52 +271,12 @@ class ChatRepository {
 		}
 	}
 
-	suspend fun getBenefitInfo(productNo: String): ResultInfoBean<BenefitInfoBean> =
-		withContext(Dispatchers.IO) {
-			try {
-				AppLog.error(TAG, "getProductList:$productNo")
-				val response = NetworkHelper.makeRequest {
-					ApiClientProvider.chatService.getBenefitInfo(productNo)
-				}
-				return@withContext response
-			} catch (e: Exception) {
-				return@withContext ResultInfoBean(" -1", e.message ?: "服务错误")
-			}
-		}
-
-	fun cancelRequest() {
-
-	}
 
 	fun isCancel(): Boolean? {
 		return null
 
 	}
 
-	suspend fun getH5ZipVersion(): ResultInfoBean<VersionInfo> = withContext(Dispatchers.IO) {
-		val zipVersionType: String
-
-		// Reads version.json from the production or the test folder, depending on the build
-		// environment.
-		if (BuildEnv.isProductionEnvironment()) {
-			zipVersionType = "h5/production/version.json"
-		} else {
-			zipVersionType = "h5/test/version.json"
-		}
-		val response = ApiClientProvider.h5Service.getVersionInfo(zipVersionType)
-
-		// A null response becomes code "-1"; anything else becomes "200".
-		val resultCode = if (response != null) {
-			"200"
-		} else {
-			"-1"
-		}
-
-		val versionInfo = ResultInfoBean(resultCode, data = response)
-
-		AppLog.warn(TAG, "getH5ZipVersion-result:${Gson().toJson(response)}")
-		return@withContext versionInfo
-	}
 
 	@SuppressLint("NewApi")
 	suspend fun uploadFile(
@@ -645,28 +470,5 @@ class ChatRepository {
 		}
 	}
 
-	/**
-	 * Cancels every job still reachable, then empties the map. Jobs whose references were already
-	 * cleared are skipped.
-	 */
-	suspend fun cancelAllUploads() {
-		withContext(Dispatchers.IO) {
-			for (job in uploadJobs.values) {
-				job.get()?.cancel()
-			}
-			uploadJobs.clear()
-			AppLog.warn(TAG, "All uploads cancelled and cleared.")
-		}
-	}
 
-	suspend fun cancelUpload(filePath: String) {
-		withContext(Dispatchers.IO) {
-			// Removes the entry even when no live job was found, so a path with no upload only
-			// logs.
-			val currentJob = uploadJobs[filePath]?.get()
-			currentJob?.cancel()
-			uploadJobs.remove(filePath)
-			AppLog.warn(TAG, "Upload cancelled for filePath: $filePath")
-		}
-	}
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.state.DictState
 import kotlinx.coroutines.launch
 
-fun WordBankViewModel.addDict(
+fun DictViewModel.addDict(
 		name: String,
 		translation: String
 ) {

@@ -28,7 +28,7 @@ class AddNoteCoroutine(
         if(!content.isNullOrEmpty()){
             // The server title replaces the default only when it is non-empty; with empty content
             // no request is made and the default title stays.
-            val response = viewModel.repository.getTitle(LoginInfo.getAuthToken() ?: "", content!!,true)
+            val response = viewModel.repository.getTitle(content!!, true, LoginInfo.getAuthToken() ?: "")
             response?.let {
                 if (it.data!=null && it.data!!.isNotEmpty()) {
                     defaultTitle = it.data!!

@@ -1,12 +1,13 @@
 package app.viewmodel
 
 import app.ui.state.UiState
+import com.valmevio.notes.bean.AddQuestionBean
 import com.valmevio.notes.bean.ModelBean
 import com.valmevio.notes.bean.ResultInfoBean
 import app.webbridge.AppLog
 import app.webbridge.DateUtils
 
-suspend fun ChatViewModel2.addQuestionCoroutine(
+suspend fun ChatWebViewModel.addQuestionCoroutine(
     question: String,
     selectedStateList: List<String>,
     searchModel: String,
@@ -26,16 +27,16 @@ suspend fun ChatViewModel2.addQuestionCoroutine(
         if (selectedStateList.isNotEmpty()) 1 else 0
     // Research mode wins over note mode: type 3, else 1 with notes, 0 without.
     val tempSearchMode = if (searchModel == "research") 3 else tempQuestionType
-    var newResultInfoBean: ResultInfoBean?
+    var newResultInfoBean: ResultInfoBean<AddQuestionBean>?
     newResultInfoBean = repository.addQuestion(
-        type = tempSearchMode,
-        models = models,
+        questionType = tempSearchMode,
+        answer = models,
         question = tempQuery,
         conversationId = tempOldConversationId,
-        commonModels = selectModelBean?.model,
-        tempType = tempType,
-        noteIds = tempNoteIds,
-        parentId = parentId
+        model = selectModelBean?.model,
+        search = tempType,
+        status = tempNoteIds,
+        noteId = parentId
     )
 
     AppLog.info(
@@ -55,11 +56,11 @@ suspend fun ChatViewModel2.addQuestionCoroutine(
         }
         sendShareFlow(
             UiState.ShowAddQuestion(
-                hasNoteIds = selectedStateList.isNotEmpty(),
+                isFile = selectedStateList.isNotEmpty(),
                 question = question,
-                regenerateSign = regenerateSign,
-                addQuestionBean = newResultInfoBean.data,
-                selectModelBean = selectModelBean,
+                isCreate = regenerateSign,
+                bean = newResultInfoBean.data,
+                modelBean = selectModelBean,
             )
         )
     } else {

@@ -4,7 +4,7 @@ import app.ui.state.UiState
 import app.webbridge.AppLog
 
 class AudioTextCoroutine(
-    private val viewModel: ChatViewModel2,
+    private val viewModel: ChatWebViewModel,
     private val fileId: String,
     private val language: String,
     private val voice: String,

@@ -4,7 +4,7 @@ import app.ui.state.ViewState
 import app.webbridge.AppLog
 
 internal class AudioToTextCoroutine(
-    private val viewModel: RecordAnalysisPreNewViewModel,
+    private val viewModel: VoiceChatViewModel,
     private val audioUrl: String,
     private val lang: String?,
     private val number: Int,

@@ -7,7 +7,7 @@ suspend fun ChatWebViewModel.audioToTextJob(
     audioFile: String,
     language: String
 ) {
-    val result = repository.getAudioToText(audioFile, language)
+    val result = repository.audioToText(audioFile, language)
     AppLog.info(TAG, "getAudioText:$result")
     if (result != null && result.isSuccess()) {
         val text = result.data?.text ?: ""

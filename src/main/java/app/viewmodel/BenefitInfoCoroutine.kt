@@ -23,11 +23,11 @@ class BenefitInfoCoroutine(
             val errorMsg = resultInfoBean?.msg ?: "服务异常,请稍后重试"
             viewModel.sendShareFlow(
                 UiState.ShowBenefitInfo(
-                    isShow = false,
-                    benefitInfo = null,
+                    isSuccess = false,
+                    bean = null,
                     errorMsg = errorMsg,
-                    keywordList = keywordList,
-                    requestId = requestId
+                    fileKeyList = keywordList,
+                    text = requestId
                 )
             )
         } else {
@@ -35,11 +35,11 @@ class BenefitInfoCoroutine(
             // response to the call that made it.
             viewModel.sendShareFlow(
                 UiState.ShowBenefitInfo(
-                    isShow = true,
-                    benefitInfo = resultInfoBean.data as BenefitInfoBean,
+                    isSuccess = true,
+                    bean = resultInfoBean.data as BenefitInfoBean,
                     errorMsg = "",
-                    keywordList = keywordList,
-                    requestId = requestId
+                    fileKeyList = keywordList,
+                    text = requestId
                 )
             )
         }

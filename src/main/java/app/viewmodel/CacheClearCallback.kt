@@ -6,7 +6,7 @@ import app.webbridge.FileUtil
 /**
  * Carries startTime unchanged into both the success and the failure result.
  */
-class CacheClearCallback(private val viewModel: SettingViewModel, private val startTime: Long) : FileUtil.CacheClearListener {
+class CacheClearCallback(private val viewModel: DeviceViewModel, private val startTime: Long) : FileUtil.CacheClearListener {
 
     override fun onCacheCleared() {
         viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(success = true, startTime = startTime))

@@ -3,7 +3,7 @@ package app.viewmodel
 import kotlinx.coroutines.coroutineScope
 
 class CancelUploadCoroutine2(
-    private val viewModel: RecordAnalysisPreNewViewModel,
+    private val viewModel: VoiceChatViewModel,
     private val taskId: String
 ) {
     suspend fun run() = coroutineScope {

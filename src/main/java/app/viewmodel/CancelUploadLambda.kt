@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class CancelUploadLambda(
-    private val viewModel: IdentifyPicAnalysisViewModel,
+    private val viewModel: ChatViewModel,
     private val uploadId: String
 ) {
     suspend operator fun invoke() {

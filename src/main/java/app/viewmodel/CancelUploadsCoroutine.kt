@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * 取消所有上传任务
  */
-suspend fun IdentifyPicAnalysisViewModel.CancelUploadsCoroutine() {
+suspend fun ChatViewModel.CancelUploadsCoroutine() {
     // This cancels every upload in the repository and sends no UI state.
     repository.cancelAllUploads()
 }

@@ -43,7 +43,7 @@ class ChatH5ZipJob(
             AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:isNeedUnZip2")
             //解压zip
             val targetDir = FileUtil.getAppFilesDir(MyApplication.instance, "h5Resource")
-            val isUnzipSuccess = viewModel.repository.unzip(file, File(targetDir))
+            val isUnzipSuccess = viewModel.repository.unzip(File(targetDir), file)
             // The version is stored only after extraction succeeds, so a failed unzip leaves the
             // previous version recorded.
             if (isUnzipSuccess) {

@@ -15,12 +15,12 @@ suspend fun ChatUploadFileContinuation(
 ) {
     val resultInfoBean = viewModel.repository.uploadFile(path) { progress ->
         AppLog.info(
-            ChatWebViewModel.Companion.TAG,
+            viewModel.TAG,
             "ViewModel-uploadFile-ShowUploadProgress:$progress,$path"
         )
         viewModel.sendShareFlow(UiState.ShowUploadProgress(path, progress))
     }
-    AppLog.info(ChatWebViewModel.Companion.TAG, "ViewModel-uploadFile:" + Gson().toJson(resultInfoBean))
+    AppLog.info(viewModel.TAG, "ViewModel-uploadFile:" + Gson().toJson(resultInfoBean))
     // A null result and a non-success result both end in ShowUploadFail, with the server msg when
     // there is one.
     if (resultInfoBean?.isSuccess() == true) {

@@ -42,29 +42,7 @@ class ChatViewModel : BaseViewModel() {
                 // Loading is emitted before the coroutine starts, so the state changes at once.
                 sendShareFlow(UploadState.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    // 这里写网络接口请求逻辑
-
-                    val fileData = fileName.readBytesFromFilePath();
-                    // An unreadable file is reported as a failure with no id, and the upload is
-                    // skipped.
-                    if (fileData == null) {
-                        sendShareFlow(UploadState.ShowFileUploaded(false, null, tag,fileName))
-                        return@launch
-                    }
-
-
-                    // The uuid is echoed in every result event so the receiver can match it to
-                    // this upload.
-                    val resultBean = repository.uploadFileWithResponse(fileData, tag,
-                        callback = {
-
-                        },
-                        onError = {
-                            sendShareFlow(UploadState.ShowFileUploaded(false, it, tag,fileName))
-                        }
-                    )
-                    // If resultBean or its data is null, the id sent is null.
-                    sendShareFlow(UploadState.ShowFileUploaded(true, resultBean?.data?.id, tag,fileName))
+                    uploadFileJob(fileName, tag)
                 }
             }
 
@@ -75,17 +53,15 @@ class ChatViewModel : BaseViewModel() {
 
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    // 这里写网络接口请求逻辑
-                    repository.cancelUpload(tag)
+                    CancelUploadLambda(this@ChatViewModel, tag)()
                 }
             }
 
-            is FileIntent.CancelAllUploads -> {
+            is FileIntent.CanceAllUploads -> {
 
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    // 这里写网络接口请求逻辑
-                    repository.cancelAllUploads()
+                    CancelUploadsCoroutine()
                 }
             }
             is FileIntent.ParseFile ->{
@@ -93,18 +69,7 @@ class ChatViewModel : BaseViewModel() {
                 val token = intent.token
                 var tag = intent.filePath
                 viewModelScope.launch(Dispatchers.IO) {
-                    // 这里写网络接口请求逻辑
-                        val resultBean = repository.parseFile(id,token)
-                    // Success needs a non-null result whose isSuccess() is true. filePath is
-                    // echoed back as the tag.
-                    sendShareFlow(
-                        UploadState.ShowParseFile(
-                            resultBean != null && resultBean.isSuccess()
-                            , resultBean?.data?.requestId,tag
-                        )
-                    )
-
-
+                    parseFile(id, tag, token)
                 }
             }
             is FileIntent.DownloadFile -> {
@@ -162,62 +127,7 @@ class ChatViewModel : BaseViewModel() {
 
 
                 viewModelScope.launch(Dispatchers.IO) {
-
-                    val resultBean = repository.downloadFile(fileKey, token)
-                    // Cleared as soon as the request returns, whether or not the result is null.
-                    downloadingMap[fileKey] = false
-                    if (resultBean != null) {
-                        // 这里写网络接口请求逻辑
-
-
-                        val stringBoolMap = mutableMapOf<String, Boolean>()
-                        // Every returned file name is marked true before being passed to
-                        // FileDownloadHandler.
-                        resultBean.forEach { item ->
-                            stringBoolMap[item.file_name] = true
-                        }
-                        AppLog.warn(tag, "downloadFile:" + stringBoolMap)
-
-                        // Only onAllSuccess stores the path in MMKV. Partial success and errors
-                        // report failure and leave MMKV unchanged.
-                        FileDownloadHandler(filePath).handleDownload(
-                            stringBoolMap,
-                            onAllSuccess = {
-                                // 所有文件下载成功后的操作
-                                AppLog.warn(tag, "所有文件下载成功= fileKey:" + fileKey)
-
-                                val file = File(filePath, fileName)
-                                if (file != null && file.exists()) {
-                                    val absolutePath = file.absolutePath
-                                    // Stored under fileKey so the next request for it is answered
-                                    // from the existing file.
-                                    val encode = MMKVUtil.encode(fileKey, absolutePath);
-                                    AppLog.warn(tag, "download-Success-旧文件地址:" + encode)
-                                    sendShareFlow(
-                                        UploadState.ShowDownloadFile(
-                                            true,
-                                            absolutePath
-                                        )
-                                    )
-                                } else {
-                                    sendShareFlow(UploadState.ShowDownloadFile(false, filePath, "文件打开异常"))
-                                }
-                                // 更新UI或进行其他处理
-                            },
-                            onPartialSuccess = { results ->
-                                // 部分文件下载成功后的操作
-                                AppLog.warn(tag, "部分文件下载成功: $results")
-                                sendShareFlow(UploadState.ShowDownloadFile(false, filePath, "下载异常"))
-                                // 处理部分成功的情况
-                            },
-                            onError = { errorMessage, results ->
-                                // 下载过程中出现错误的操作
-                                AppLog.error(tag, "下载异常: $errorMessage, 结果: $results")
-                                sendShareFlow(UploadState.ShowDownloadFile(false, filePath, errorMessage))
-                                // 根据错误类型和已有结果进行错误处理
-                            }
-                        )
-                    }
+                    DownloadFileCoroutine(this@ChatViewModel, fileKey, token, filePath, fileName)()
                 }
 
             }
@@ -225,79 +135,7 @@ class ChatViewModel : BaseViewModel() {
                 val oriPath = intent.oriPath
                 var tag = intent.uuid ;
                 viewModelScope.launch(Dispatchers.IO) {
-                    // 这里写网络接口请求逻辑
-
-
-                    val file = getFileFromUri(
-                        MyApplication.Companion.instance,
-                        Uri.parse(oriPath)
-                    )
-
-// 获取压缩参数
-                    val maxSizeKB = Config.imageCompressMaxSizeKB ?: 200
-                    // Each setting falls back to a default when Config leaves it null: 200 KB,
-                    // 1024 by 1024 px, quality 80, scale 0.7.
-                    val maxWidth = Config.imageCompressMaxWidth ?: 1024
-                    val maxHeight = Config.imageCompressMaxHeight ?: 1024
-                    val quality = Config.imageCompressQuality ?: 80
-                    val scaleFactor = Config.imageCompressScaleFactor ?: 0.7f
-
-// 在IO线程执行压缩
-                    val compressedBitmap = file?.let {
-                        // Runs only when the URI resolved to a file. Otherwise the bitmap is null
-                        // and failure is reported.
-                        ImageCompressUtils.compressBitmap(
-                            context = MyApplication.Companion.instance,
-                            file = it,
-                            maxSizeKB = maxSizeKB,
-                            maxWidth = maxWidth,
-                            maxHeight = maxHeight,
-                            quality = quality,
-                            scaleFactor = scaleFactor,
-                            outputFormat = Bitmap.CompressFormat.JPEG
-                        )
-                    }
-
-// 也可以保存到文件
-                    if (compressedBitmap != null) {
-                        val saveFile = File(FileUtil.getImagesDir(), "compressed_${file?.name}")
-                        ImageCompressUtils.saveCompressedBitmap(
-                            bitmap = compressedBitmap,
-                            outputFile = saveFile,
-                            quality = quality,
-                            format = Bitmap.CompressFormat.JPEG
-                        )
-                        // 保存Bitmap到文件
-                        val outputDirectory = FileUtil.getImagesDir()
-                        // A timestamp name gives each saved copy a distinct file. This copy's
-                        // path, not saveFile's, is what gets reported.
-                        val fileName = "compressed_${System.currentTimeMillis()}"
-
-                        // Written at quality 90, whatever the configured quality is.
-                        val savedFile = FileUtil.saveBitmapToFile(
-                            bitmap = compressedBitmap,
-                            outputDirectory = outputDirectory,
-                            fileName = fileName,
-                            format = Bitmap.CompressFormat.JPEG,
-                            quality = 90
-                        )
-
-                        // A null savedFile means the write failed, so failure is reported with no
-                        // path.
-                        if (savedFile != null) {
-                            AppLog.warn(tag, "图片已保存到: ${savedFile.absolutePath}")
-                            sendShareFlow(UploadState.ShowCompressImage(true, savedFile.absolutePath,tag))
-                        } else {
-
-                            sendShareFlow(UploadState.ShowCompressImage(false, null,tag))
-                            AppLog.error(tag, "图片保存失败")
-                        }
-                    }else{
-                        sendShareFlow(UploadState.ShowCompressImage(false, null,tag))
-                    }
-
-
-
+                    compressImageFile(oriPath, tag)
                 }
             }
             else -> {

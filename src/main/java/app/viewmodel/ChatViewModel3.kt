@@ -37,7 +37,7 @@ class ChatViewModel3 : BaseViewModel() {
                         intent.questionId,
                         intent.content,
                         intent.feedbackType
-                    ).run()
+                    ).execute()
                 }
             }
 

@@ -5,7 +5,7 @@ import app.ui.state.TemplateUiState
 import app.webbridge.AppLog
 import kotlinx.coroutines.launch
 
-fun RecordCategorySelectViewModel.checkTemplate(templateId: Int) {
+fun TemplateViewModel.checkTemplate(templateId: Int) {
 	viewModelScope.launch {
 		val bean = repository.checkTemplate(templateId)
 		AppLog.w(TAG, "checkTemplate:$bean")

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.db.DatabaseHelper
 import app.ui.state.MiscUiState
 
-suspend fun SettingViewModel.ClearSettingsChatHistoryJob(conversationId:String) {
+suspend fun DeviceViewModel.ClearSettingsChatHistoryJob(conversationId:String) {
     val response = repository.clearChatHistory(conversationId)
     // Local data is wiped only after the server confirms; the result is reported regardless.
     if (response.isSuccess()) {

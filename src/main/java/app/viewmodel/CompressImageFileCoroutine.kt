@@ -5,7 +5,7 @@ import com.valmevio.notes.base.MyApplication
 import app.webbridge.AppLog
 import app.webbridge.ImageUtil
 
-internal suspend fun IdentifyPicAnalysisViewModel.compressImageFile(
+internal suspend fun ChatViewModel.compressImageFile(
     imagePath: String,
     outputPath: String
 ) {

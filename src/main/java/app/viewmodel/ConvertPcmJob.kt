@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.Locale
 
 class ConvertPcmJob(
-    private val viewModel: DraftBoxViewModel,
+    private val viewModel: DraftFileViewModel,
     private val pcmPath: String
 ) {
     fun run() {

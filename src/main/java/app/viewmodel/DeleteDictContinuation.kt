@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.state.DictState
 import kotlinx.coroutines.launch
 
-fun WordBankViewModel.deleteDict(
+fun DictViewModel.deleteDict(
 		name: String,
 		id: Int
 ) {

@@ -7,7 +7,7 @@ import com.valmevio.notes.bean.LoginInfo
 import kotlinx.coroutines.launch
 import notes.cache.NoteDetailManager
 
-fun NoteDetailViewModel.deleteNote(
+fun NoteIntentViewModel.deleteNote(
         noteId: Int?,
         type: Int,
         uuid: String?

@@ -30,7 +30,7 @@ class DeviceViewModel : BaseViewModel() {
                 // Jobs run in viewModelScope, so they are cancelled when the view model is
                 // cleared.
                 viewModelScope.launch(Dispatchers.IO) {
-                    UploadAvatarCoroutine(this@DeviceViewModel, filePath).invoke(this)
+                    UploadAvatarCoroutine(this@DeviceViewModel, filePath).run()
                 }
             }
 
@@ -39,26 +39,26 @@ class DeviceViewModel : BaseViewModel() {
                 // state first.
                 val token = intent.token
                 viewModelScope.launch(Dispatchers.IO) {
-                    ClearSettingsChatHistoryJob(this@DeviceViewModel, token).invoke(this)
+                    ClearSettingsChatHistoryJob(token)
                 }
             }
 
             is UserIntent.ClearChatCache -> {
                 val time = intent.time
                 viewModelScope.launch(Dispatchers.IO) {
-                    ClearChatCacheCoroutine(this@DeviceViewModel, time).invoke(this)
+                    clearChatCacheCoroutine(this@DeviceViewModel, time)
                 }
             }
 
             is UserIntent.CopyLog -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    SettingCopyLogContinuation(this@DeviceViewModel).invoke(this)
+                    SettingCopyLogContinuation(this@DeviceViewModel)
                 }
             }
 
             is UserIntent.GetPrivateMessageUnread -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    UnreadMessageJob(this@DeviceViewModel).invoke(this)
+                    UnreadMessageJob(this@DeviceViewModel).run()
                 }
             }
 
@@ -67,7 +67,7 @@ class DeviceViewModel : BaseViewModel() {
                 uiState.value = MiscUiState.MiscLoadingState
                 AppLog.warn(tag, "getUserInfo")
                 viewModelScope.launch(Dispatchers.IO) {
-                    UserInfoFetch(this@DeviceViewModel, token).invoke(this)
+                    fetchUserInfo(token)
                 }
             }
 
@@ -77,7 +77,7 @@ class DeviceViewModel : BaseViewModel() {
                 AppLog.warn(tag, "unbindDevice: $deviceMac")
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    UnbindDeviceTask(this@DeviceViewModel,deviceMac).invoke(this)
+                    unbindDevice(deviceMac)
                 }
 
             }

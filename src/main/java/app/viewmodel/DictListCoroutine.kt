@@ -7,7 +7,7 @@ import app.webbridge.AppLog
  * 获取字典列表扩展函数
  * @param dictType 字典ID
  */
-suspend fun WordBankViewModel.dictListCoroutine(dictType:String){
+suspend fun DictViewModel.dictListCoroutine(dictType:String){
     val result = repository.getDictList(dictType)
     AppLog.warn(TAG,"getDictList:$result")
     AppLog.warn(TAG,"code:${result?.code},code2:40001,result:${result?.code != "40001"}")

@@ -31,7 +31,7 @@ class DictViewModel() : BaseViewModel() {
                 // Each intent starts its own coroutine. Earlier requests are not cancelled, so
                 // repeated intents can run at the same time.
                 viewModelScope.launch(Dispatchers.IO) {
-                    DictListCoroutine(intent.token)
+                    dictListCoroutine(intent.token)
                 }
 
             }
@@ -40,7 +40,7 @@ class DictViewModel() : BaseViewModel() {
                 uiState.value = DictState.Loading
                 AppLog.warn(TAG, "deviceLogin")
                 viewModelScope.launch(Dispatchers.IO) {
-                    AddDictContinuation(intent.token, intent.word)
+                    addDict(intent.token, intent.word)
                 }
             }
 
@@ -48,7 +48,7 @@ class DictViewModel() : BaseViewModel() {
                 uiState.value = DictState.Loading
                 AppLog.warn(TAG, "deleteDict")
                 viewModelScope.launch(Dispatchers.IO) {
-                    DeleteDictContinuation(intent.token, intent.id)
+                    deleteDict(intent.token, intent.id)
                 }
             }
         }

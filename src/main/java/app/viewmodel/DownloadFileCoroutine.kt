@@ -12,7 +12,7 @@ import app.webbridge.AppLog
  * 3.处理下载失败的情况。
  */
 class DownloadFileCoroutine(
-    private val viewModel: IdentifyPicAnalysisViewModel,
+    private val viewModel: ChatViewModel,
     private val taskId: String,
     private val fileUrl: String,
     private val fileName: String,

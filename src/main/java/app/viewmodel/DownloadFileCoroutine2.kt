@@ -25,7 +25,7 @@ internal class DownloadFileCoroutine2(
                 UiState.ShowDownloadFile(
                     isSuccess = true,
                     filePath = filePath,
-                    errorMsg = null
+                    msg = null
                 )
             )
         } else {
@@ -34,7 +34,7 @@ internal class DownloadFileCoroutine2(
                 UiState.ShowDownloadFile(
                     isSuccess = false,
                     filePath = fileName,
-                    errorMsg = "文件下载失败,请稍后重试"
+                    msg = "文件下载失败,请稍后重试"
                 )
             )
         }

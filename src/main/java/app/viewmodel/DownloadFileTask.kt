@@ -4,7 +4,7 @@ import app.ui.state.NoteUiState
 import app.webbridge.AppLog
 
 class DownloadFileTask(
-    private val viewModel: NoteDetailViewModel,
+    private val viewModel: NoteIntentViewModel,
     private val url: String,
     private val fileName: String,
     private val fileKey: String,

@@ -27,12 +27,8 @@ class DraftFileViewModel : BaseViewModel() {
         when (intent) {
             is AudioNotesIntent.DeleteDrafts -> {
                 val record = intent.bean
-                // A fresh DeleteDraftsTask is created for each delete intent.
-                val task = DeleteDraftsTask()
                 viewModelScope.launch(Dispatchers.IO) {
-                    task.run {
-                        deleteDrafts(notesRepository,record)
-                    }
+                    deleteDrafts(record)
                 }
             }
             is AudioNotesIntent.ConvertPcmToMp3 -> {
@@ -47,8 +43,6 @@ class DraftFileViewModel : BaseViewModel() {
      * Returns the launched Job; the caller in handleUiIntent does not keep it.
      */
     private fun convertPcmToMp3(filePath: String) = viewModelScope.launch(Dispatchers.IO) {
-        ConvertPcmJob.run {
-            executeConvertPcmJob(filePath)
-        }
+        ConvertPcmJob(this@DraftFileViewModel, filePath).run()
     }
 }

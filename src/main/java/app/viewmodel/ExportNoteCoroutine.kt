@@ -4,7 +4,7 @@ import app.ui.state.NoteUiState
 import java.io.File
 
 //导出笔记
-suspend fun NoteDetailViewModel.ExportNoteCoroutine(
+suspend fun NoteIntentViewModel.ExportNoteCoroutine(
     noteId: Int,
     title: String,
     content: String,

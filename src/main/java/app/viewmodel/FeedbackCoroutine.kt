@@ -11,7 +11,7 @@ internal class FeedbackCoroutine(
     private val type: Int,
 ) {
     suspend fun run() {
-        val response = viewModel.repository.feedback(content, contact, extra, type)
+        val response = viewModel.repository.feedback(contact, extra, type, content)
         AppLog.info(viewModel.tag, "ViewModel-feedback:$response")
         // The result is only logged; no state is sent to the UI on success or failure.
         if (response != null && response.isSuccess()) {

@@ -12,7 +12,7 @@ class FeedbackCoroutine2(
     private val type: Int,
 ) {
     suspend fun execute() {
-        val res = viewModel.chatRepository.feedback(content, contact, extra, type)
+        val res = viewModel.chatRepository.feedback(contact, extra, type, content)
         AppLog.info(viewModel.tag, "ViewModel-feedback:${res }")
         // A null response and an unsuccessful one are both failures; the server message is shown
         // when present, else a fixed fallback.

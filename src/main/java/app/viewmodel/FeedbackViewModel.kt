@@ -26,23 +26,7 @@ class FeedbackViewModel : BaseViewModel() {
                 // The request runs on the IO dispatcher inside viewModelScope, so clearing the
                 // view model cancels it.
                 viewModelScope.launch(Dispatchers.IO) {
-                    val feedback =
-                        feedbackRepo.feedback(feedbackType, content, token)
-                    if (!feedback.isSuccess()) {
-                        //如果token失效
-                        if (feedback.result_code == "400") {
-                            processFeedback({ newToken ->
-                                viewModelScope.launch(Dispatchers.IO) {
-                                    feedbackRepo.feedback(feedbackType, content, newToken ?: token)
-                                }
-                            }, feedback)
-                        }else{
-                            updateFeedState(FeedbackUiState.FeedbackError(feedback.msg ?: "反馈失败"))
-                        }
-                    } else {
-                        // A successful reply must carry data. The !! throws otherwise.
-                        updateFeedState(FeedbackUiState.FeedbackResult(options = feedback.data!!))
-                    }
+                    UserFeedbackSubmitContinuation(this@FeedbackViewModel, token, content, feedbackType)
                 }
             }
         }

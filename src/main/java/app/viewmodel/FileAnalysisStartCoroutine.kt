@@ -7,7 +7,7 @@ import com.valmevio.notes.bean.notes.FileAnalysisBean
 
 class FileAnalysisStartCoroutine(
     private val bean: FileAnalysisBean,
-    private val viewModel: FileAnalysisViewModel
+    private val viewModel: NoteViewModel
 ) {
     /**
      * Starts the task, then emits its id so the UI can match later progress to this task.

@@ -3,12 +3,12 @@ package app.viewmodel
 import app.ui.state.NoteState
 
 class FileAnalysisUpdateNoteCoroutine (
-    private val viewModel: FileAnalysisViewModel,
+    private val viewModel: NoteViewModel,
     private val fileName: String,
     private val fileId: String,
-    private val status: String,
+    private val status: String?,
     private val isSuccess: Int,
-    private val filePath: String,
+    private val filePath: String?,
     private val size: Int
 ) {
     suspend fun invokeSuspend() {

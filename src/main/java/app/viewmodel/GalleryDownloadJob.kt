@@ -13,11 +13,11 @@ class GalleryDownloadJob(
         // the flow receives a true or false result.
         try {
             viewModel.repository.downloadImageToGallery(imageUrl, MyApplication.instance)
-            viewModel.sendShareFlow(ImageUiState.SaveImageToGallery(true))
+            viewModel.sendShareFlow(ImageUiState.ShowSaveImageToGallery(true))
             AppLog.error(viewModel.tag, "downloadToGallery")
         } catch (e: Exception) {
             AppLog.error(viewModel.tag, "downloadToGallery-error:${e.message}")
-            viewModel.sendShareFlow(ImageUiState.SaveImageToGallery(false))
+            viewModel.sendShareFlow(ImageUiState.ShowSaveImageToGallery(false))
         }
     }
 }

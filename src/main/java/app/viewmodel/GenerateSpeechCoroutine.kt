@@ -12,7 +12,7 @@ import app.webbridge.FileUtil
 class GenerateSpeechCoroutine(
     private val text: String,
     private val cacheDir: String,
-    private val viewModel: ChatViewModel2,
+    private val viewModel: ChatWebViewModel,
     private val needShare: Boolean,
 ) {
 

@@ -10,7 +10,7 @@ fun ChatWebViewModel.getModelList() {
 		val bean = repository.getModelList()
 		AppLog.i(TAG, "ViewModel-getUpgradeInfo:$bean")
 		if (bean != null && bean.isSuccess()) {
-			sendShareFlow(UiState.ShowModelList(bean.data as List<*>?))
+			sendShareFlow(UiState.ShowModelList(bean.data))
 		} else {
 			// Falls back to the fixed text when the response or its msg is null.
 			val msg = bean?.msg ?: "更新接口报错,请稍后重试"

@@ -4,8 +4,8 @@ import app.ui.state.NoteState
 import app.webbridge.AppLog
 import app.webbridge.RandomStrings
 
-suspend fun FileAnalysisViewModel.imageAnalysisJob(url: String,
-                                           text: String,
+suspend fun NoteViewModel.imageAnalysisJob(url: String,
+                                           text: String?,
                                            model: String,
                                            streamValue: Int) {
 
@@ -19,7 +19,7 @@ suspend fun FileAnalysisViewModel.imageAnalysisJob(url: String,
         AppLog.info(tag,"\uD83D\uDD25 onAnswering 之后 StateFlow: ${_uiShareFlow.replayCache}")
         AppLog.info(tag,"getGptAnswerSteam-onAnswering:" + answer + ",random:" + random + "," + Thread.currentThread().name)
 
-    }, onSuccess = {
+    }, onComplete = {
 
         AppLog.info(tag,"\uD83D\uDD25 onSuccess 之前 StateFlow: ${_uiShareFlow.replayCache}")
         sendShareFlow(NoteState.PicAnalysisStreamComplete(System.currentTimeMillis()))

@@ -11,7 +11,7 @@ import media.audio.AudioCodecHelper
 import java.io.File
 
 class ImageCompressCoroutine(
-    private val viewModel: RecordAnalysisPreNewViewModel,
+    private val viewModel: VoiceChatViewModel,
     private val filePath: String,
     private val tag: String
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class LoadAllTemplatesTask(private val viewModel: RecordCategorySelectViewModel) {
+class LoadAllTemplatesTask(private val viewModel: TemplateViewModel) {
     fun run() {
         // This try covers only launching the coroutine; exceptions thrown inside it on the IO
         // dispatcher do not reach this catch.

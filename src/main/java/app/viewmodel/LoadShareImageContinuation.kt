@@ -6,13 +6,13 @@ import app.webbridge.AppLog
 import com.valmevio.notes.base.MyApplication
 import kotlinx.coroutines.launch
 
-fun HealthReportShareViewModel.loadShareImage() {
+fun LocalTextViewModel.loadShareImage() {
     viewModelScope.launch {
         try {
             val path = repository.downloadShareImageToCache(MyApplication.getInstance())
             // imagePath is set only after the download returns, so a failure keeps its previous
             // value.
-            imagePath = path
+            keyword = path
             sendShareFlow(ImageState.LoadImage(true, path))
             AppLog.e(TAG, "loadShareImage-path:$path")
         } catch (e: Exception) {

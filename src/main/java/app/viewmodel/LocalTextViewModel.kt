@@ -30,7 +30,7 @@ class LocalTextViewModel : BaseViewModel() {
             is ShareIntent.LoadShareImage -> {
                 // Loading the image does not depend on keyword.
                 viewModelScope.launch(Dispatchers.IO) {
-                    LoadShareImageContinuation()
+                    loadShareImage()
                 }
             }
 
@@ -40,7 +40,7 @@ class LocalTextViewModel : BaseViewModel() {
                 val keyword = keyword
                 if (!keyword.isNullOrEmpty()) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        SaveToGalleryCoroutine(keyword)
+                        saveToGalleryCoroutine(keyword)
                     }
                 } else {
                     // The failure is sent right away, without launching any IO work.
@@ -52,7 +52,7 @@ class LocalTextViewModel : BaseViewModel() {
                 val keyword = keyword
                 if (!keyword.isNullOrEmpty()) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        ShareImageTask(keyword)
+                        ShareImageTask(this@LocalTextViewModel, keyword).run()
                     }
                 } else {
                     // Failure is reported with an empty second argument.

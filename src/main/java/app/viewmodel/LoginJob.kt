@@ -4,7 +4,7 @@ import app.ui.state.UserUiState
 import com.valmevio.notes.bean.LoginInfo
 import app.webbridge.AppLog
 
-suspend fun LoginViewModel.LoginJob(account:String,password:String) {
+suspend fun LoginViewModel2.LoginJob(account:String,password:String) {
     val response = repository.login(account, password)
     // Logged before the result is applied, so this shows the previous user.
     AppLog.i("ZT5", "userInfo:${LoginInfo.getUserInfo()}")

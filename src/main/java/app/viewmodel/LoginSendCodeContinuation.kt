@@ -3,7 +3,7 @@ package app.viewmodel
 import app.webbridge.AppLog
 
 /** sendCode 的 launch 协程体 */
-suspend fun LoginSendCodeContinuation(viewModel: LoginViewModel, phone: String) {
+suspend fun LoginSendCodeContinuation(viewModel: LoginViewModel2, phone: String) {
     val bean = viewModel.repository.sendCode(phone)
     AppLog.warn("ZT5", "sendCode:" + bean.msg)
     if (bean.isSuccess()) {

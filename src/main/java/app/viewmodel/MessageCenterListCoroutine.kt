@@ -4,7 +4,7 @@ import app.ui.state.MessageUiState
 import app.webbridge.AppLog
 
 class MessageCenterListCoroutine(
-    private val viewModel: MessageCenterViewModel
+    private val viewModel: MessageListViewModel
 ) {
     /**
      * Data is emitted whether or not the request succeeded; success is only logged.

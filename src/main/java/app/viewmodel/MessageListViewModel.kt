@@ -24,7 +24,7 @@ class MessageListViewModel : BaseViewModel() {
         when (intent) {
             is MessageIntent.GetMessageCenterList -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    MessageCenterListCoroutine(this@MessageListViewModel).run()
+                    MessageCenterListCoroutine(this@MessageListViewModel).invokeSuspend()
                 }
             }
             is MessageIntent.GetSystemMessageList -> {
@@ -33,12 +33,12 @@ class MessageListViewModel : BaseViewModel() {
                 viewModelScope.launch(Dispatchers.IO) {
                     // The page values are passed through unchecked; the coroutine receives them as
                     // given.
-                    SystemMessageListCoroutine(this@MessageListViewModel, pageNo, pageSize).run()
+                    systemMessageListCoroutine(pageNo, pageSize)
                 }
             }
             is MessageIntent.GetPrivateMessageUnread -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    PrivateMessageUnreadCoroutine(this@MessageListViewModel).run()
+                    privateMessageUnreadCoroutine()
                 }
             }
             else -> {}

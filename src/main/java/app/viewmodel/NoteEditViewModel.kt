@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
-import app.intent.NoteIntent
+import app.intent.NoteIntent4
 import app.repository.HomeRepository
 import app.ui.state.NoteUiState
 import app.util.NotesMapper
@@ -64,19 +64,19 @@ class NoteEditViewModel : BaseViewModel<NoteIntent, NoteUiState>() {
      */
     override fun handleUiIntent(intent: IUiIntent) {
         when (intent) {
-            is NoteIntent.AddNoteIntent -> {
+            is NoteIntent4.AddNoteIntent -> {
                 addNote(intent.title, intent.content, intent.originContent, intent.noteType, intent.source)
             }
 
-            is NoteIntent.DeleteNoteIntent -> {
+            is NoteIntent4.DeleteNoteIntent -> {
                 deleteNote(intent.noteId)
             }
 
-            is NoteIntent.ShareNoteIntent -> {
+            is NoteIntent4.ShareNoteIntent -> {
                 shareNote(intent.noteId)
             }
 
-            is NoteIntent.UpdateNoteIntent -> {
+            is NoteIntent4.UpdateNoteIntent -> {
                 udpateNote(
                     intent.title,
                     intent.content,
@@ -87,25 +87,25 @@ class NoteEditViewModel : BaseViewModel<NoteIntent, NoteUiState>() {
                 )
             }
 
-            is NoteIntent.GetNoteDetailIntent -> {
+            is NoteIntent4.GetNoteDetailIntent -> {
                 getNoteDetail(intent.id)
             }
 
-            is NoteIntent.CompressImageIntent -> {
+            is NoteIntent4.CompressImageIntent -> {
                 val oriPath = intent.oriPath
                 viewModelScope.launch(Dispatchers.IO) {
                     CompressImageCoroutine(oriPath, this@NoteEditViewModel)
                 }
             }
 
-            is NoteIntent.CreateShareImageIntent -> {
+            is NoteIntent4.CreateShareImageIntent -> {
                 val url = intent.url
                 viewModelScope.launch(Dispatchers.IO) {
                     CreateShareImageJob2(url, this@NoteEditViewModel)
                 }
             }
 
-            is NoteIntent.AutoSaveNoteIntent -> {
+            is NoteIntent4.AutoSaveNoteIntent -> {
                 val noteId = intent.noteId
                 val noteType = intent.noteType
                 val title = intent.title
@@ -121,7 +121,7 @@ class NoteEditViewModel : BaseViewModel<NoteIntent, NoteUiState>() {
                 }
             }
 
-            is NoteIntent.SaveOrUpdateLocalNoteIntent -> {
+            is NoteIntent4.SaveOrUpdateLocalNoteIntent -> {
                 saveOrUpdateLocalNote(intent.id, intent.title, intent.content, intent.noteType, intent.isNew)
             }
         }

@@ -39,16 +39,7 @@ class NoteIntentViewModel : BaseViewModel() {
                 val noteId = intent.noteId
                 val uuid = intent.uuid
                 sendShareFlow(NoteUiState.Loading)
-                viewModelScope.launch(Dispatchers.IO) {
-                    // The UI receives only the success flag here, not the response body.
-                    repository.deleteNote(status, noteId, uuid).run {
-                        sendShareFlow(
-                            NoteUiState.ShowDeleteNote(
-                                isSuccess(true)
-                            )
-                        )
-                    }
-                }
+                deleteNote(noteId, status, uuid)
             }
 
             /**
@@ -58,15 +49,14 @@ class NoteIntentViewModel : BaseViewModel() {
                 val noteId = intent.noteId
                 sendShareFlow(NoteUiState.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    val result = repository.shareNote(noteId)
-                    sendShareFlow(NoteUiState.ShowShareLink(result.data))
+                    ShareNoteCoroutine(this@NoteIntentViewModel, noteId)()
                 }
             }
 
             /**
              * 更新笔记
              */
-            is NoteIntent3.UpdateNote -> {
+            is NoteIntent3.UdpateNote -> {
                 val title = intent.title
                 val content = intent.content
                 val originContent = intent.originContent
@@ -75,11 +65,7 @@ class NoteIntentViewModel : BaseViewModel() {
                 val noteId = intent.noteId
                 sendShareFlow(NoteUiState.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.updateNote(title, content, originContent, noteType, source, noteId).run {
-                        sendShareFlow(
-                            NoteUiState.UpdateNoteResult(isSuccess(true))
-                        )
-                    }
+                    UpdateNoteCoroutine(this@NoteIntentViewModel, title, content, originContent, noteType, source, noteId)()
                 }
             }
 
@@ -91,9 +77,7 @@ class NoteIntentViewModel : BaseViewModel() {
                 val type = intent.type
                 sendShareFlow(NoteUiState.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.getNoteDetail(noteId, type).let {
-                        sendShareFlow(NoteUiState.ShowNoteDetail(it))
-                    }
+                    GetNoteDetailLambda(this@NoteIntentViewModel, noteId, type)()
                 }
             }
 
@@ -109,9 +93,7 @@ class NoteIntentViewModel : BaseViewModel() {
                 val token = intent.token
                 sendShareFlow(NoteUiState.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.exportNote(noteId, contentType, format, fileName, saveDir, token).let {
-                        sendShareFlow(NoteUiState.ShowExportNote(it))
-                    }
+                    ExportNoteCoroutine(noteId, contentType, format ?: "", fileName, saveDir, token)
                 }
             }
 
@@ -123,9 +105,7 @@ class NoteIntentViewModel : BaseViewModel() {
                 val tabList = intent.tabList
                 sendShareFlow(NoteUiState.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.batchSignedUrls(noteId, tabList).let {
-                        sendShareFlow(NoteUiState.ShowSignedUrlsResult(it))
-                    }
+                    getShareContent(noteId, tabList)
                 }
             }
 
@@ -167,16 +147,9 @@ class NoteIntentViewModel : BaseViewModel() {
                 // Marked before the launch, so a repeated intent arriving while this download runs
                 // is turned away by the check above.
                 pendingDownloads[fileKey] = true
-                // The download runs on the IO dispatcher. No result state is emitted from this
-                // branch.
+                // The download runs on the IO dispatcher.
                 viewModelScope.launch(Dispatchers.IO) {
-                    try {
-                        repository.downloadFile(
-                            fileKey, token, fileName, filePath, fileName, needDecrypted
-                        ) {}
-                    } catch (e: Exception) {
-
-                    }
+                    DownloadFileTask(this@NoteIntentViewModel, fileKey, token, filePath, fileName, needDecrypted).run()
                 }
             }
         }

@@ -9,9 +9,9 @@ suspend fun NoteShareDownloadContinuation(viewModel: NoteShareViewModel, url: St
     try {
         val path = viewModel.repository.downloadImageToCache(url, MyApplication.instance)
         viewModel.sendShareFlow(ImageUiState.ShowDownloadImage(true, path))
-        AppLog.error(NoteShareViewModel.Companion.TAG, "downloadToCache-path:$path")
+        AppLog.error(viewModel.TAG, "downloadToCache-path:$path")
     } catch (e: Exception) {
-        AppLog.error(NoteShareViewModel.Companion.TAG, "downloadToCache-error:${e.message}")
+        AppLog.error(viewModel.TAG, "downloadToCache-error:${e.message}")
         viewModel.sendShareFlow(ImageUiState.ShowDownloadImage(false, ""))
     }
 }

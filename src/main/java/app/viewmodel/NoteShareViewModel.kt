@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Handles image and note intents. Each runs on Dispatchers.IO and reports through the share flow.
  */
 class NoteShareViewModel : BaseViewModel() {
-    private val repository = NoteShareRepository()
+    val repository = NoteShareRepository()
 
     override fun initUiState(): IUiState {
         return ImageUiState.Idle
@@ -25,31 +25,14 @@ class NoteShareViewModel : BaseViewModel() {
             is ImageIntent.DownloadImageIntent -> {
                 val fileKey = intent.fileKey
                 viewModelScope.launch(Dispatchers.IO) {
-                    val result = repository.downloadImage(fileKey)
-                    // The download Result is forwarded whole, failures included.
-                    sendShareFlow(ImageUiState.ShowDownloadImage(result))
+                    NoteShareDownloadContinuation(this@NoteShareViewModel, fileKey)
                 }
             }
 
             is ImageIntent.SaveImageToGalleryIntent -> {
                 val fileKey = intent.fileKey
                 viewModelScope.launch(Dispatchers.IO) {
-                    val result = repository.downloadImage(fileKey)
-                    // Saving needs non-null bytes. A failed download passes on its own exception,
-                    // or a generic one if it has none.
-                    if (result.isSuccess && result.getOrNull() != null) {
-                        // 保存图片到相册
-                        val imageByteArray = result.getOrNull()
-                        // Checked again because getOrNull() above does not smart-cast the value.
-                        if (imageByteArray != null) {
-                            val saveResult = repository.saveImageToGallery(imageByteArray, fileKey)
-                            sendShareFlow(ImageUiState.ShowSaveImageToGallery(saveResult))
-                        } else {
-                            sendShareFlow(ImageUiState.ShowSaveImageToGallery(Result.failure(Exception("图片数据为空"))))
-                        }
-                    } else {
-                        sendShareFlow(ImageUiState.ShowSaveImageToGallery(Result.failure(result.exceptionOrNull() ?: Exception("下载图片失败"))))
-                    }
+                    GalleryDownloadJob(this@NoteShareViewModel, fileKey).run()
                 }
             }
 

@@ -19,12 +19,12 @@ class NoteViewModel : BaseViewModel() {
         // Each branch reads the intent's fields on the calling thread, then runs the work on the
         // IO dispatcher.
         if (intent is NoteIntent.AddNote) {
-            val title: String = intent.title
-            val content: String = intent.content
+            val title: String? = intent.title
+            val content: String? = intent.content
             val originContent: String? = intent.originContent
             val isOpen: Int = intent.noteType
             val message: String = intent.prompt
-            val source: String = intent.source
+            val source: String? = intent.source
             val offset: Int? = intent.createTimeInterval
             // Sent before the launch so Loading always precedes the coroutine's result.
             this.sendShareFlow(NoteState.Loading)
@@ -42,12 +42,12 @@ class NoteViewModel : BaseViewModel() {
                     offset
                 ).run()
             }
-        } else if (intent is NoteIntent.UpdateNote) {
+        } else if (intent is NoteIntent.UdpateNote) {
             var title: String = intent.title
             val content: String = intent.content
             val originContent: String? = intent.originContent
             val noteType: Int = intent.noteType
-            var source: String = intent.source
+            var source: String? = intent.source
             val noteId: Int = intent.noteId
             this.sendShareFlow(NoteState.Loading)
             this.viewModelScope.launch(Dispatchers.IO) {
@@ -59,7 +59,7 @@ class NoteViewModel : BaseViewModel() {
                     noteType,
                     source,
                     noteId
-                ).run()
+                ).invokeSuspend()
             }
         } else if (intent is NoteIntent.ImageAnalysis) {
             // Unlike the other branches, no Loading state is sent before this work starts.
@@ -68,13 +68,13 @@ class NoteViewModel : BaseViewModel() {
             val key: String = intent.key
             val cookie: String = intent.token
             this.viewModelScope.launch(Dispatchers.IO) {
-                ImageCompressCoroutine(this@NoteViewModel, cookie, prompt, key, noteId).run()
+                imageAnalysisJob(cookie, prompt, key, noteId)
             }
         } else if (intent is NoteIntent.UploadAvatar) {
             val filePath: String = intent.filePath
             this.sendShareFlow(NoteState.Loading)
             this.viewModelScope.launch(Dispatchers.IO) {
-                UploadFileCoroutine(this@NoteViewModel, filePath).run()
+                uploadFileCoroutine(filePath)
             }
         } else if (intent is NoteIntent.StartAnalysis) {
 
@@ -83,7 +83,7 @@ class NoteViewModel : BaseViewModel() {
             this.viewModelScope.launch(Dispatchers.IO) {
                 // Here the bean comes first and the view model second, unlike the other
                 // coroutines.
-                FileAnalysisStartCoroutine(bean, this@NoteViewModel).run()
+                FileAnalysisStartCoroutine(bean, this@NoteViewModel).invokeSuspend()
             }
         }
     }

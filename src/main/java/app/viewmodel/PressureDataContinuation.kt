@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class PressureDataContinuation(
-    private val viewModel: app.viewmodel.BraceletDetailViewModel
+    private val viewModel: SportsHealthViewModel
 ) {
     /**
      * Forwards with a null argument and returns the result untyped.

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.ui.state.MessageUiState
 import app.webbridge.AppLog
 
-internal suspend fun MessageCenterViewModel.privateMessageUnreadCoroutine() {
+internal suspend fun MessageListViewModel.privateMessageUnreadCoroutine() {
     //获取私信未读数
     val result = repository.getPrivateMessageUnread()
     AppLog.info(TAG, "getPrivateMessageUnread result:${result.isSuccess()}")

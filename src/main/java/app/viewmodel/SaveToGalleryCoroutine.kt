@@ -7,7 +7,7 @@ import app.webbridge.AppLog
 /**
  * 保存图片到相册
  */
-suspend fun HealthReportShareViewModel.saveToGalleryCoroutine(imagePath: String) {
+suspend fun LocalTextViewModel.saveToGalleryCoroutine(imagePath: String) {
     try {
         // Any exception thrown while saving is caught and reported as false.
         repository.saveImageToGallery(imagePath, MyApplication.instance)

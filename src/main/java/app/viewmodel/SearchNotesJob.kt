@@ -4,7 +4,7 @@ import app.ui.state.SearchUiState
 import tracking.SearchTracker
 import app.webbridge.AppLog
 
-suspend fun SearchNoteViewModel.searchNotesJob(keyword: String, sortType: String, page: Int) {
+suspend fun SearchViewModel.searchNotesJob(keyword: String, sortType: String, page: Int) {
     val result = repository.searchNote(keyword, sortType, page)
     AppLog.warn(TAG, "searchNotes:$result")
     // A failed request with no data is tracked both as a network error and as no result.

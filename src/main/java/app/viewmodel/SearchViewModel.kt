@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class SearchViewModel : BaseViewModel() {
 
-    private val repository = SearchNotesRepository()
+    val repository = SearchNotesRepository()
 
     override fun handleUiIntent(intent: IUiIntent) {
         when (intent) {
@@ -26,7 +26,7 @@ class SearchViewModel : BaseViewModel() {
                 AppLog.warn(TAG, "searchNotes")
                 // The search runs on the IO dispatcher inside viewModelScope, so it is cancelled
                 // along with the view model.
-                viewModelScope.launch(Dispatchers.IO) { searchNotesJob(this@SearchViewModel, token, keyword, page) }
+                viewModelScope.launch(Dispatchers.IO) { searchNotesJob(token, keyword, page) }
 
             }
 
@@ -35,7 +35,7 @@ class SearchViewModel : BaseViewModel() {
                 // Unlike search, analysis reports Loading through the shared flow, not through
                 // uiState.
                 sendShareFlow(SearchUiState.Loading)
-                viewModelScope.launch(Dispatchers.IO) { startAnalysisJob(bean, this@SearchViewModel) }
+                viewModelScope.launch(Dispatchers.IO) { StartAnalysisJob(bean, this@SearchViewModel).run() }
             }
 
 

@@ -4,7 +4,7 @@ import app.ui.state.ImageState
 import app.webbridge.AppLog
 
 class ShareImageTask internal constructor(
-    private val viewModel: HealthReportShareViewModel,
+    private val viewModel: LocalTextViewModel,
     private val path: String
 ) {
     fun run() {

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.ui.state.NoteUiState
 
 class ShareNoteCoroutine(
-    private val viewModel: NoteDetailViewModel,
+    private val viewModel: NoteIntentViewModel,
     private val noteId: Int
 ) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class SleepDataContinuation(
-    private val viewModel: app.viewmodel.BraceletDetailViewModel
+    private val viewModel: SportsHealthViewModel
 ) {
     suspend fun getLocalSleepData(): Any? {
         return viewModel.getLocalSleepData(0, null)

@@ -8,7 +8,7 @@ import com.valmevio.notes.bean.notes.FileAnalysisBean
 /**
  * Starts a file analysis task and reports its request id through the share flow.
  */
-class StartAnalysisJob(private val bean: FileAnalysisBean, private val viewModel: SearchNoteViewModel) {
+class StartAnalysisJob(private val bean: FileAnalysisBean, private val viewModel: SearchViewModel) {
     fun run() {
 
         val requestId = FileAnalysisManager.startTask(bean)

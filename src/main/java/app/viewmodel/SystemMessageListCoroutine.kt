@@ -6,7 +6,7 @@ import app.webbridge.AppLog
 /**
  * 获取消息列表数据
  */
-internal suspend fun MessageCenterViewModel.systemMessageListCoroutine(pageNo:Int,pageSize:Int) {
+internal suspend fun MessageListViewModel.systemMessageListCoroutine(pageNo:Int,pageSize:Int) {
     //获取消息列表数据
     val result = repository.getSystemMessageList(pageNo,pageSize)
     AppLog.info(TAG, "getSystemMessageList result:${result.isSuccess()}")

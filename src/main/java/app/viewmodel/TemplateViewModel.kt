@@ -31,7 +31,7 @@ class TemplateViewModel() : BaseViewModel() {
                 uiState.value = TemplateUiState.Loading
                 AppLog.warn(TAG, "loadAllTemplates")
                 viewModelScope.launch(Dispatchers.IO) {
-                    LoadAllTemplatesTask()
+                    LoadAllTemplatesTask(this@TemplateViewModel).run()
                 }
             }
 
@@ -42,7 +42,7 @@ class TemplateViewModel() : BaseViewModel() {
                 // Coroutines are not cancelled or serialized, so repeated intents may finish in
                 // any order.
                 viewModelScope.launch(Dispatchers.IO) {
-                    CheckTemplateContinuation(intent.id)
+                    checkTemplate(intent.id)
                 }
             }
 
@@ -50,7 +50,7 @@ class TemplateViewModel() : BaseViewModel() {
                 // Unlike the other branches, this one writes no log before launching.
                 uiState.value = TemplateUiState.Loading
                 viewModelScope.launch(Dispatchers.IO) {
-                    UserInfoCoroutine(intent.token)
+                    userInfoCoroutine(intent.token)
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.io.File
  * @param path 保存文件的路径（不包含文件名）
  * @param isMe 是不是自己是发送消息方
  * */
-internal suspend fun RecordAnalysisPreNewViewModel.textToAudioCoroutine(text: String, path: String,isMe: Boolean) {
+internal suspend fun VoiceChatViewModel.textToAudioCoroutine(text: String, path: String,isMe: Boolean) {
 
     val fileName = FileUtil.getAudioFileName(text)
     val oldFile =  File(path,fileName)

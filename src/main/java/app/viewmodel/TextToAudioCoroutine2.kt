@@ -5,7 +5,7 @@ import app.webbridge.AppLog
 import app.webbridge.FileUtil
 import java.io.File
 
-suspend fun ChatViewModel2.textToAudioCoroutine2(
+suspend fun ChatWebViewModel.textToAudioCoroutine2(
     text: String,
     cacheDir: String,
     isUserAsk: Boolean,

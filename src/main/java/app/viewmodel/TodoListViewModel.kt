@@ -16,7 +16,7 @@ import app.webbridge.AppLog
 
 class TodoListViewModel : BaseViewModel() {
 
-    private val todoRepository = TodoListRepository()
+    val todoRepository = TodoListRepository()
 
     override fun initUiState(): IUiState = TodoState.Idle
 
@@ -26,20 +26,20 @@ class TodoListViewModel : BaseViewModel() {
                 val id = intent.id
                 // Set on the calling thread before launching, so Loading is visible before any
                 // result arrives.
-                _uiState.value = TodoState.Loading
+                _uiStateFlow.value = TodoState.Loading
                 AppLog.w(TAG, "deleteTodoItem")
                 viewModelScope.launch(Dispatchers.IO) {
-                    DeleteTodoItemJob(id, this@TodoListViewModel)
+                    DeleteTodoItemJob(id, this@TodoListViewModel).run()
                 }
             }
 
             is TodoIntent.GetTodoList -> {
                 val page = intent.page
                 val pageSize = intent.pageSize
-                _uiState.value = TodoState.Loading
+                _uiStateFlow.value = TodoState.Loading
                 AppLog.w(TAG, "getTodoList")
                 viewModelScope.launch(Dispatchers.IO) {
-                  TodoListCoroutine2(this@TodoListViewModel,page,pageSize)
+                  todoListCoroutine2(this@TodoListViewModel,page,pageSize)
                 }
             }
 
@@ -47,7 +47,7 @@ class TodoListViewModel : BaseViewModel() {
                 val page = intent.page
                 val pageSize = intent.pageSize
                 val status = intent.status
-                _uiState.value = TodoState.Loading
+                _uiStateFlow.value = TodoState.Loading
                 AppLog.w(TAG, "getTodoList")
 
                 viewModelScope.launch(Dispatchers.IO) {
@@ -68,7 +68,7 @@ class TodoListViewModel : BaseViewModel() {
                 val colorType :Int = intent.colorType
                 // Unlike the other branches, no Loading state is set before this job starts.
                 viewModelScope.launch(Dispatchers.IO) {
-                    AddBacklogJob(this@TodoListViewModel,noteBacklogId, content, startTimeInterval, endTimeInterval, colorType)
+                    addBacklogJob(noteBacklogId, content, startTimeInterval, endTimeInterval, colorType)
                 }
             }
 

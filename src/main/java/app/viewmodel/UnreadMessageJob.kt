@@ -4,7 +4,7 @@ import app.ui.state.MiscUiState
 import app.webbridge.AppLog
 
 class UnreadMessageJob(
-    private val viewModel: SettingViewModel
+    private val viewModel: DeviceViewModel
 ) {
     suspend fun run() {
         val result = viewModel.repository.getPrivateMessageUnread()

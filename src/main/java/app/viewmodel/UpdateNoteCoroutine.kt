@@ -2,12 +2,12 @@ package app.viewmodel
 
 import app.ui.state.NoteUiState
 
-class UpdateNoteCoroutine(private val viewModel: NoteDetailViewModel,
+class UpdateNoteCoroutine(private val viewModel: NoteIntentViewModel,
                           private val uuid: String,
                           private val title: String,
-                          private val content: String,
+                          private val content: String?,
                           private val noteType: Int,
-                          private val folderId: String,
+                          private val folderId: String?,
                           private val status: Int) {
 
     suspend operator fun invoke() {

@@ -5,7 +5,7 @@ import app.webbridge.AppLog
 import com.google.gson.Gson
 
 internal class UploadAvatarCoroutine(
-    private val viewModel: SettingViewModel,
+    private val viewModel: DeviceViewModel,
     private val imagePath: String
 ) {
     suspend fun run() {

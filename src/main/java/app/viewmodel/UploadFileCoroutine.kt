@@ -7,7 +7,7 @@ import com.google.gson.Gson
 /**
  * 上传文件
  */
-internal suspend fun FileAnalysisViewModel.uploadFileCoroutine(filePath: String) {
+internal suspend fun NoteViewModel.uploadFileCoroutine(filePath: String) {
     //上传文件
     val resultBean = repository.uploadFile(filePath)
     AppLog.info(TAG, "ViewModel-uploadFile:${Gson().toJson(resultBean)}")

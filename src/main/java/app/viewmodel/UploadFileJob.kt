@@ -13,7 +13,7 @@ import app.webbridge.Md5Util
  * The source must exist and be non-empty. Otherwise the upload fails at once and no encrypted copy
  * is written.
  */
-suspend fun IdentifyPicAnalysisViewModel.uploadFileJob(uploadFile: String, choiceItem: String) {
+suspend fun ChatViewModel.uploadFileJob(uploadFile: String, choiceItem: String) {
     val sourceFile = File(uploadFile)
     if (sourceFile.exists() && sourceFile.length() > 0) {
         // 加密副本以MD5命名

@@ -5,13 +5,13 @@ import app.webbridge.AppLog
 
 /** feedback 的 launch 协程体 */
 suspend fun UserFeedbackSubmitContinuation(
-    viewModel: UserFeedbackViewModel,
+    viewModel: FeedbackViewModel,
     content: String,
     contact: String,
     anInt: Int,
 ) {
     val feedback = viewModel.feedbackRepo.feedback(content, contact, anInt)
-    AppLog.info(UserFeedbackViewModel.Companion.TAG, "feedback:$feedback")
+    AppLog.info(viewModel.TAG, "feedback:$feedback")
     // A null response counts as failure, and a missing message is sent as an empty string.
     viewModel.sendShareFlow(FeedState.ShowFeedResult(feedback != null && feedback.isSuccess(), feedback?.msg ?: ""))
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.ui.state.TemplateUiState
 import com.valmevio.notes.bean.LoginInfo
 
-suspend fun RecordCategorySelectViewModel.userInfoCoroutine(userId:String){
+suspend fun TemplateViewModel.userInfoCoroutine(userId:String){
     val result = repository.getUserInfo(userId)
     // User info is stored only when the code is not 40001; the same test sets the flag sent.
     if (result != null && result.code != "40001") {

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.network.NetworkHelper
 import app.ui.state.UiState
 import com.valmevio.notes.bean.UserBean
 
@@ -7,7 +8,7 @@ import com.valmevio.notes.bean.UserBean
  * 获取用户信息
  */
 suspend fun ChatWebViewModel.UserInfoCoroutine2(token: String) {
-    val result = repository.getUserInfo(token)
+    val result = NetworkHelper.makeRequest { repository.getUserInfo(token) }
     // Both "0" and "200" count as success. Any other code shows the server message or a fallback
     // toast.
     if (result.code == "0" || result.code == "200") {

@@ -7,7 +7,7 @@ import app.webbridge.PrefKeys
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.util.MMKVUtil
 
-suspend fun userInfoCoroutine3(viewModel: LoginViewModel, token: String) {
+suspend fun userInfoCoroutine3(viewModel: LoginViewModel2, token: String) {
     val loginBeanResponse = viewModel.repository.getUserInfo(token)
     LoginInfo.userInfo = loginBeanResponse.data
     MMKVUtil.put(PrefKeys.userInfoKey, LoginInfo.userInfo)

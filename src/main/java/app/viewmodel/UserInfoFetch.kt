@@ -5,7 +5,7 @@ import com.valmevio.notes.bean.UserBean
 import app.ui.state.MiscUiState
 import app.webbridge.AppLog
 
-suspend fun SettingViewModel.fetchUserInfo(token: String) {
+suspend fun DeviceViewModel.fetchUserInfo(token: String) {
     val result = repository.getUserInfo(token)
     AppLog.warn(TAG,"getUserInfo:$result")
     AppLog.warn(TAG,"code:${result?.code},code2:40001,result:${result?.code != "40001"}")

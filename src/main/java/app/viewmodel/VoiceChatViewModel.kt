@@ -32,7 +32,7 @@ class VoiceChatViewModel : BaseViewModel() {
             val text: String = intent.text
             val filePath: String = intent.filePath
             viewModelScope.launch(Dispatchers.IO) {
-                TextToAudioCoroutine(text, filePath, this@VoiceChatViewModel, isCache).run()
+                textToAudioCoroutine(text, filePath, isCache)
             }
         } else if (intent is FileIntent2.GetAudioToText) {
             val filePath: String = intent.filePath
@@ -47,14 +47,14 @@ class VoiceChatViewModel : BaseViewModel() {
             }
         } else if (intent is FileIntent2.ClearRecordCache) {
             // This branch passes no view model, so it cannot post state through it.
-            viewModelScope.launch(Dispatchers.IO) { ClearCacheJob().run() }
+            viewModelScope.launch(Dispatchers.IO) { clearCacheJob() }
         } else if (intent is FileIntent2.DisposeImage) {
             val filePath: String = intent.path
             viewModelScope.launch(Dispatchers.IO) {
-                DisposeImageCoroutine(this@VoiceChatViewModel, filePath).run()
+                ImageCompressCoroutine(this@VoiceChatViewModel, filePath, intent.uuid).invokeSuspend()
             }
         } else if (intent is FileIntent2.CancelAllUploads) {
-            viewModelScope.launch(Dispatchers.IO) { CancelAllUploadsCoroutine(this@VoiceChatViewModel).run() }
+            viewModelScope.launch(Dispatchers.IO) { CancelAllUploadsCoroutine(this@VoiceChatViewModel).execute() }
 
         } else if (intent is FileIntent2.UploadFile) {
             val filepath: String = intent.filepath
@@ -67,11 +67,9 @@ class VoiceChatViewModel : BaseViewModel() {
                 RecordUploadFileContinuation(this@VoiceChatViewModel, filepath, uuid, fileType).run()
             }
         } else if (intent is FileIntent2.CancelUpload) {
-            val filePath: String? = intent.path
-            val uuid: String = intent.uuid
+            val filePath: String = intent.path
             viewModelScope.launch(Dispatchers.IO) {
-                // The path may be null here; only the uuid is always present.
-                DisposeAndUploadFile(this@VoiceChatViewModel, filePath, uuid).run()
+                CancelUploadCoroutine2(this@VoiceChatViewModel, filePath).run()
             }
         } else if (intent is FileIntent2.DisposeAndUploadFile) {
             val filePath: String = intent.path
@@ -80,7 +78,7 @@ class VoiceChatViewModel : BaseViewModel() {
             // Cancellation is cooperative, so the previous job may still finish its current step
             // after this new one starts.
             currentJob = this.viewModelScope.launch(Dispatchers.IO) {
-                CancelUploadCoroutine2(this@VoiceChatViewModel, filePath).run()
+                DisposeAndUploadFile(this@VoiceChatViewModel, filePath).run()
             }
         }
     }

@@ -5,7 +5,7 @@ import app.ui.state.UserUiState
 import app.webbridge.AppLog
 
 class WxLoginJob(
-    private val viewModel: LoginViewModel,
+    private val viewModel: LoginViewModel2,
     private val code: String
 ) {
     suspend fun run() {
@@ -15,7 +15,7 @@ class WxLoginJob(
         // User info is fetched only for a successful reply with a non-empty session id. Any other
         // reply clears the cached user info.
         if (wxLogin.isSuccess() && wxLogin.data?.session_id?.isNotEmpty() == true) {
-            viewModel.fetchUserInfo(wxLogin.data?.session_id ?: "")
+            userInfoCoroutine3(viewModel, wxLogin.data?.session_id ?: "")
         }else{
             LoginInfo.userInfo = null
             UserUiState.ToastState(wxLogin.msg ?: "登录失败")

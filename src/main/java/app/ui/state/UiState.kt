@@ -33,7 +33,7 @@ sealed class UiState:IUiState {
             return "Loading"
         }
     }
-    data class Toast(val msg:String):UiState()
+    data class Toast2(val msg:String):UiState()
     /**
      * `user` is a var, so equals and hashCode read whatever value it holds at the time of the
      * call.

@@ -25,5 +25,5 @@ sealed class UploadState : IUiState {
     data class ShowUploadComplete(val filePath: String, val uuid: String, val bean: UploadFileResultBean) : UploadState()
     data class ShowUploadFail(val msg: String, val uuid: String) : UploadState()
     data class ShowDownloadFile(val isSuccess: Boolean, val filePath: String, val msg: String = "") : UploadState()
-    data class ShowPraseFile(val status: Int, val filePath: String) : UploadState()
+    data class ShowParseFile(val status: Int, val filePath: String) : UploadState()
 }

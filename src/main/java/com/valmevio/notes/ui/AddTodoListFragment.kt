@@ -33,7 +33,7 @@ import ext.dpToPx
 import ext.gone
 import ext.setOnSingleClickListener
 import ext.visible
-import viewmodel.TodoListViewModel
+import app.viewmodel.TodoListViewModel
 import ge.a_2
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch

@@ -119,7 +119,7 @@ import app.webbridge.SoftKeyboardObserver
 import app.webbridge.StringUtils
 import app.webbridge.TouchGestureListener
 import app.webbridge.VersionUtils
-import viewmodel.ChatViewModel
+import app.viewmodel.ChatWebViewModel as ChatViewModel
 import java.util.LinkedHashSet
 import java.util.Locale
 

@@ -100,7 +100,7 @@ import tools.SortTypeSetting
 import tools.TimeFormatter
 import tools.VersionUtil
 import tools.dp2px
-import viewmodel.HomeViewModel
+import app.viewmodel.HomeViewModel
 import web.WebViewCache
 
 class HomeActivity : BaseActivity(), NoteListAdapter.Listener {

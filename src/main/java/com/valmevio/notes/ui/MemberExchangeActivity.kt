@@ -7,7 +7,7 @@ import app.intent.OrderIntent
 import util.gone
 import util.setOnSingleClickListener
 import util.visible
-import viewmodel.MemberExchangeViewModel
+import app.viewmodel.MemberExchangeViewModel
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo

@@ -11,7 +11,7 @@ import app.binding.NoteEditWithTitleBinding
 import app.intent.NoteIntent4
 import app.ui.state.NoteUiState2
 import util.setOnSingleClickListener
-import viewmodel.NoteEditViewModel
+import app.viewmodel.NoteEditViewModel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 

@@ -32,7 +32,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import media.audio.AudioCodecHelper
 import app.ui.state.NoteUiState2
-import viewmodel.NoteEditViewModel
+import app.viewmodel.NoteEditViewModel
 import app.webbridge.AppLog
 import app.webbridge.ClipboardUtil
 import app.webbridge.H5Bridge

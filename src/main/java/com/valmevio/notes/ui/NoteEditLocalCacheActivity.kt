@@ -58,7 +58,7 @@ import app.util.NotesMapper
 import media.audio.AudioCodecHelper
 import app.ui.state.NoteUiState2
 import app.notes.sync.NotePendingUploader
-import viewmodel.NoteEditViewModel
+import app.viewmodel.NoteEditViewModel
 import app.webbridge.AppLog
 import app.webbridge.DateUtils
 import app.webbridge.GalleryPermissionHelper

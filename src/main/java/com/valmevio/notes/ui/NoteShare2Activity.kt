@@ -26,7 +26,7 @@ import util.BitmapUtil
 import util.LogUtil
 import util.UrlUtil
 import util.WebKitJsInterface
-import viewmodel.NoteViewModel
+import app.viewmodel.NoteViewModel
 
 /**
  * Loads a note page in an AgentWeb view, saves one screenshot after the first page load, then

@@ -38,7 +38,7 @@ import app.ui.state.ImageUiState
 import util.gone
 import util.setOnSingleClickListener
 import util.visible
-import viewmodel.NoteShareViewModel
+import app.viewmodel.NoteShareViewModel
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils
 import app.webbridge.H5Bridge

@@ -36,7 +36,7 @@ import logging.ErrorLogger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.ImageUiState
-import viewmodel.NoteShareViewModel
+import app.viewmodel.NoteShareViewModel
 import viewutil.gone
 import viewutil.setOnSingleClickListener
 import viewutil.visible

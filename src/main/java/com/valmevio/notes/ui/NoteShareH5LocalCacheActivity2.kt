@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import text.StringUtils
-import viewmodel.NoteShareViewModel
+import app.viewmodel.NoteShareViewModel
 
 class NoteShareH5LocalCacheActivity2 : BaseActivity() {
     companion object {

@@ -17,7 +17,7 @@ import app.binding.NoteShareBinding2
 import app.intent.ImageIntent
 import app.ui.state.ImageUiState
 import util.setOnSingleClickListener
-import viewmodel.NoteShareViewModel
+import app.viewmodel.NoteShareViewModel
 import kotlinx.coroutines.launch
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils

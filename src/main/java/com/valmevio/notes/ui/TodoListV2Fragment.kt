@@ -29,7 +29,7 @@ import app.ui.state.TodoState
 import ext.gone
 import ext.openSettings
 import ext.visible
-import viewmodel.TodoListViewModel
+import app.viewmodel.TodoListViewModel
 import app.webbridge.AppLog
 import app.webbridge.DateUtils
 import app.webbridge.DensityUtils

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import app.ui.state.MainState
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import viewmodel.UserInfoViewModel
+import app.viewmodel.UserInfoViewModel
 import app.webbridge.AppLog
 import app.webbridge.GalleryPermissionHelper
 import app.webbridge.GifSizeFilter

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import app.intent.NoteIntent
 import app.ui.state.NoteState
 import viewbinding.FileAnalysisMultiModalBinding
-import viewmodel.FileAnalysisViewModel
+import app.viewmodel.NoteViewModel as FileAnalysisViewModel
 import viewutil.gone
 import viewutil.visible
 import app.webbridge.AppLog

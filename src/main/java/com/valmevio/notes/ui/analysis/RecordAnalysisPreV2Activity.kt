@@ -65,7 +65,7 @@ import utils.TimeFormatUtil
 import utils.UuidUtil
 import utils.addSimpleTextWatcher
 import utils.dp2px
-import viewmodel.RecordAnalysisViewModel
+import app.viewmodel.RecordAnalysisViewModel
 
 class RecordAnalysisPreV2Activity : BaseActivity() {
     lateinit var binding: ActivityRecordAnalysisPreV2Binding

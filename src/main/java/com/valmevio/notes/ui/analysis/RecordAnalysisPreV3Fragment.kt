@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.binding.RecordAnalysisPreV3Binding
-import viewmodel.RecordAnalysisPreNewViewModel
+import app.viewmodel.VoiceChatViewModel as RecordAnalysisPreNewViewModel
 import app.audio.ContinuousAudioRecorder
 import app.audio.ImageUploadManager
 import app.audio.RecorderManager

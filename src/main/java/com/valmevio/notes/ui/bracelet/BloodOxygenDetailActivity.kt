@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
 import util.DateUtils
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 
 class BloodOxygenDetailActivity : BaseActivity() {
     private lateinit var binding: BloodOxygenDetailBinding

@@ -37,7 +37,7 @@ import util.gone
 import util.invisible
 import util.setOnSingleClickListener
 import util.visible
-import viewmodel.HealthReportViewModel
+import app.viewmodel.HealthReportViewModel
 import app.webbridge.AppLog
 import app.webbridge.H5Bridge
 import app.webbridge.JsCaller

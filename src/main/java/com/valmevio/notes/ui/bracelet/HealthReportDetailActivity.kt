@@ -35,7 +35,7 @@ import pd.h_2
 import pd.q1_2
 import tracking.HomeEventTracker
 import app.ui.state.ReportState
-import viewmodel.HealthReportViewModel
+import app.viewmodel.HealthReportViewModel
 import z2.b_2
 
 class HealthReportDetailActivity : BaseActivity() {

@@ -16,7 +16,7 @@ import app.intent.ReportIntent
 import kotlinx.coroutines.launch
 import app.ui.state.ReportState
 import app.util.ContextViewUtils
-import viewmodel.HealthReportViewModel
+import app.viewmodel.HealthReportViewModel
 
 class HealthReportListActivity : BaseActivity() {
 

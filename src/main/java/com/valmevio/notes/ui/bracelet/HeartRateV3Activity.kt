@@ -28,7 +28,7 @@ import util.dpToPx
 import util.invisible
 import util.setOnSingleClickListener
 import util.visible
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 import webscan.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -34,7 +34,7 @@ import util.invisible
 import util.setOnSingleClickListener
 import util.visible
 import app.binding.HrvDetailBinding
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date

@@ -8,7 +8,7 @@ import app.ui.state.HealthDetailUiState
 import extensions.invisible
 import extensions.setOnSingleClickListener
 import extensions.visible
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis

@@ -19,7 +19,7 @@ import app.dispatch.BluetoothDeviceStore
 import app.intent.DeviceIntent
 import app.ui.state.RecipientsUiState
 import extension.setOnSingleClickListener
-import viewmodel.ScanBindBraceletViewModel
+import app.viewmodel.ScanBindBraceletViewModel
 import app.webbridge.AppLog
 import app.webbridge.DensityUtils
 import app.webbridge.PermissionHelper

@@ -26,7 +26,7 @@ import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
 import util.DateUtils
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

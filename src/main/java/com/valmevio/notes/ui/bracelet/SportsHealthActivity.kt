@@ -12,7 +12,7 @@ import extensions.dpToPx
 import extensions.invisible
 import extensions.setOnSingleClickListener
 import extensions.visible
-import viewmodels.SportsHealthViewModel
+import app.viewmodel.SportsHealthViewModel
 import utils.DateUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.ScatterChart

@@ -30,7 +30,7 @@ import app.ui.state.HealthDetailUiState
 import util.invisible
 import util.setOnSingleClickListener
 import util.visible
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 import app.webbridge.AppLog
 import webscan.DateUtils
 
