@@ -8,7 +8,7 @@ sealed class BraceletIntent : IUiIntent {
     /**
      * Device info may be null, but user info is always required.
      */
-    data class SaveDeviceAndUserIfo(
+    data class SaveDeviceAndUserInfo(
         val userInfo: BraceletUserInfoBean,
         val deviceInfo: BraceletDeviceInfoBean?,
     ) :

@@ -38,7 +38,7 @@ sealed class FileIntent2 : IUiIntent {
     /**
      * One shared instance; its text and hash stay fixed.
      */
-    data object CancelAllUploads : FileIntent2(){
+    object CancelAllUploads : FileIntent2(){
         override fun toString(): String {
             return "CanceAllUploads"
         }

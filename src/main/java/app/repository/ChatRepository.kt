@@ -542,7 +542,7 @@ class ChatRepository {
                 val requestFile = file.asRequestBody("audio/mpeg".toMediaTypeOrNull())
                 val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
                 val modelBody = MultipartBody.Part.createFormData("model", model)
-                val response = NetworkHelper.makeRequest<ResultInfoBean<AudioTextBean>> {
+                val response = NetworkHelper.makeRequest<AudioTextBean> {
                         ApiClientProvider.domainService.transcribeAudio("Bearer $token", modelBody, body)
                 }
                 AppLog.debug(TAG, "${"getAudioText-"}"+ "${"Transcription:"}" + "code:${response.isSuccess()},"+ "mes:${response.msg}, "+ "${response.data}")

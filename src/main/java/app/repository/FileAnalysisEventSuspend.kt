@@ -14,14 +14,14 @@ class FileAnalysisEventSuspend(
             val tmp = bean?.extra?.estimatedTime?.toString() ?: "0"
             onEvent.invoke(
                 GptAnswerStreamBean(
-                    estimatedAt = tmp, type = bean?.type.toString()
+                    text = tmp, type = bean?.type.toString()
                 )
             )
         } else {
             val tmp = bean?.message ?: ""
             onEvent.invoke(
                 GptAnswerStreamBean(
-                    estimatedAt = tmp, type = bean?.type?.toString() ?: ""
+                    text = tmp, type = bean?.type?.toString() ?: ""
                 )
             )
         }

@@ -227,7 +227,7 @@ class HomeRepository {
 
     //获取图片文字解析内容
 
-    suspend fun imageAnalysis(width:Int, text:String, path:String): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
+    suspend fun imageAnalysis(width:Int, text:String, path:String?): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
 
 
 
@@ -236,7 +236,7 @@ class HomeRepository {
 
 
     //获取文本分析内容
-    suspend fun textAnalysis(width:Int, text:String, path:String): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
+    suspend fun textAnalysis(width:Int, text:String, path:String?): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
 
 
         textAnalysisCoroutine(width,text,path,this@HomeRepository)
@@ -424,10 +424,10 @@ class HomeRepository {
 
     //更新笔记
 
-    suspend fun udpateNote(title:String, content:String, reviewTime:String?=null, categoryId:Int,
-                           reviewTimeHms:String?=null, noteId:Int): ResultInfoBean<Any> = withContext(Dispatchers.IO){
+    suspend fun udpateNote(title:String, content:String, originContent:String?=null, noteType:Int,
+                           source:String?=null, noteId:Int): ResultInfoBean<Any> = withContext(Dispatchers.IO){
 
-        updateNoteCoroutine(title,content,categoryId,noteId,reviewTime,reviewTimeHms,this@HomeRepository)
+        updateNoteCoroutine(title,content,noteType,noteId,originContent,source,this@HomeRepository)
 
     }
 

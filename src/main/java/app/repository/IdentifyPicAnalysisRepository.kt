@@ -105,7 +105,7 @@ class IdentifyPicAnalysisRepository  {
         }
     }
 
-    suspend fun parseFile(fileKey: String, token: String): ResultInfoBean<Any> {
+    suspend fun parseFile(fileKey: String, token: String): ResultInfoBean<Any>? {
         return withContext(Dispatchers.IO) {
             try {
                 val apiResult = ApiClientProvider.apiService.parseFile(fileKey, "Bearer $token")
@@ -118,7 +118,7 @@ class IdentifyPicAnalysisRepository  {
         }
     }
 
-    suspend fun feedback(token: String,questionId:String,content:String,type:Int): ResultInfoBean<Any?> {
+    suspend fun feedback(token: String,questionId:String,content:String,type:Int): ResultInfoBean<Any> {
         return withContext(Dispatchers.IO) {
             try {
                 // feedbackType is sent as a number, and the other fields as strings.

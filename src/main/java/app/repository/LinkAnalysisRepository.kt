@@ -114,7 +114,7 @@ class LinkAnalysisRepository {
                 // instead of catching.
                 return@withContext ResultInfoBean(
                     code = "500",
-                    message = e.message ?: "Unknown Error"
+                    msg = e.message ?: "Unknown Error"
                 )
             }
         }
@@ -364,7 +364,7 @@ class LinkAnalysisRepository {
             }catch (e: Exception) {
                 return@withContext ResultInfoBean(
                     code = "500",
-                    message = e.message ?: "Unknown Error"
+                    msg = e.message ?: "Unknown Error"
                 )
             }
         }
@@ -400,7 +400,7 @@ class LinkAnalysisRepository {
             }catch (e: Exception) {
                 return@withContext ResultInfoBean(
                     code = "500",
-                    message = e.message ?: "Unknown Error"
+                    msg = e.message ?: "Unknown Error"
                 )
             }
         }
@@ -420,7 +420,7 @@ class LinkAnalysisRepository {
                 val file = File(filePath)
                 // A missing file returns "-1" before any network work is done.
                 if (!file.exists()) {
-                    return@withContext ResultInfoBean<UploadFileResultBean>("-1",message = "文件不存在,请重试")
+                    return@withContext ResultInfoBean<UploadFileResultBean>("-1",msg = "文件不存在,请重试")
                 }
                 // 获取正确的MIME类型
                 var mimeType : String?  = Files.probeContentType(Paths.get(file.absolutePath))
@@ -452,7 +452,7 @@ class LinkAnalysisRepository {
                         result.complete(
                             ResultInfoBean(
                                 code = "-1",
-                                message = e.message ?: "服务错误",
+                                msg = e.message ?: "服务错误",
                             )
                         )
                     }
@@ -460,7 +460,7 @@ class LinkAnalysisRepository {
                 return@withContext result.await()
             } catch (e: Exception) {
                 e.printStackTrace()
-                return@withContext ResultInfoBean<UploadFileResultBean>("-1",message = e.message ?: "服务错误")
+                return@withContext ResultInfoBean<UploadFileResultBean>("-1",msg = e.message ?: "服务错误")
             }
         }
     }

@@ -24,7 +24,7 @@ class ScanBindBraceletRepository {
             if(response.body()==null){
                 ResultInfoBean("-1","返回数据为空")
             }else{
-                response.body()
+                response.body()!!
             }
         } catch (e: Exception) {
             ResultInfoBean("500",e.message?:"Unknown Error")
@@ -38,7 +38,7 @@ class ScanBindBraceletRepository {
             if(response.body()==null){
                 ResultInfoBean("-1","返回数据为空")
             }else{
-                response.body()
+                response.body()!!
             }
         } catch (e: Exception) {
             ResultInfoBean("500",e.message?:"Unknown Error")

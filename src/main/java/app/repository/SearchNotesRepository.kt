@@ -16,10 +16,10 @@ class SearchNotesRepository {
     suspend fun searchNote(token:String,keyword: String, page: Int): ResultInfoBean<SearchNoteListBean> = withContext(Dispatchers.IO) {
         try {
             NetworkHelper.makeRequest {
-                ApiClientProvider.apiService.searchNote(keyword = keyword,size = page,authorization = "Bearer $token")
+                ApiClientProvider.apiService.searchNote(question = keyword,page = page,token = "Bearer $token")
             }
         } catch (e: Exception) {
-            ResultInfoBean(retCode = "500", errMsg = e.message ?: "Unknown Error")
+            ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
     }
 }

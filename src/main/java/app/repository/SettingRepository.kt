@@ -35,7 +35,7 @@ class SettingRepository {
         } catch (e: Exception) {
             // Any exception, including one from makeRequest, is reported as httpcode "500" with
             // the exception message.
-            ResultInfoBean(httpcode = "500", desc = e.message ?: "Unknown Error")
+            ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
     }
 
@@ -47,7 +47,7 @@ class SettingRepository {
             AppLog.w(TAG, "getPrivateMessageUnread:${Gson().toJson(response)}")
             response
         } catch (e: Exception) {
-            ResultInfoBean(httpcode = "500", desc = e.message ?: "Unknown Error")
+            ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
     }
 
@@ -66,7 +66,7 @@ class SettingRepository {
                 AppLog.w(TAG, "getPrivateMessageUnread:${Gson().toJson(response)}")
                 response
             } catch (e: Exception) {
-                ResultInfoBean(httpcode = "500", desc = e.message ?: "Unknown Error")
+                ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
             }
         }
     }
@@ -83,7 +83,7 @@ class SettingRepository {
                 AppLog.w(TAG, "getUserInfo:${response}")
                 response
             } catch (e: Exception) {
-                ResultInfoBean(httpcode = "500", desc = e.message ?: "Unknown Error")
+                ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
             }
         }
     }
@@ -100,11 +100,11 @@ class SettingRepository {
                 // A 401 returns httpcode "40001" with no body. Callers can tell it apart from an
                 // empty body ("-1") and an exception ("500").
                 if (response.code()==401){
-                    return@withContext ResultInfoBean(httpcode = "40001")
+                    return@withContext ResultInfoBean(code = "40001")
                 }
-                response.body() ?: ResultInfoBean(httpcode = "-1", desc = "返回数据为空")
+                response.body() ?: ResultInfoBean(code = "-1", msg = "返回数据为空")
             } catch (e: Exception) {
-                ResultInfoBean(httpcode = "500", desc = e.message ?: "Unknown Error")
+                ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
             }
         }
     }
@@ -113,14 +113,14 @@ class SettingRepository {
         return withContext(Dispatchers.IO) {
             try {
                 val response = ApiClientProvider.apiService.clearChatHistory(
-                    token = "Bearer ${token}"
+                    authorization = "Bearer ${token}"
                 )
                 // A missing body becomes a failure result, so a null is returned only if the call
                 // itself returns one.
-                response.body() ?: ResultInfoBean(httpcode = " -1", desc = "服务错误")
+                response.body() ?: ResultInfoBean(code = " -1", msg = "服务错误")
             } catch (e: Exception) {
                 e.printStackTrace()
-                ResultInfoBean(httpcode = " -1", desc = e.message ?: "服务错误")
+                ResultInfoBean(code = " -1", msg = e.message ?: "服务错误")
             }
         }
     }
@@ -132,7 +132,7 @@ class SettingRepository {
                 // Returns early without any network call when the path does not point to an
                 // existing file.
                 if (!file.exists()) {
-                    return@withContext ResultInfoBean(httpcode = " -1", desc = "文件不存在,请重试")
+                    return@withContext ResultInfoBean(code = " -1", msg = "文件不存在,请重试")
                 }
 
                 // 创建 RequestBody
@@ -147,7 +147,7 @@ class SettingRepository {
                 response
             } catch (e: Exception) {
                 e.printStackTrace()
-                ResultInfoBean(httpcode = " -1", desc = e.message ?: "服务错误")
+                ResultInfoBean(code = " -1", msg = e.message ?: "服务错误")
             }
         }
     }
@@ -163,10 +163,10 @@ class SettingRepository {
                 AppLog.w(TAG, "deleteConversation:${Gson().toJson(response.body())}")
                 // The result is marked "200" whatever the HTTP status was, and data is null when
                 // the response has no body.
-                ResultInfoBean(httpcode = "200", data = response.body())
+                ResultInfoBean(code = "200", data = response.body())
             } catch (e: Exception) {
                 e.printStackTrace()
-                ResultInfoBean(httpcode = " -1", desc = e.message ?: "服务错误")
+                ResultInfoBean(code = " -1", msg = e.message ?: "服务错误")
             }
         }
     }

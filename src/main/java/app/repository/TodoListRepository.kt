@@ -42,12 +42,12 @@ class TodoListRepository {
             // which become "500".
             return@withContext response.body() ?: ResultInfoBean(
                 code = "-1",
-                message = "返回数据为空"
+                msg = "返回数据为空"
             )
         } catch (e: Exception) {
             return@withContext ResultInfoBean(
                 code = "500",
-                message = e.message ?: "Unknown Error",
+                msg = e.message ?: "Unknown Error",
             )
         }
     }
@@ -71,7 +71,7 @@ class TodoListRepository {
             } catch (e: Exception) {
                 return@withContext ResultInfoBean(
                     code = "500",
-                    message = e.message ?: "Unknown Error",
+                    msg = e.message ?: "Unknown Error",
                 )
             }
     }
@@ -88,12 +88,12 @@ class TodoListRepository {
             // An empty body yields "500" with an empty message, the same code a thrown error gets.
             return@withContext response.body() ?: ResultInfoBean(
                 code = "500",
-                message = ""
+                msg = ""
             )
         } catch (e: Exception) {
             return@withContext ResultInfoBean(
                 code = "500",
-                message = e.message ?: "Unknown Error",
+                msg = e.message ?: "Unknown Error",
             )
         }
     }
@@ -109,12 +109,12 @@ class TodoListRepository {
             val response = ApiClientProvider.apiService.getBacklogListV1("Bearer $token", pageSize, page,type)
             return@withContext response.body() ?: ResultInfoBean(
                 code = "500",
-                message = ""
+                msg = ""
             )
         } catch (e: Exception) {
             return@withContext ResultInfoBean(
                 code = "500",
-                message = e.message ?: "Unknown Error",
+                msg = e.message ?: "Unknown Error",
             )
         }
     }

@@ -11,7 +11,7 @@ import retrofit2.Response
 class UpdateDetailRequest(
     private val map: MutableMap<String, Any>,
 ) {
-    suspend operator fun invoke(): Response<ResultInfoBean<Any?>> {
+    suspend operator fun invoke(): Response<ResultInfoBean<Any>> {
         //使用API_SERVICE调用接口对应的方法并传入所需参数
         return ApiClientProvider.apiService.updateDetail(map.toRequestJson())
     }

@@ -17,14 +17,14 @@ class UploadFileRequest(
     private val part: MultipartBody.Part,
     private val body: RequestBody,
     private val repository: HomeRepository,
-    private val state: CompletableDeferred<ResultInfoBean<UploadFileResultBean?>>
+    private val state: CompletableDeferred<ResultInfoBean<UploadFileResultBean>>
 ) {
     suspend operator fun invoke() {
         try {
             //使用API_SERVICE调用接口对应的方法并传入所需参数
-            val result: ResultInfoBean<UploadFileResultBean?> =
+            val result: ResultInfoBean<UploadFileResultBean> =
                 ApiClientProvider.apiService.uploadFileEncrypted(
-                    token = token, file = part, securityLevel = body
+                    authorization = token, file = part, encrypted = body
                 )
             AppLog.warn(repository.TAG, "uploadFile:${Gson().toJson(result)}")
             state.complete(result)

@@ -24,7 +24,7 @@ class UploadFileSuspend(
     private val repository: HomeRepository,
     private val encrypted: Boolean
 ) {
-    suspend operator fun invoke(): ResultInfoBean<UploadFileResultBean?> {
+    suspend operator fun invoke(): ResultInfoBean<UploadFileResultBean> {
         try {
             val file = File(filePath)
             if (!file.exists()) {
@@ -48,7 +48,7 @@ class UploadFileSuspend(
 
             // The request runs in its own IO scope and returns its result through state.
             // UploadFileRequest completes state on success and on any exception, so await returns.
-            val state = CompletableDeferred<ResultInfoBean<UploadFileResultBean?>>()
+            val state = CompletableDeferred<ResultInfoBean<UploadFileResultBean>>()
             CoroutineScope(Dispatchers.IO + Job()).launch {
                 UploadFileRequest(
                     token, part, body, repository, state

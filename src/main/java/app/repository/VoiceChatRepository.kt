@@ -152,8 +152,8 @@ class VoiceChatRepository {
             val gson = Gson()
             val safeBuffer = SafeTextBuffer { safeText ->
                 val bean = GptAnswerStreamBean(
-                    content = safeText,
-                    sign = RandomStrings.generateRandomString()
+                    text = safeText,
+                    type = GptAnswerStreamBean.TYPE_CONTENT
                 )
                 bean.id = id
                 // Each flushed chunk gets a new sign, replacing the one set in the constructor.
@@ -225,9 +225,9 @@ class VoiceChatRepository {
                 "text" to text
             )
             val response = ApiClientProvider.apiService.textToAudio(
-                MediaType = "application/json",
-                authToken = "Bearer ${LoginInfo.getAuthToken()}",
-                params = CommonUtils.toRequestJson(storageParams)
+                contentType = "application/json",
+                token = "Bearer ${LoginInfo.getAuthToken()}",
+                requestBody = CommonUtils.toRequestJson(storageParams)
             )
             AppLog.error(TAG,"getTextToAudio:${response}")
             if (response.isSuccessful) {
@@ -238,18 +238,18 @@ class VoiceChatRepository {
 
                     val path = file
                     AppLog.warn(TAG,"getTextToAudio-PATH:$path")
-                    SpeechResult(audioFilePath = path, success = true)
-                } ?: run { SpeechResult(audioFilePath = "", message = "返回数据为空") }
+                    SpeechResult(filePath = path, isSuccess = true)
+                } ?: run { SpeechResult(filePath = "", isSuccess = false, message = "返回数据为空") }
             } else {
                 AppLog.error(TAG,"generateSpeech-code:${response.code()},message:${response.message()}")
-                return@withContext SpeechResult(message =  response.message())
+                return@withContext SpeechResult(isSuccess = false, message =  response.message())
             }
         } catch (e: HttpException) {
             e.printStackTrace()
-            SpeechResult(message = "网络异常,请稍后尝试")
+            SpeechResult(isSuccess = false, message = "网络异常,请稍后尝试")
         } catch (e: Exception) {
             e.printStackTrace()
-            SpeechResult(message = "服务异常,请稍后尝试")
+            SpeechResult(isSuccess = false, message = "服务异常,请稍后尝试")
         }
     }
 
@@ -300,10 +300,10 @@ class VoiceChatRepository {
             runningScope.launch {
                 try {
                     val result = ApiClientProvider.longApiService.uploadFileEncrypted(
-                        token = authToken,
-                        multipartFile = filePart,
-                        aiGenerated = aiGeneratedParam,
-                        cloudGenerated = cloudGeneratedParam
+                        authToken = authToken,
+                        file = filePart,
+                        encrypted = aiGeneratedParam,
+                        parseFile = cloudGeneratedParam
                     )
                     AppLog.warn(TAG, "uploadFile:${Gson().toJson(result)}")
                     resultDeferred.complete(result)
@@ -364,10 +364,10 @@ class VoiceChatRepository {
             runningScope.launch {
                 try {
                     val result = ApiClientProvider.longApiService.uploadFileEncrypted(
-                        token = authToken,
-                        multipartFile = filePart,
-                        aiGenerated = aiGeneratedParam,
-                        cloudGenerated = cloudGeneratedParam
+                        authToken = authToken,
+                        file = filePart,
+                        encrypted = aiGeneratedParam,
+                        parseFile = cloudGeneratedParam
                     )
                     AppLog.warn(TAG, "uploadFile:${Gson().toJson(result)}")
                     resultDeferred.complete(result)

@@ -38,10 +38,10 @@ class WordBankRepository {
 
             // A success with no body still returns a result (code "-1"), so callers never receive
             // null.
-            response.body() ?: ResultInfoBean(code = "-1", message = "返回数据为空")
+            response.body() ?: ResultInfoBean(code = "-1", msg = "返回数据为空")
         } catch (e: Exception) {
             // Thrown errors map to "500", which keeps them apart from the "-1" empty-body case.
-            ResultInfoBean(code = "500", message = e.message ?: "Unknown Error")
+            ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
     }
     
@@ -64,7 +64,7 @@ class WordBankRepository {
             AppLog.warn(TAG ,"deleteDict:"+ params)
             res
         } catch (e: Exception) {
-            ResultInfoBean(code = "500", message = e.message ?: "Unknown Error")
+            ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
     }
     
@@ -82,9 +82,9 @@ class WordBankRepository {
                 return@withContext ResultInfoBean("40001")
             }
 
-            response.body() ?: ResultInfoBean(code = "-1", message = "返回数据为空")
+            response.body() ?: ResultInfoBean(code = "-1", msg = "返回数据为空")
         } catch (e: Exception) {
-            ResultInfoBean(code = "500", message = e.message ?: "Unknown Error")
+            ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
     }
 }

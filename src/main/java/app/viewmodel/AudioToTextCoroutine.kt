@@ -6,7 +6,7 @@ import app.webbridge.AppLog
 internal class AudioToTextCoroutine(
     private val viewModel: VoiceChatViewModel,
     private val audioUrl: String,
-    private val lang: String?,
+    private val lang: String,
     private val number: Int,
     private val index: Int,
     private val total: Int
@@ -20,10 +20,10 @@ internal class AudioToTextCoroutine(
                 viewModel.sendShareFlow(
                     ViewState.ShowAudioText(
                         text = audioText,
-                        number = number,
-                        audioUrl = audioUrl,
-                        index = index,
-                        total = total
+                        priority = number,
+                        filePath = audioUrl,
+                        start = index,
+                        end = total
                     )
                 )
             }else{
@@ -31,8 +31,8 @@ internal class AudioToTextCoroutine(
                 val errorMsg = response?.msg?:"服务错误,请稍后重试"
                 viewModel.sendShareFlow(
                     ViewState.ShowAudioTextFail(
-                        errorMsg = errorMsg,
-                        number = System.currentTimeMillis(),
+                        msg = errorMsg,
+                        time = System.currentTimeMillis(),
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.repository.audioToText
 import app.ui.state.UiState
 import app.webbridge.AppLog
 

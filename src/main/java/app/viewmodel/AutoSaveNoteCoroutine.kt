@@ -11,10 +11,10 @@ suspend fun autoSaveNoteCoroutine(
 ) {
     // A null noteId means the note is new, so it is added rather than updated.
     if (noteId != null) {
-        val updateResult = viewModel.repository.udpateNote(title, content, folderId = folderId, noteId = noteId)
+        val updateResult = viewModel.repository.udpateNote(title, content, noteType = folderId, noteId = noteId)
         viewModel.sendShareFlow(NoteUiState2.ShowAutoSaveNote(updateResult.isSuccess(), noteId, title, content))
     } else {
-        val noteResult = viewModel.repository.addNote(title, content, folderId = folderId)
+        val noteResult = viewModel.repository.addNote(title, content, noteType = folderId)
         val note = noteResult.data
         // Success also requires the added note to come back with an id.
         viewModel.sendShareFlow(NoteUiState2.ShowAutoSaveNote(noteResult.isSuccess() && note?.noteId != null, note?.noteId, title, content))

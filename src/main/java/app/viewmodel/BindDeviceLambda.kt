@@ -21,14 +21,14 @@ class BindDeviceLambda(
             val result = viewModel.repository.bindDevice(
                 deviceMac = deviceMac,
                 deviceName = deviceName,
-                firmwareRevision = firmwareRevision,
-                hardwareRevision = hardwareRevision
+                firmwareVersion = firmwareRevision,
+                hardwareVersion = hardwareRevision
             )
 
             // The server message is passed on for success and failure alike.
             viewModel.sendShareFlow(RecipientsUiState.BindDeviceResult(
-                success = result.isSuccess(),
-                message = result.msg
+                isSuccess = result.isSuccess(),
+                msg = result.msg
             ))
         }
     }

@@ -39,9 +39,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 // Runs in viewModelScope, so the request is cancelled when the view model is
                 // cleared. If the repository call throws, nothing is posted.
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.getRecipientsIfo(token)
-                    // Only the payload is forwarded. The status of bean is not checked here.
-                    sendShareFlow(BraceletUiState.ShowRecipientsInfoResult(bean.data))
+                    recipientsInfoCoroutine(token)
                 }
             }
 
@@ -52,9 +50,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 currentState.value = BraceletUiState.BraceletLoading
                 AppLog.w(tag,"saveRecipientsIfo")
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.saveRecipientsIfo(userInfo, deviceInfo)
-                    // The whole bean is forwarded, so the receiver has to check success itself.
-                    sendShareFlow(BraceletUiState.ShowSaveRecipientsInfoResult(bean))
+                    SaveRecipientsContinuation(this@BraceletInfoViewModel, userInfo, deviceInfo).run()
                 }
             }
 
@@ -75,8 +71,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 currentState.value = BraceletUiState.BraceletLoading
                 AppLog.w(tag,"getBraceletConfig")
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.getBraceletConfig()
-                    sendShareFlow(BraceletUiState.ShowBraceletConfigResult(bean))
+                    BraceletConfigCoroutine(this@BraceletInfoViewModel).invokeSuspend()
                 }
             }
 
@@ -86,11 +81,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 currentState.value = BraceletUiState.BraceletLoading
                 AppLog.w(tag,"setCallReminder: $enable")
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.setCallReminder(enable)
-                    // Only isSuccess() is sent, not the requested value. A receiver that needs to
-                    // know which state was set must keep `enable` itself. The other toggles below
-                    // work the same way.
-                    sendShareFlow(BraceletUiState.ShowSetCallReminderResult(bean.isSuccess()))
+                    setCallReminder(enable)
                 }
             }
 
@@ -100,8 +91,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 currentState.value = BraceletUiState.BraceletLoading
                 AppLog.w(tag,"setMessageNotification: $enable")
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.setMessageNotification(enable)
-                    sendShareFlow(BraceletUiState.ShowSetMessageNotificationResult(bean.isSuccess()))
+                    MessageNotificationCoroutine(enable)
                 }
             }
 
@@ -111,8 +101,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 currentState.value = BraceletUiState.BraceletLoading
                 AppLog.w(tag,"setSmartReminder: $enable")
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.setSmartReminder(enable)
-                    sendShareFlow(BraceletUiState.ShowSetSmartReminderResult(bean.isSuccess()))
+                    SetSmartReminderLambda(this@BraceletInfoViewModel, enable)()
                 }
             }
 
@@ -122,8 +111,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 currentState.value = BraceletUiState.BraceletLoading
                 AppLog.w(tag,"setDoNotDisturb: $enable")
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.setDoNotDisturb(enable)
-                    sendShareFlow(BraceletUiState.ShowSetDoNotDisturbResult(bean.isSuccess()))
+                    setDndModeCoroutine(enable)
                 }
             }
 
@@ -133,8 +121,7 @@ class BraceletInfoViewModel : BaseViewModel() {
                 currentState.value = BraceletUiState.BraceletLoading
                 AppLog.w(tag,"setLowBatteryReminder: $enable")
                 viewModelScope.launch(Dispatchers.IO) {
-                     val bean = repository.setLowBatteryReminder(enable)
-                    sendShareFlow(BraceletUiState.ShowSetLowBatteryReminderResult(bean.isSuccess()))
+                    LowBatteryReminderTask(this@BraceletInfoViewModel, enable).run()
                 }
             }
         }

@@ -9,12 +9,12 @@ import app.webbridge.FileUtil
 class CacheClearCallback(private val viewModel: DeviceViewModel, private val startTime: Long) : FileUtil.CacheClearListener {
 
     override fun onCacheCleared() {
-        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(success = true, startTime = startTime))
+        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(isSuccess = true, time = startTime))
     }
 
     override fun onCacheClearFailed(errorMessage: String) {
         // The error message is dropped, and only success false is sent.
-        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(success = false, startTime = startTime))
+        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(isSuccess = false, time = startTime))
     }
 
 }

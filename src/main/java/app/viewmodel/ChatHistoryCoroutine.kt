@@ -15,13 +15,13 @@ internal class ChatHistoryCoroutine(
         // success, and any other code shows a toast.
         val errcode = response.code
         if (errcode == "40001") {
-            viewModel._uiStateFlow.value = MainState.GoLoginPage(message = "用户信息失效,请重新登录")
+            viewModel._uiStateFlow.value = MainState.GoLoginPage(msg = "用户信息失效,请重新登录")
         } else if (errcode=="0"||errcode=="200"){
-            viewModel._uiStateFlow.value = MainState.ShowChatHistory(showResult = showFloatingHistory, chatHistory = response.data )
+            viewModel._uiStateFlow.value = MainState.ShowChatHistory(isRefresh = showFloatingHistory, history = response.data )
         }
         else {
             val msg = response.msg ?: "获取聊天记录失败,请稍后重试"
-            viewModel._uiStateFlow.value = MainState.ShowToastMessage(message = msg)
+            viewModel._uiStateFlow.value = MainState.ShowToastMessage(msg = msg)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.repository.getChatHistoryList
 import app.ui.state.UiState
 import com.valmevio.notes.bean.LoginInfo
 

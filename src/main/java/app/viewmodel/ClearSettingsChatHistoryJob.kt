@@ -6,10 +6,10 @@ import app.ui.state.MiscUiState
 suspend fun DeviceViewModel.ClearSettingsChatHistoryJob(conversationId:String) {
     val response = repository.clearChatHistory(conversationId)
     // Local data is wiped only after the server confirms; the result is reported regardless.
-    if (response.isSuccess()) {
+    if (response?.isSuccess() == true) {
         DatabaseHelper.clearAllData()
     }
     sendShareFlow(
-        MiscUiState.ClearChatHistoryResult(response.isSuccess())
+        MiscUiState.ClearChatHistoryResult(response?.isSuccess() == true)
     )
 }

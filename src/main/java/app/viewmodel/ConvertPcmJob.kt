@@ -19,7 +19,7 @@ class ConvertPcmJob(
         // An empty or missing source path reports failure with a null output path, and no
         // conversion is attempted.
         if (pcmPath.isEmpty() || !AudioCodecHelper.fileExists(pcmPath)) {
-            viewModel.sendShareFlow(NotesDraftUiState.ConvertPcmToMp3(false, pcmPath, null))
+            viewModel.sendShareFlow(NotesDraftUiState.ShowConvertPcmToMp3(false, pcmPath, null))
             return
         }
         val recordDir = File(FileUtil.getAppRecordDir(MyApplication.instance))
@@ -31,7 +31,7 @@ class ConvertPcmJob(
         val result = FileUtil.convertPcmToMp3(pcmPath, newPath.absolutePath)
         AppLog.warn(viewModel.tag, "convertPcmToMp3:$result,path:${newPath.absolutePath}")
         // The source pcm path is sent back with both success and failure.
-        viewModel.sendShareFlow(NotesDraftUiState.ConvertPcmToMp3(result, pcmPath, newPath.absolutePath))
+        viewModel.sendShareFlow(NotesDraftUiState.ShowConvertPcmToMp3(result, pcmPath, newPath.absolutePath))
         AppLog.warn(viewModel.tag, "convertPcmToMp3-END:$result,path:${newPath.absolutePath}")
     }
 }

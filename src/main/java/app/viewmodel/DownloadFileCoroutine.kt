@@ -32,7 +32,7 @@ class DownloadFileCoroutine(
         viewModel.downloadingMap.remove(taskId)
 
         //2.发送下载结果
-        if (response != null && response.isSuccess()) {
+        if (response != null && response.isSuccess) {
             //下载成功
             viewModel.sendShareFlow(
                 UploadState.ShowDownloadFile(

@@ -25,7 +25,7 @@ internal class DownloadFileCoroutine2(
                 UiState.ShowDownloadFile(
                     isSuccess = true,
                     filePath = filePath,
-                    msg = null
+                    msg = ""
                 )
             )
         } else {

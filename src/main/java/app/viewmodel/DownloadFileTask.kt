@@ -17,7 +17,7 @@ class DownloadFileTask(
         // The url leaves pendingDownloads before the outcome is reported, whether the download
         // succeeded or failed.
         viewModel.pendingDownloads.remove(url)
-        if (result?.isSuccess() == true) {
+        if (result?.isSuccess == true) {
             viewModel.sendShareFlow(
                 NoteUiState.ShowDownloadFile(true, result.filePath ?: "", fileType)
             )

@@ -27,7 +27,7 @@ class HealthReportViewModel : ViewModel() {
     private val _uiShareFlow = MutableSharedFlow<ReportState>()
     val uiShareFlow = _uiShareFlow.asSharedFlow()
 
-    private suspend fun generateReport(token: String) {
+    suspend fun generateReport(token: String) {
         _uiShareFlow.emit(ReportState.Loading)
         val success: Boolean = braceletRepository.generateHealthReport(token)
         if (success) _uiShareFlow.emit(ReportState.GenerateSuccess)

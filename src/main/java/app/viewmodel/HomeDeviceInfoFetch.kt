@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.ui.state.HomeUiState
+import app.ui.state.UiState2
 import com.valmevio.notes.bean.notes.BraceletInfoBean
 
 /**
@@ -14,5 +14,5 @@ suspend fun HomeViewModel.fetchDeviceAndUserInfo(deviceId: String) {
         BraceletInfoBean.setUserInfo(result.data?.userInfo)
         BraceletInfoBean.setMaxDataTimeInfo(result.data?.maxDataTimeInfo)
     }
-    sendShareFlow(HomeUiState.ShowDeviceAndUserInfo)
+    sendShareFlow(UiState2.ShowDeviceAndUserInfo)
 }

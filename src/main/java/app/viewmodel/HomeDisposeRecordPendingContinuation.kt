@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 suspend fun HomeDisposeRecordPendingContinuation(viewModel: HomeViewModel) {
     val list = RecordingDataStore.getValidSessions(LoginInfo.uid, MyApplication.instance)
     for (recordingData in list) {
-        AppLog.warn(HomeViewModel.Companion.TAG, "disposeRecordPendingData-${recordingData.remark}")
+        AppLog.warn(viewModel.TAG, "disposeRecordPendingData-${recordingData.remark}")
         // A createTime of zero or below falls back to the current time.
         val createTime = if (recordingData.createTime > 0) recordingData.createTime else DateUtils.getNowTimeInterval()
         // The draft gets a new random sessionId; the recording's own sessionId is only used to

@@ -24,5 +24,5 @@ internal suspend fun HomeViewModel.homeUserInfoCoroutine(userId: String) {
     AppLog.warn(TAG, "code:${result.code},code2:$code2,result:${result.code != code2}")
 
 
-    sendShareFlow(UiState2.ShowUserInfo(result.code != code2, message = result.msg ?: ""))
+    sendShareFlow(UiState2.ShowUserInfo(result.code != code2, msg = result.msg ?: ""))
 }

@@ -38,7 +38,7 @@ class HomeViewModel : BaseViewModel() {
 
                 AppLog.warn(TAG, "getUserInfo")
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeUserInfoCoroutine(this@HomeViewModel, token)
+                    homeUserInfoCoroutine(token)
                 }
             }
 
@@ -47,7 +47,7 @@ class HomeViewModel : BaseViewModel() {
                 val order = intent.order
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    NoteListByDbCoroutine(this@HomeViewModel, noteType, order)
+                    NoteListByDbCoroutine(this@HomeViewModel, noteType, order).run()
                 }
             }
 
@@ -71,7 +71,7 @@ class HomeViewModel : BaseViewModel() {
                 // precedes the list result.
                 sendShareFlow(UiState2.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    NoteListCoroutine(order, noteType, this@HomeViewModel, noteId, page, pageSize)
+                    NoteListCoroutine(order, noteType, this@HomeViewModel, noteId, page, pageSize).execute()
                 }
             }
 
@@ -116,7 +116,7 @@ class HomeViewModel : BaseViewModel() {
                 val type = intent.type
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    CompressImageJob( this@HomeViewModel,oriPath, type)
+                    compressImageJob(oriPath, type)
                 }
             }
 
@@ -124,13 +124,13 @@ class HomeViewModel : BaseViewModel() {
                 val url = intent.url
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    CreateShareImageJob( this@HomeViewModel,url)
+                    CreateShareImageJob( this@HomeViewModel,url).run()
                 }
             }
 
             is NoteIntent2.GetH5ZipVersion -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    H5ZipVersionCoroutine(this@HomeViewModel)
+                    H5ZipVersionCoroutine(this@HomeViewModel).run()
                 }
             }
 
@@ -139,7 +139,7 @@ class HomeViewModel : BaseViewModel() {
                 val url = intent.url
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeH5ZipJob( url,this@HomeViewModel,version)
+                    HomeH5ZipJob( url,this@HomeViewModel,version).run()
                 }
             }
 
@@ -148,7 +148,7 @@ class HomeViewModel : BaseViewModel() {
                 val status = intent.status
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    UpdateNotesStatusTask(nodeId, status)
+                    UpdateNotesStatusTask(nodeId, status).run()
                 }
             }
 
@@ -158,19 +158,19 @@ class HomeViewModel : BaseViewModel() {
                 // below get Loading from that method instead.
                 sendShareFlow(UiState2.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    StartAnalysisCoroutine( bean,this@HomeViewModel)
+                    startAnalysisCoroutine(bean)
                 }
             }
 
             is NoteIntent2.GetNoteUmk -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    GetNoteUmkCoroutine(this@HomeViewModel)
+                    GetNoteUmkCoroutine(this@HomeViewModel).run()
                 }
             }
 
             is NoteIntent2.DecryptedNotes -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    DecryptNotesCoroutine(2)
+                    decryptNotesCoroutine()
                 }
             }
 
@@ -182,49 +182,49 @@ class HomeViewModel : BaseViewModel() {
 
             is NoteIntent2.GetWelcomeMessage -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    WelcomeMessageContinuation(this@HomeViewModel)
+                    WelcomeMessageContinuation(this@HomeViewModel).run()
                 }
             }
 
             is NoteIntent2.RegisterPush -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    RegisterPushContinuation(this@HomeViewModel)
+                    registerPush()
                 }
             }
 
             is NoteIntent2.GetTodoList -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    TodoListCoroutine(this@HomeViewModel)
+                    todoListCoroutine()
                 }
             }
 
             is NoteIntent2.GetPrivateMessageUnread -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    UnreadMessageJob2(this@HomeViewModel)
+                    unreadMessageJob2()
                 }
             }
 
             is NoteIntent2.GetTemplateList -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeTemplateListCoroutine(this@HomeViewModel)
+                    HomeTemplateListCoroutine(this@HomeViewModel).invokeSuspend()
                 }
             }
 
             is NoteIntent2.GetDeviceAndUserInfo -> {
                 val token = intent.token
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeDeviceInfoFetch(this@HomeViewModel, token)
+                    fetchDeviceAndUserInfo(token)
                 }
             }
         }
     }
 
-    private suspend fun getH5ZipSize(url: String): Long {
+    suspend fun getH5ZipSize(url: String): Long {
         return notesRepository.getH5ZipSize(url)
     }
 
     // Builds the transcript HTML; the trailing sentences are merged into one paragraph
-    private fun getTextHtml(sentences: List<TranscriptBean.Sentence>, pendingSentences: List<TranscriptBean.Sentence>): String {
+    fun getTextHtml(sentences: List<TranscriptBean.Sentence>, pendingSentences: List<TranscriptBean.Sentence>): String {
         val builder = StringBuilder()
         for (sentence in sentences) {
             builder.append("<span style=\"color: #BFBFBF;font-size: 12px;line-height: 18px;font-family: PingFang SC\">${TimeFormatUtils.formatSeconds(sentence.start + 1)}</span></br>")

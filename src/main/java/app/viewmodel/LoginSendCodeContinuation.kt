@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui.state.UserUiState
 import app.webbridge.AppLog
 
 /** sendCode 的 launch 协程体 */

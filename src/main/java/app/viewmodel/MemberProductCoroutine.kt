@@ -11,7 +11,7 @@ internal class MemberProductCoroutine(
         val response = viewModel.repository.getMemberProduct(proId)
         viewModel.sendShareFlow(
             MemberUiState.ProductListState(
-                response.data
+                response.data?.toMutableList()
             )
         )
     }

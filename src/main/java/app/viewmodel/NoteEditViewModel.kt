@@ -6,7 +6,7 @@ import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
 import app.intent.NoteIntent4
 import app.repository.HomeRepository
-import app.ui.state.NoteUiState
+import app.ui.state.NoteUiState2 as NoteUiState
 import app.util.NotesMapper
 import com.valmevio.notes.base.BaseViewModel
 import com.valmevio.notes.base.IUiIntent
@@ -23,8 +23,8 @@ import app.webbridge.DateUtils
 import app.webbridge.StringUtils
 import app.webbridge.UuidGenerator
 
-class NoteEditViewModel : BaseViewModel<NoteIntent, NoteUiState>() {
-    private val repository = HomeRepository()
+class NoteEditViewModel : BaseViewModel() {
+    val repository = HomeRepository()
 
     override fun initUiState(): NoteUiState {
         return NoteUiState.Idle
@@ -94,14 +94,14 @@ class NoteEditViewModel : BaseViewModel<NoteIntent, NoteUiState>() {
             is NoteIntent4.CompressImageIntent -> {
                 val oriPath = intent.oriPath
                 viewModelScope.launch(Dispatchers.IO) {
-                    CompressImageCoroutine(oriPath, this@NoteEditViewModel)
+                    compressImageCoroutine(this@NoteEditViewModel, oriPath)
                 }
             }
 
             is NoteIntent4.CreateShareImageIntent -> {
                 val url = intent.url
                 viewModelScope.launch(Dispatchers.IO) {
-                    CreateShareImageJob2(url, this@NoteEditViewModel)
+                    CreateShareImageJob2(this, url)
                 }
             }
 
@@ -111,7 +111,7 @@ class NoteEditViewModel : BaseViewModel<NoteIntent, NoteUiState>() {
                 val title = intent.title
                 val content = intent.content
                 viewModelScope.launch(Dispatchers.IO) {
-                    AutoSaveNoteCoroutine(
+                    autoSaveNoteCoroutine(
                         noteId,
                         this@NoteEditViewModel,
                         title,
@@ -324,7 +324,7 @@ class NoteEditViewModel : BaseViewModel<NoteIntent, NoteUiState>() {
                 originContent = originContent,
                 noteType = noteType,
                 source = source,
-                id = noteId
+                noteId = noteId
             )
             sendShareFlow(
                 NoteUiState.ShowUpdateNote(response.isSuccess())

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.ui.state.UploadState
 import app.webbridge.AppLog
 
-suspend fun ChatViewModel.parseFile(filePath: String, fileId: String, mimeType: String?) {
+suspend fun ChatViewModel.parseFile(filePath: String, fileId: String, mimeType: String) {
     sendShareFlow(UploadState.ShowParseFile(2, fileId))
     val parseResult = repository.parseFile(filePath, mimeType)
     AppLog.i(TAG, "parseFile:$parseResult")

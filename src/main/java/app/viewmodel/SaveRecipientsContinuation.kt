@@ -7,7 +7,7 @@ import com.valmevio.notes.bean.notes.BraceletUserInfoBean
 class SaveRecipientsContinuation(
     private val viewModel: app.viewmodel.BraceletInfoViewModel,
     private val userInfo: BraceletUserInfoBean,
-    private val deviceInfo: BraceletDeviceInfoBean
+    private val deviceInfo: BraceletDeviceInfoBean?
 ) {
     /**
      * The result is used without a null check, so the repository must return a value.

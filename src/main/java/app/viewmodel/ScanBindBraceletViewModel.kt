@@ -30,7 +30,7 @@ class ScanBindBraceletViewModel  : BaseViewModel() {
                 AppLog.warn(TAG, "saveRecipientsIfo")
                 viewModelScope.launch (Dispatchers.IO){
                     val response = repository.saveRecipientsIfo(name, phone,address)
-                    sendShareFlow(RecipientsUiState.SaveRecipientsResult(response.isSuccess(),response.msg))
+                    sendShareFlow(RecipientsUiState.SaveRecipientsResult(response?.isSuccess() == true,response?.msg))
                 }
             }
             //获取人员信息
@@ -40,7 +40,7 @@ class ScanBindBraceletViewModel  : BaseViewModel() {
                 AppLog.warn(TAG, "getRecipientsIfo")
                 // Each branch launches on Dispatchers.IO in viewModelScope, so pending requests
                 // are cancelled when this view model is cleared.
-                viewModelScope.launch (Dispatchers.IO,block = RecipientsInfoCoroutine2(this@ScanBindBraceletViewModel,token))
+                viewModelScope.launch (Dispatchers.IO) { getRecipientsIfo(token) }
             }
             //绑定手环
             is DeviceIntent.BindDevice -> {
@@ -52,8 +52,7 @@ class ScanBindBraceletViewModel  : BaseViewModel() {
                 AppLog.warn(TAG, "saveRecipientsIfo")
                 // The arguments follow a different order from the intent fields: mac, firmware,
                 // hardware, this view model, then name.
-                viewModelScope.launch (Dispatchers.IO,block = BindDeviceLambda(deviceMac, firmwareVersion, hardwareVersion,this@ScanBindBraceletViewModel,deviceName)
-                )
+                viewModelScope.launch (Dispatchers.IO) { BindDeviceLambda(deviceMac, firmwareVersion, hardwareVersion,this@ScanBindBraceletViewModel,deviceName)() }
             }
 
         }

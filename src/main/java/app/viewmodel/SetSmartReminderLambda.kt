@@ -16,7 +16,7 @@ class SetSmartReminderLambda(
             viewModel.sendShareFlow(
                 BraceletUiState.ShowSetConfigResult(
                     configType = "smart_reminder",
-                    success = false,
+                    isSuccess = false,
                     message = "设备未连接"
                 )
             )
@@ -41,7 +41,7 @@ class SetSmartReminderLambda(
             viewModel.sendShareFlow(
                 BraceletUiState.ShowSetConfigResult(
                     configType = "smart_reminder",
-                    success = true,
+                    isSuccess = true,
                     message = if (enabled) "智能提醒已开启" else "智能提醒已关闭"
                 )
             )
@@ -49,7 +49,7 @@ class SetSmartReminderLambda(
             viewModel.sendShareFlow(
                 BraceletUiState.ShowSetConfigResult(
                     configType = "smart_reminder",
-                    success = false,
+                    isSuccess = false,
                     message = "设置失败，请重试"
                 )
             )

@@ -30,7 +30,7 @@ import java.util.Calendar
  * SportsHealthViewModel（运动和健康模块的数据处理的ViewModel）
  */
 class SportsHealthViewModel : BaseViewModel() {
-    private val dataRepository: SportsHealthRepository = SportsHealthRepository()
+    val dataRepository: SportsHealthRepository = SportsHealthRepository()
 
     /**
      * The screen starts idle until the first intent arrives.
@@ -51,7 +51,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 // Device sync and conversion run on the IO dispatcher and are cancelled when the
                 // ViewModel's scope is cleared.
                 viewModelScope.launch (Dispatchers.IO) {
-                    sportsHealthDataCoroutine(this@SportsHealthViewModel, token)
+                    getSportsHealthData(token)
                 }
             }
 
@@ -64,7 +64,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 AppLog.warn(tag, "getSportDetail")
 
                 viewModelScope.launch (Dispatchers.IO) {
-                    sportDetailLambda(this@SportsHealthViewModel, type, index, token)
+                    GetSportDetailLambda(this@SportsHealthViewModel, type, index, token)()
                 }
 
             }
@@ -78,7 +78,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 AppLog.warn(tag, "getSleepDetail")
 
                 viewModelScope.launch (Dispatchers.IO) {
-                    sleepDetailLambda(this@SportsHealthViewModel, type, index, token)
+                    GetSleepDetailLambda(this@SportsHealthViewModel, type, index, token)()
                 }
             }
 
@@ -90,7 +90,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 AppLog.warn(tag, "getRateDetail")
 
                 viewModelScope.launch (Dispatchers.IO) {
-                    rateDetailCoroutine(null, token, this@SportsHealthViewModel, index)
+                    GetRateDetailCoroutine(index, token)
                 }
             }
 
@@ -102,7 +102,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 AppLog.warn(tag, "getBloodOxygenDetail")
 
                 viewModelScope.launch (Dispatchers.IO) {
-                    bloodOxygenDetailCoroutine(null, token, this@SportsHealthViewModel, index)
+                    BloodOxygenDetailCoroutine(this@SportsHealthViewModel, token, index).run()
                 }
             }
 
@@ -114,7 +114,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 AppLog.warn(tag, "getPressureDetail")
 
                 viewModelScope.launch (Dispatchers.IO) {
-                    pressureDetailCoroutine(null, token, this@SportsHealthViewModel, index)
+                    pressureDetailCoroutine(index, token)
                 }
             }
 
@@ -126,7 +126,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 AppLog.warn(tag, "getHrvDetail")
 
                 viewModelScope.launch (Dispatchers.IO) {
-                    hrvDetailJob(null, token, this@SportsHealthViewModel, index)
+                    hrvDetailJob(index, token)
                 }
             }
 
@@ -138,7 +138,7 @@ class SportsHealthViewModel : BaseViewModel() {
                 AppLog.warn(tag, "getTemperatureDetail")
 
                 viewModelScope.launch (Dispatchers.IO) {
-                    temperatureDetailCoroutine(null, token, this@SportsHealthViewModel, index)
+                    TemperatureDetailCoroutine(token, this@SportsHealthViewModel, index)()
                 }
             }
         }
@@ -162,7 +162,7 @@ class SportsHealthViewModel : BaseViewModel() {
     /**
      * 获取本地运动数据
      */
-    private suspend fun getLocalSportData(type: Int, index: IntArray): List<SportListBean>? {
+    suspend fun getLocalSportData(type: Int, index: IntArray): List<SportListBean>? {
         return try {
             // 仅支持按天查询（TYPE_DAY = 1）
             if (type != 1 || index.isEmpty()) {
@@ -242,7 +242,7 @@ class SportsHealthViewModel : BaseViewModel() {
     /**
      * 获取本地睡眠数据
      */
-    private suspend fun getLocalSleepData(type: Int, index: IntArray): List<SleepListBean>? {
+    suspend fun getLocalSleepData(type: Int, index: IntArray): List<SleepListBean>? {
         return try {
             // 仅支持按天查询（TYPE_DAY = 1）
             if (type != 1 || index.isEmpty()) {
@@ -449,7 +449,7 @@ class SportsHealthViewModel : BaseViewModel() {
     /**
      * 获取本地心率数据
      */
-    private suspend fun getLocalHeartRateData(index: IntArray): List<HeartListBean>? {
+    suspend fun getLocalHeartRateData(index: IntArray): List<HeartListBean>? {
         return try {
             if (index.isEmpty()) {
                 AppLog.debug(tag, "Index array is empty for heart rate data")
@@ -530,7 +530,7 @@ class SportsHealthViewModel : BaseViewModel() {
     /**
      * 获取本地血氧数据
      */
-    private suspend fun getLocalBloodOxygenData(index: IntArray): List<BloodOxygenListBean>? {
+    suspend fun getLocalBloodOxygenData(index: IntArray): List<BloodOxygenListBean>? {
         return try {
             if (index.isEmpty()) {
                 AppLog.debug(tag, "Index array is empty for blood oxygen data")
@@ -642,7 +642,7 @@ class SportsHealthViewModel : BaseViewModel() {
     /**
      * 获取本地HRV数据
      */
-    private suspend fun getLocalHrvData(index: IntArray): List<HrvListBean>? {
+    suspend fun getLocalHrvData(index: IntArray): List<HrvListBean>? {
         return try {
             if (index.isEmpty()) {
                 AppLog.debug(tag, "Index array is empty for HRV data")
@@ -734,7 +734,7 @@ class SportsHealthViewModel : BaseViewModel() {
     /**
      * 获取本地Pressure数据
      */
-    private suspend fun getLocalPressureData(index: IntArray): List<PressureListBean>? {
+    suspend fun getLocalPressureData(index: IntArray): List<PressureListBean>? {
         return try {
             if (index.isEmpty()) {
                 AppLog.debug(tag, "Index array is empty for pressure data")

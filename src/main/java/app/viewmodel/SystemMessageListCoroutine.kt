@@ -9,8 +9,8 @@ import app.webbridge.AppLog
 internal suspend fun MessageListViewModel.systemMessageListCoroutine(pageNo:Int,pageSize:Int) {
     //获取消息列表数据
     val result = repository.getSystemMessageList(pageNo,pageSize)
-    AppLog.info(TAG, "getSystemMessageList result:${result.isSuccess()}")
+    AppLog.info(TAG, "getSystemMessageList result:${result?.isSuccess()}")
     // The list is sent even on failure, with whatever data returned.
-    sendShareFlow(MessageUiState.SystemMessageState(messageList = result.data))
+    sendShareFlow(MessageUiState.SystemMessageState(bean = result?.data))
 
 }

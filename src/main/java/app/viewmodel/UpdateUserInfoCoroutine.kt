@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 class UpdateUserInfoCoroutine(
     private val viewModel: UserInfoViewModel,
     private val key: String,
-    private val value: String
+    private val value: String?
 ) {
     suspend fun run() = coroutineScope {
         val resultInfoBean = viewModel.repository.updateUserInfo(key, value)

@@ -15,14 +15,14 @@ internal class UploadAvatarCoroutine(
         if (response.isSuccess()) {
             viewModel.sendShareFlow(
                 MiscUiState.UploadAvatar(
-                    avatarUrl = response.data?.avatar_url
+                    url = response.data?.avatar_url
                 )
             )
         }else{
             // The default message is used when the server gives no msg.
             val msg = response.msg?:"上传失败,请稍后重试"
             viewModel.sendShareFlow(
-                MiscUiState.MiscToastMessage(message = msg)
+                MiscUiState.MiscToastMessage(msg = msg)
             )
         }
     }

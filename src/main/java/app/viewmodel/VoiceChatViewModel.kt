@@ -36,7 +36,7 @@ class VoiceChatViewModel : BaseViewModel() {
             }
         } else if (intent is FileIntent2.GetAudioToText) {
             val filePath: String = intent.filePath
-            val token: String? = intent.token
+            val token: String = intent.token
             val start: Int = intent.start
             val end: Int = intent.end
             val priority: Int = intent.priority

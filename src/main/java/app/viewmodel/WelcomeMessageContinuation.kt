@@ -13,7 +13,7 @@ class WelcomeMessageContinuation(
         // The device's zone ID, such as "Europe/Berlin", is sent so the greeting can match local
         // time.
         val myTimezoneID: String = TimeZone.getDefault().id
-        val welcomMsgResult = viewModel.repository.getWelcomeMessage(myTimezoneID)
+        val welcomMsgResult = viewModel.notesRepository.getWelcomeMessage(myTimezoneID)
         // A failed call discards any data, so it takes the same fallback path as empty content.
         var welcome = if (welcomMsgResult.isSuccess()) welcomMsgResult.data as WelcomeMessageBean? else null
         var message = welcome?.content

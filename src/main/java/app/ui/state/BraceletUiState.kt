@@ -21,7 +21,7 @@ sealed class BraceletUiState : IUiState {
      * bean is nullable, so this state can be emitted with no device or user info.
      */
     data class ShowDeviceAndUserInfo(
-        val bean: BraceletAndUserInfoBean?
+        val info: BraceletAndUserInfoBean?
     ) : BraceletUiState()
 
     data object BraceletLoading : BraceletUiState() {
@@ -42,6 +42,8 @@ sealed class BraceletUiState : IUiState {
         val isSuccess: Boolean,
         val msg: String?
     ) : BraceletUiState()
+
+    data class ShowToast(val message: String) : BraceletUiState()
 
     data class ShowSaveDeviceAndUserInfoResult(
         val isSuccess: Boolean,

@@ -31,5 +31,5 @@ sealed class MainState: IUiState {
     ) : MainState()
     data object ShowDeleteAccount : MainState()
     data class ShowUploadAvatar(val url: String?) : MainState()
-    data class Toast(val msg: String) : MainState()
+    data class ShowToastMessage(val msg: String) : MainState()
 }

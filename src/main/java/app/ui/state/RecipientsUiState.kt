@@ -22,16 +22,16 @@ sealed class RecipientsUiState : IUiState {
     /**
      * 收件人信息
      */
-    data class ShowRecipientsIfo(val bean: RecipientsInfoBean?) : RecipientsUiState()
+    data class RecipientsInfo(val bean: RecipientsInfoBean?) : RecipientsUiState()
 
     /**
      * 保存收件人信息结果
      */
-    data class ShowSaveRecipientsIfoResult(val isSuccess: Boolean, val msg: String?) : RecipientsUiState()
+    data class SaveRecipientsResult(val isSuccess: Boolean, val msg: String?) : RecipientsUiState()
 
     /**
      * 绑定设备结果
      */
-    data class ShowBindDeviceResult(val isSuccess: Boolean, val msg: String?) : RecipientsUiState()
+    data class BindDeviceResult(val isSuccess: Boolean, val msg: String?) : RecipientsUiState()
 
 }

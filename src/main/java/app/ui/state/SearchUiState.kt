@@ -21,11 +21,11 @@ sealed class SearchUiState : IUiState {
     /**
      * 搜索列表
      */
-    data class ShowSearchList(val bean: SearchNoteListBean?) : SearchUiState()
+    data class SearchList(val bean: SearchNoteListBean?) : SearchUiState()
 
     /**
      * 开始分析
      */
-    data class ShowStartAnalysis(val currentTaskId: String) : SearchUiState()
+    data class StartAnalysis(val currentTaskId: String) : SearchUiState()
 
 }

@@ -23,12 +23,12 @@ sealed class TemplateUiState : IUiState {
     /**
      * 校验模板结果
      */
-    data class ShowCheckTemplate(val isSuccess: Boolean, val msg: String) : TemplateUiState()
+    data class CheckTemplate(val isSuccess: Boolean, val msg: String) : TemplateUiState()
 
     /**
      * 模板使用列表
      */
-    data class ShowTemplateUsageList(
+    data class TemplateUsageList(
         var bean: TemplateUsageBean?,
         var templateList: List<RecordCategoryGroupBean>?,
         var remainingCount: Int
@@ -37,5 +37,5 @@ sealed class TemplateUiState : IUiState {
     /**
      * 获取用户信息
      */
-    data class ShowUserInfo(var isSuccess: Boolean, var msg: String) : TemplateUiState()
+    data class UserInfo(var isSuccess: Boolean, var msg: String) : TemplateUiState()
 }

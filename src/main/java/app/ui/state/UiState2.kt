@@ -22,7 +22,7 @@ sealed class UiState2: IUiState {
 
     data object Loading : UiState2()
 
-    data class Toast(val message: String) : UiState2()
+    data class Toast2(val message: String) : UiState2()
 
     data class ShowStartAnalysis(val taskId: String) : UiState2()
 
@@ -62,7 +62,7 @@ sealed class UiState2: IUiState {
         val random: String
     ) : UiState2()
 
-    data class ShowFilenalysisStreamComplete(val noteId: Int) : UiState2()
+    data class ShowFileAnalysisStreamComplete(val noteId: Int) : UiState2()
 
     /**
      * Carries only the note id, with no failure reason.

@@ -27,7 +27,7 @@ import com.valmevio.notes.databinding.ActivityNoteShareH5Binding
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.WebLayout
 import com.valmevio.notes.weiget.shimmer.Shimmer
-import events.NoteShareEvent
+import app.ui.state.ImageUiState as NoteShareEvent
 import extensions.gone
 import extensions.setOnSingleClickListener
 import extensions.visible
@@ -37,7 +37,7 @@ import helper.NoteWebHelper
 import helper.ShareCacheKeys
 import helper.ShareHelper
 import helper.UrlBuilder
-import intents.NoteShareIntent
+import app.intent.ImageIntent as NoteShareIntent
 import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

@@ -38,7 +38,7 @@ import extensions.gone
 import extensions.setDrawableLeft
 import extensions.setOnSingleClickListener
 import extensions.visible
-import intent.RecordAnalysisIntent
+import app.intent.FileIntent2 as RecordAnalysisIntent
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ import recorder.ImageUploadManager
 import recorder.RecorderConfig
 import recorder.RecorderManager
 import recorder.SpeechTranscriber
-import state.RecordAnalysisState
+import app.ui.state.ViewState as RecordAnalysisState
 import state.RecorderUiEvent
 import utils.CharacterFilter
 import utils.DateUtil
@@ -65,7 +65,7 @@ import utils.TimeFormatUtil
 import utils.UuidUtil
 import utils.addSimpleTextWatcher
 import utils.dp2px
-import app.viewmodel.RecordAnalysisViewModel
+import app.viewmodel.VoiceChatViewModel as RecordAnalysisViewModel
 
 class RecordAnalysisPreV2Activity : BaseActivity() {
     lateinit var binding: ActivityRecordAnalysisPreV2Binding

@@ -31,7 +31,7 @@ import com.valmevio.notes.weiget.dialog.CommonDialog
 import adapter.PopupMenuAdapter2
 import app.binding.ActivityBraceletInfoBinding
 import app.dispatch.BluetoothConnectionManager
-import app.intent.BraceletEffect
+import app.ui.state.BraceletUiState as BraceletEffect
 import app.intent.BraceletIntent
 import app.notes.config.MenuRegistry
 import app.util.setOnSingleClickListener
