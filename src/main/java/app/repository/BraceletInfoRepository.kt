@@ -17,7 +17,7 @@ class BraceletInfoRepository {
     suspend fun getRecipientsIfo(token: String): ResultInfoBean<BraceletAndUserInfoBean> = withContext(Dispatchers.IO) {
         try {
             // The token is sent with a Bearer prefix in the request.
-            val response = ApiClientProvider.getApiService().getDeviceAndUserInfo("Bearer $token")
+            val response = ApiClientProvider.apiService.getDeviceAndUserInfo("Bearer $token")
             // A missing body, as with a non-success response, becomes code -1.
             response.body() ?: ResultInfoBean("-1", "返回数据为空")
         } catch (e: Exception) {
@@ -37,7 +37,7 @@ class BraceletInfoRepository {
                 deviceInfo?.let { this["deviceInfo"] = it }
             }
 
-            val response = ApiClientProvider.getApiService().saveDeviceAndUserIfo(CommonUtils.toRequestJson(map))
+            val response = ApiClientProvider.apiService.saveDeviceAndUserIfo(CommonUtils.toRequestJson(map))
 
             // 401 is checked first because its body would be null, giving 40001 instead of -1.
             if (response.code() == 401) {
@@ -58,7 +58,7 @@ class BraceletInfoRepository {
 
         try {
             val map = mutableMapOf<String, Any?>("deviceMac" to deviceMac)
-            val response = ApiClientProvider.getBraceletApiService().unbindDevice(CommonUtils.toRequestJson(map))
+            val response = ApiClientProvider.braceletApiService.unbindDevice(CommonUtils.toRequestJson(map))
             response.body() ?: ResultInfoBean("-1", "返回数据为空")
 
         } catch (e: Exception) {

@@ -65,7 +65,7 @@ class ChatRepository {
         // Runs on the IO dispatcher, so callers may invoke this from the main thread.
         return withContext(Dispatchers.IO) {
             try {
-                val response = ApiClientProvider.getApiService().clearChatHistory("Bearer $token");
+                val response = ApiClientProvider.apiService.clearChatHistory("Bearer $token");
                 // A missing body, such as on a non-2xx response, becomes an error result instead
                 // of null.
                 response.body() ?: ResultInfoBean(" -1", "服务错误")
@@ -90,7 +90,7 @@ class ChatRepository {
                 map.put("pageSize", pageSize)
                 map.put("searchKey", searchKey)
                 NetworkHelper.makeRequest {
-                    ApiClientProvider.getApiService()
+                    ApiClientProvider.apiService
                         .searchHistory(CommonUtils.toRequestJson(map))
                 }
             } catch (e: Exception) {
@@ -106,7 +106,7 @@ class ChatRepository {
     suspend fun upOrDown(map:Map<String, Any>):ResultInfoBean<Any>?{
         return withContext(Dispatchers.IO) {
             try{
-                val response = ApiClientProvider.getApiService().upOrDown(CommonUtils.toRequestJson(map))
+                val response = ApiClientProvider.apiService.upOrDown(CommonUtils.toRequestJson(map))
                 val body = response.body()
                 AppLog.w(TAG, "renameConversation:$response")
                 AppLog.w(TAG, "renameConversation-body:$body")
@@ -124,7 +124,7 @@ class ChatRepository {
     suspend fun renameConversation(map:Map<String, Any>):ResultInfoBean<RenameConversationBean>?{
         return withContext(Dispatchers.IO) {
             try{
-                val response = ApiClientProvider.getApiService().renameConversation(CommonUtils.toRequestJson(map));
+                val response = ApiClientProvider.apiService.renameConversation(CommonUtils.toRequestJson(map));
                 val body = response.body()
                 AppLog.w(TAG, "renameConversation:" + response)
                 AppLog.w(TAG, "renameConversation-body:" + body)
@@ -142,7 +142,7 @@ class ChatRepository {
     suspend fun addQuestion(map: Map<String, Any>):ResultInfoBean<AddQuestionBean>?{
         return withContext(Dispatchers.IO) {
             try{
-                val response = ApiClientProvider.getApiService().addQuestion(CommonUtils.toRequestJson(map));
+                val response = ApiClientProvider.apiService.addQuestion(CommonUtils.toRequestJson(map));
                 val body = response.body()
                 AppLog.w(TAG, "addQuestion:" + response)
                 AppLog.w(TAG, "addQuestion-body:" + body)

@@ -17,7 +17,7 @@ suspend fun generateSpeechCoroutine(
     try {
         AppLog.w(repository.TAG, "generateSpeech")
         // The token gets the "Bearer " prefix here, so callers pass it bare.
-        val response = ApiClientProvider.getApiService().viewFile(fileId, "Bearer $token", flag)
+        val response = ApiClientProvider.apiService.viewFile(fileId, "Bearer $token", flag)
         if (response.isSuccessful) {
             response.body()?.let { body ->
                 val savedPath = repository.saveAudioToCache(cacheKey,body,fileName)

@@ -20,7 +20,7 @@ class LoginRepository {
     suspend fun getUserInfo(token: String): ResultInfoBean<UserBean> {
         return withContext(Dispatchers.IO) {
             try {
-                val apiService = ApiClientProvider.getApiService()
+                val apiService = ApiClientProvider.apiService
                 val response = apiService.getUserInfo("Bearer $token")
 
                 // Unauthorized: report the token as invalid
@@ -41,7 +41,7 @@ class LoginRepository {
             val map =
                 mutableMapOf("phone" to phone, "code" to code, "type" to "login", "source" to "android", "timestamp" to System.currentTimeMillis().toString())
             val result = NetworkHelper.makeRequest {
-                ApiClientProvider.getApiService().login(map.toRequestJson())
+                ApiClientProvider.apiService.login(map.toRequestJson())
             }
             AppLog.w(TAG, "login-result:" + Gson().toJson(result))
             result
@@ -53,7 +53,7 @@ class LoginRepository {
             try {
                 val map = mutableMapOf("phone" to phone, "type" to "login")
                 val result = NetworkHelper.makeRequest {
-                    ApiClientProvider.getApiService().sendCode(map.toRequestJson())
+                    ApiClientProvider.apiService.sendCode(map.toRequestJson())
                 }
                 AppLog.w(TAG, "sendCode:" + map)
                 AppLog.w(TAG, "result:" + Gson().toJson(result))
@@ -69,7 +69,7 @@ class LoginRepository {
             val map =
                 mutableMapOf("code" to code)
             val result = NetworkHelper.makeRequest {
-                ApiClientProvider.getApiService().wxlogin(map.toRequestJson())
+                ApiClientProvider.apiService.wxlogin(map.toRequestJson())
             }
             AppLog.w(TAG, "login-result:" + Gson().toJson(result))
             result

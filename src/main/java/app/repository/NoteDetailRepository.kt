@@ -18,7 +18,7 @@ class NoteDetailRepository {
     suspend fun getNoteDetail(noteId: Int): NotesDetailBeanNetwork? {
         return withContext(Dispatchers.IO) {
             val noteDetail = NetworkHelper.makeRequest {
-                ApiClientProvider.getApiService().getNoteDetail2(noteId)
+                ApiClientProvider.apiService.getNoteDetail2(noteId)
             }
             AppLog.w(TAG, "login-result:" + Gson().toJson(noteDetail))
             noteDetail?.data

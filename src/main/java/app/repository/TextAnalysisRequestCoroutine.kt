@@ -11,5 +11,5 @@ suspend fun textAnalysisRequestCoroutine(
 ): Response<ResultInfoBean<AnalysisBean>> {
     // The map goes through CommonUtils.toRequestJson, and the Retrofit response is returned
     // unchecked.
-    return ApiClientProvider.getApiService().textAnalysis(CommonUtils.toRequestJson(map))
+    return ApiClientProvider.apiService.textAnalysis(CommonUtils.toRequestJson(map))
 }

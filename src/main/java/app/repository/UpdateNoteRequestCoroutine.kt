@@ -9,5 +9,5 @@ suspend fun updateNoteRequestCoroutine(
     map: Map<String, Any>
 ): Response<ResultInfoBean<Any>> {
     // The map goes through CommonUtils.toRequestJson, and the raw response is returned unchecked.
-    return ApiClientProvider.getApiService().updateNote(CommonUtils.toRequestJson(map))
+    return ApiClientProvider.apiService.updateNote(CommonUtils.toRequestJson(map))
 }

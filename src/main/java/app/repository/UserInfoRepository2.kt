@@ -20,7 +20,7 @@ class UserInfoRepository2 {
     // 删除账号
     suspend fun deleteAccount(token: String): ResultInfoBean<Any> = withContext(Dispatchers.IO) {
         try {
-            val res = ApiClientProvider.getApiService().deleteAccount("Bearer $token")
+            val res = ApiClientProvider.apiService.deleteAccount("Bearer $token")
             // An empty response body becomes a failure result rather than a null.
             res.body() ?: ResultInfoBean(" -1", "服务错误")
         } catch (e: Exception) {
@@ -36,7 +36,7 @@ class UserInfoRepository2 {
                 "Content-Type" to "application/json",
                 "conversationId" to id
             )
-            val res = ApiClientProvider.getApiService().deleteConversation(CommonUtils.toRequestJson(param))
+            val res = ApiClientProvider.apiService.deleteConversation(CommonUtils.toRequestJson(param))
             AppLog.w("ZT5-UserInfoRepository","deleteConversation:"+ Gson().toJson(res.body()))
             // Code "200" is set here whatever the HTTP status was. Data is the parsed body, or
             // null when the body is empty.
@@ -54,7 +54,7 @@ class UserInfoRepository2 {
                 "deviceId" to deviceId,
                 "deviceToken" to deviceToken,
             )
-            val res  = ApiClientProvider.getApiService().deviceLogin(CommonUtils.toRequestJson(param))
+            val res  = ApiClientProvider.apiService.deviceLogin(CommonUtils.toRequestJson(param))
             // A 401 is mapped to code "40001" with no message, so callers can tell a rejected
             // device login apart from an empty body ("-1") and a thrown error ("500").
             if (res.code() == 401){
@@ -78,7 +78,7 @@ class UserInfoRepository2 {
            // NetworkHelper.makeRequest builds the result bean. Any exception escaping it is turned
            // into code "500" below.
            val bean = NetworkHelper.makeRequest {
-                ApiClientProvider.getApiService().getChatHistoryList("Bearer $token",page,pageSize,4)
+                ApiClientProvider.apiService.getChatHistoryList("Bearer $token",page,pageSize,4)
             }
             AppLog.w("ZT5-UserInfoRepository", "getChatHistory:$map")
             bean
@@ -90,7 +90,7 @@ class UserInfoRepository2 {
     // 获取用户信息
     suspend fun getUserInfo(token: String?): ResultInfoBean<UserBean> = withContext(Dispatchers.IO) {
         try {
-            val res  = ApiClientProvider.getApiService().getUserInfo("Bearer $token")
+            val res  = ApiClientProvider.apiService.getUserInfo("Bearer $token")
             // This uses the same 401-to-"40001" mapping as deviceLogin. Any other status falls
             // through to the parsed body.
             if (res.code() == 401){
@@ -111,7 +111,7 @@ class UserInfoRepository2 {
                 "avatar" to avatar
             )
            val bean = NetworkHelper.makeRequest {
-                ApiClientProvider.getApiService().updateUserInfo(CommonUtils.toRequestJson(map))
+                ApiClientProvider.apiService.updateUserInfo(CommonUtils.toRequestJson(map))
             }
             AppLog.w("ZT5-UserInfoRepository", "getUserInfo:$bean")
             bean
@@ -131,7 +131,7 @@ class UserInfoRepository2 {
             val mediaTypeVideo = "audio/mpeg".toMediaTypeOrNull()
             val requestFile = RequestBody.create(mediaTypeVideo, videoFile)
             val videoPart = MultipartBody.Part.createFormData("file", videoFile.name,requestFile)
-            val res = ApiClientProvider.getApiService().uploadAvatar(videoPart)
+            val res = ApiClientProvider.apiService.uploadAvatar(videoPart)
             AppLog.w("ZT5-UserInfoRepository","deleteConversation:"+ Gson().toJson(res))
             res
         } catch (e: Exception) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class HealthReportViewModel : ViewModel() {
     private val braceletRepository: HealthReportRepository =
-        HealthReportRepository(ApiClientProvider.getBraceletApiService())
+        HealthReportRepository(ApiClientProvider.braceletApiService)
 
     /**
      * With no replay and no buffer, a state emitted while nothing collects is lost, and emit
@@ -27,7 +27,7 @@ class HealthReportViewModel : ViewModel() {
     private val _uiShareFlow = MutableSharedFlow<ReportState>()
     val uiShareFlow = _uiShareFlow.asSharedFlow()
 
-    suspend fun generateReport(token: String) {
+    private suspend fun generateReport(token: String) {
         _uiShareFlow.emit(ReportState.Loading)
         val success: Boolean = braceletRepository.generateHealthReport(token)
         if (success) _uiShareFlow.emit(ReportState.GenerateSuccess)

@@ -8,7 +8,7 @@ suspend fun TemplateViewModel.userInfoCoroutine(userId:String){
     // User info is stored only when the code is not 40001; the same test sets the flag sent.
     if (result != null && result.code != "40001") {
         val userBean = result.data
-        LoginInfo.setUserInfo(userBean)
+        LoginInfo.userInfo = userBean
     }
 
     sendShareFlow(TemplateUiState.UserInfo(result?.code != "40001", result?.msg ?: ""))

@@ -11,7 +11,7 @@ suspend fun DeviceViewModel.fetchUserInfo(token: String) {
     AppLog.warn(TAG,"code:${result?.code},code2:40001,result:${result?.code != "40001"}")
     // Any code other than 40001 counts as success and overwrites the stored user info.
     if(result?.code != "40001"){
-        LoginInfo.setUserInfo(result!!.data as UserBean?)
+        LoginInfo.userInfo = result!!.data as UserBean?
     }
     // The flag repeats the same 40001 check.
     sendShareFlow(MiscUiState.UserInfoShown(result?.code != "40001",result?.msg?:""))

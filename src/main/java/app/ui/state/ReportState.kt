@@ -19,7 +19,7 @@ sealed class ReportState:IUiState {
     /**
      * As data classes, two Toast or Error states holding the same text compare equal.
      */
-    data class Toast(val msg: String) : ReportState()
+    data class Toast2(val msg: String) : ReportState()
     data class Error(val message: String) : ReportState()
 
     /** Refresh/Initial list data */

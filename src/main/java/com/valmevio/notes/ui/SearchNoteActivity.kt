@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.SearchUiState
 import tracking.SearchTracker
 import app.webbridge.AppLog
-import util.DraftBoxViewModel
+import app.db.NotesDatabaseHelper as DraftBoxViewModel
 import app.webbridge.KeyboardUtils
 import util.addSimpleTextWatcher
 import app.viewmodel.SearchViewModel

@@ -19,7 +19,7 @@ import adapter.PopupMenuAdapter2
 import app.audio.ContinuousAudioRecorder
 import app.binding.ActivitySettingBinding
 import app.intent.UserIntent
-import app.intent.UserState
+import app.ui.state.MiscUiState as UserState
 import app.notes.config.MenuRegistry
 import app.notes.config.SubscriptionPlanManager
 import app.util.CommonUtils

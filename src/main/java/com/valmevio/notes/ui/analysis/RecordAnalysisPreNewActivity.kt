@@ -37,7 +37,7 @@ import sh.Chunks
 import sh.RecorderManager
 import ug.RecordAnalysisAdapter
 import v.LogHelper
-import vh.RecordAnalysisViewModel
+import app.viewmodel.VoiceChatViewModel as RecordAnalysisViewModel
 import wg.BeanConverter
 import wg.gone
 import wg.setOnSingleClickListener
