@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.repository.audioToText
 import app.ui.state.UiState
 import app.webbridge.AppLog
 
@@ -7,7 +8,7 @@ suspend fun ChatWebViewModel.audioToTextJob(
     audioFile: String,
     language: String
 ) {
-    val result = repository.getAudioToText(audioFile, language)
+    val result = repository.audioToText(audioFile, language)
     AppLog.info(TAG, "getAudioText:$result")
     if (result != null && result.isSuccess()) {
         val text = result.data?.text ?: ""

@@ -6,15 +6,15 @@ import app.webbridge.FileUtil
 /**
  * Carries startTime unchanged into both the success and the failure result.
  */
-class CacheClearCallback(private val viewModel: SettingViewModel, private val startTime: Long) : FileUtil.CacheClearListener {
+class CacheClearCallback(private val viewModel: DeviceViewModel, private val startTime: Long) : FileUtil.CacheClearListener {
 
     override fun onCacheCleared() {
-        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(success = true, startTime = startTime))
+        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(isSuccess = true, time = startTime))
     }
 
     override fun onCacheClearFailed(errorMessage: String) {
         // The error message is dropped, and only success false is sent.
-        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(success = false, startTime = startTime))
+        viewModel.sendShareFlow(MiscUiState.ClearChatCacheResult(isSuccess = false, time = startTime))
     }
 
 }

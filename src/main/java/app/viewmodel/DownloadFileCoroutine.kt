@@ -12,7 +12,7 @@ import app.webbridge.AppLog
  * 3.处理下载失败的情况。
  */
 class DownloadFileCoroutine(
-    private val viewModel: IdentifyPicAnalysisViewModel,
+    private val viewModel: ChatViewModel,
     private val taskId: String,
     private val fileUrl: String,
     private val fileName: String,
@@ -32,7 +32,7 @@ class DownloadFileCoroutine(
         viewModel.downloadingMap.remove(taskId)
 
         //2.发送下载结果
-        if (response != null && response.isSuccess()) {
+        if (response != null && response.isSuccess) {
             //下载成功
             viewModel.sendShareFlow(
                 UploadState.ShowDownloadFile(

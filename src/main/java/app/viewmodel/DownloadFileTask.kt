@@ -4,7 +4,7 @@ import app.ui.state.NoteUiState
 import app.webbridge.AppLog
 
 class DownloadFileTask(
-    private val viewModel: NoteDetailViewModel,
+    private val viewModel: NoteIntentViewModel,
     private val url: String,
     private val fileName: String,
     private val fileKey: String,
@@ -17,7 +17,7 @@ class DownloadFileTask(
         // The url leaves pendingDownloads before the outcome is reported, whether the download
         // succeeded or failed.
         viewModel.pendingDownloads.remove(url)
-        if (result?.isSuccess() == true) {
+        if (result?.isSuccess == true) {
             viewModel.sendShareFlow(
                 NoteUiState.ShowDownloadFile(true, result.filePath ?: "", fileType)
             )

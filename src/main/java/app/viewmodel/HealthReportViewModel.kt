@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class HealthReportViewModel : ViewModel() {
     private val braceletRepository: HealthReportRepository =
-        HealthReportRepository(ApiClientProvider.getBraceletApiService())
+        HealthReportRepository(ApiClientProvider.braceletApiService)
 
     /**
      * With no replay and no buffer, a state emitted while nothing collects is lost, and emit

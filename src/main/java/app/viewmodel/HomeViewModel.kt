@@ -37,7 +37,7 @@ class HomeViewModel : BaseViewModel() {
 
                 AppLog.warn(TAG, "getUserInfo")
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeUserInfoCoroutine(this@HomeViewModel, token)
+                    homeUserInfoCoroutine(token)
                 }
             }
 
@@ -46,7 +46,7 @@ class HomeViewModel : BaseViewModel() {
                 val order = intent.order
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    NoteListByDbCoroutine(this@HomeViewModel, noteType, order)
+                    NoteListByDbCoroutine(this@HomeViewModel, noteType, order).run()
                 }
             }
 
@@ -70,7 +70,7 @@ class HomeViewModel : BaseViewModel() {
                 // precedes the list result.
                 sendShareFlow(UiState2.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    NoteListCoroutine(order, noteType, this@HomeViewModel, noteId, page, pageSize)
+                    NoteListCoroutine(order, noteType, this@HomeViewModel, noteId, page, pageSize).execute()
                 }
             }
 
@@ -115,7 +115,7 @@ class HomeViewModel : BaseViewModel() {
                 val type = intent.type
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    CompressImageJob( this@HomeViewModel,oriPath, type)
+                    compressImageJob(oriPath, type)
                 }
             }
 
@@ -123,13 +123,13 @@ class HomeViewModel : BaseViewModel() {
                 val url = intent.url
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    CreateShareImageJob( this@HomeViewModel,url)
+                    CreateShareImageJob( this@HomeViewModel,url).run()
                 }
             }
 
             is NoteIntent2.GetH5ZipVersion -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    H5ZipVersionCoroutine(this@HomeViewModel)
+                    H5ZipVersionCoroutine(this@HomeViewModel).run()
                 }
             }
 
@@ -138,7 +138,7 @@ class HomeViewModel : BaseViewModel() {
                 val url = intent.url
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeH5ZipJob( url,this@HomeViewModel,version)
+                    HomeH5ZipJob( url,this@HomeViewModel,version).run()
                 }
             }
 
@@ -147,7 +147,7 @@ class HomeViewModel : BaseViewModel() {
                 val status = intent.status
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    UpdateNotesStatusTask(nodeId, status)
+                    UpdateNotesStatusTask(nodeId, status).run()
                 }
             }
 
@@ -157,19 +157,19 @@ class HomeViewModel : BaseViewModel() {
                 // below get Loading from that method instead.
                 sendShareFlow(UiState2.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    StartAnalysisCoroutine( bean,this@HomeViewModel)
+                    startAnalysisCoroutine(bean)
                 }
             }
 
             is NoteIntent2.GetNoteUmk -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    GetNoteUmkCoroutine(this@HomeViewModel)
+                    GetNoteUmkCoroutine(this@HomeViewModel).run()
                 }
             }
 
             is NoteIntent2.DecryptedNotes -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    DecryptNotesCoroutine(2)
+                    decryptNotesCoroutine()
                 }
             }
 
@@ -181,49 +181,49 @@ class HomeViewModel : BaseViewModel() {
 
             is NoteIntent2.GetWelcomeMessage -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    WelcomeMessageContinuation(this@HomeViewModel)
+                    WelcomeMessageContinuation(this@HomeViewModel).run()
                 }
             }
 
             is NoteIntent2.RegisterPush -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    RegisterPushContinuation(this@HomeViewModel)
+                    registerPush()
                 }
             }
 
             is NoteIntent2.GetTodoList -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    TodoListCoroutine(this@HomeViewModel)
+                    todoListCoroutine()
                 }
             }
 
             is NoteIntent2.GetPrivateMessageUnread -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    UnreadMessageJob2(this@HomeViewModel)
+                    unreadMessageJob2()
                 }
             }
 
             is NoteIntent2.GetTemplateList -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeTemplateListCoroutine(this@HomeViewModel)
+                    HomeTemplateListCoroutine(this@HomeViewModel).invokeSuspend()
                 }
             }
 
             is NoteIntent2.GetDeviceAndUserInfo -> {
                 val token = intent.token
                 viewModelScope.launch(Dispatchers.IO) {
-                    HomeDeviceInfoFetch(this@HomeViewModel, token)
+                    fetchDeviceAndUserInfo(token)
                 }
             }
         }
     }
 
-    private suspend fun getH5ZipSize(url: String): Long {
+    suspend fun getH5ZipSize(url: String): Long {
         return notesRepository.getH5ZipSize(url)
     }
 
     // Builds the transcript HTML; the trailing sentences are merged into one paragraph
-    private fun getTextHtml(sentences: List<TranscriptBean.Sentence>, pendingSentences: List<TranscriptBean.Sentence>): String {
+    fun getTextHtml(sentences: List<TranscriptBean.Sentence>, pendingSentences: List<TranscriptBean.Sentence>): String {
         val builder = StringBuilder()
         for (sentence in sentences) {
             builder.append("<span style=\"color: #BFBFBF;font-size: 12px;line-height: 18px;font-family: PingFang SC\">${TimeFormatUtils.formatSeconds(sentence.start + 1)}</span></br>")

@@ -26,7 +26,7 @@ import app.webbridge.FileUtil as BitmapUtil
 import app.webbridge.AppLog as LogUtil
 import app.webbridge.JsCaller as UrlUtil
 import util.WebKitJsInterface
-import viewmodel.NoteViewModel
+import app.viewmodel.NoteViewModel
 
 /**
  * Loads a note page in an AgentWeb view, saves one screenshot after the first page load, then

@@ -23,10 +23,6 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.notes.bracelet.BloodOxygenBean
 import com.valmevio.notes.bean.notes.bracelet.BloodOxygenListBean
 import app.binding.BloodOxygenDetailBinding
-import app.util.dpToPx
-import app.util.invisible
-import app.util.setOnSingleClickListener
-import app.util.visible
 import app.intent.HealthIntent
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,9 +30,12 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
+import app.util.dpToPx
+import app.util.invisible
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.webbridge.DateUtils
-import app.viewmodel.BraceletDetailViewModel
-
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 class BloodOxygenDetailActivity : BaseActivity() {
     private lateinit var binding: BloodOxygenDetailBinding
     private val viewModel = BraceletDetailViewModel()

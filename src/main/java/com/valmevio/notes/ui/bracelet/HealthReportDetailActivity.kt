@@ -23,21 +23,20 @@ import app.webbridge.AppLog
 import app.webbridge.H5Bridge
 import app.webbridge.JsCaller
 import app.binding.HealthReportBinding
+import app.intent.ReportIntent
+import kotlinx.coroutines.launch
+import tracking.HomeEventTracker
+import app.ui.state.ReportState
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
-import app.intent.ReportIntent
-import kotlinx.coroutines.launch
 import com.just.agentweb.WebViewClient as c2_2
 import com.just.agentweb.AgentWeb as e_2
 import com.just.agentweb.DefaultWebClient as h0_2
 import com.just.agentweb.AgentWebConfig as h_2
 import com.just.agentweb.WebChromeClient as q1_2
-import tracking.HomeEventTracker
-import app.ui.state.ReportState
-import viewmodel.HealthReportViewModel
 import androidx.core.content.ContextCompat as b_2
-
+import app.viewmodel.HealthReportViewModel
 class HealthReportDetailActivity : BaseActivity() {
     private lateinit var binding: HealthReportBinding
     /**

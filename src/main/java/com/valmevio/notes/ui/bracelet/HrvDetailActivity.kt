@@ -33,7 +33,7 @@ import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
 import app.binding.HrvDetailBinding
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date

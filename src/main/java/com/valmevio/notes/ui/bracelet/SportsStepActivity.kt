@@ -30,7 +30,7 @@ import app.ui.state.HealthDetailUiState
 import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
-import app.viewmodel.BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 import app.webbridge.AppLog
 import app.webbridge.DateUtils
 class SportsStepActivity : BaseActivity() {
