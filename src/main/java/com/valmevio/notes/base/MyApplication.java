@@ -9,7 +9,9 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 
+import app.webbridge.AppLog;
 import app.webbridge.FileLoggingTree;
+import com.valmevio.notes.util.WechatUtil;
 import timber.log.Timber;
 
 /**
@@ -20,6 +22,7 @@ public class MyApplication extends Application {
     public static MyApplication instance;
     public static Activity currentActivity;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
+    private boolean thirdpartySdkReady;
 
     public static final class MyApplicationCompanion {
         public MyApplication getInstance() {
@@ -38,6 +41,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -72,6 +76,18 @@ public class MyApplication extends Application {
                 }
             }
         });
+    }
+
+    /**
+     * Sets up the third-party SDKs the screens call (WeChat), once per run.
+     */
+    public void initThirdpartySdk(boolean fromStart) {
+        if (thirdpartySdkReady) {
+            return;
+        }
+        thirdpartySdkReady = true;
+        AppLog.i("ZT5-MyApplication", "initThirdpartySdk fromStart=" + fromStart);
+        WechatUtil.INSTANCE.initWeChat(this);
     }
 
     /**

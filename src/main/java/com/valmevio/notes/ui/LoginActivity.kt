@@ -282,7 +282,7 @@ class LoginActivity : BaseActivity() {
      * registered until onDestroy, so it also receives the event.
      */
     private fun showSuccess() {
-        HomeV3Activity.start(this@LoginActivity, isFromLogin = true)
+        HomeV3Activity.start(this@LoginActivity, fromLogin = true)
         finish()
         EventBus.getDefault().post(CloseLoginPageEvent())
     }
