@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.valmevio.notes.bean.UserBean;
 import com.valmevio.notes.util.MMKVUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
-        System.setProperty("notes.backend", server.url());
+        BackendServer server = backend.server;
         Application app = RuntimeEnvironment.getApplication();
         String phone = System.getProperty("start.user", "");
         if (!phone.isEmpty()) {
@@ -80,7 +83,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-        server.stop();
     }
 
     private static void settle() throws InterruptedException {

@@ -1,0 +1,41 @@
+/*
+ * The host's part for a test or the start command: starts the backend stand-in, points the app's one
+ * backend setting (the system property notes.backend) at it, and gives the Robolectric device an
+ * online network, as a phone on Wi-Fi has. Use as a JUnit @Rule inside a Robolectric test.
+ */
+package host;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class BackendRule extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start();
+        System.setProperty("notes.backend", server.url());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("notes.backend");
+    }
+}
