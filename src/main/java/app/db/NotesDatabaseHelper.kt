@@ -447,7 +447,7 @@ object NotesDatabaseHelper {
             val relatedNote = existingDraft.note.target // 获取关联的笔记
             relatedNote?.let {
                 val now = DateUtils.getNowTimeInterval()
-                val formattedTime = toFormattedDateTime(now)
+                val formattedTime = now.toFormattedDateTime()
                 it.updateTimeInterval = now
                 it.updateTime = formattedTime
                 it.status = status
@@ -477,11 +477,11 @@ object NotesDatabaseHelper {
                 noteNumber = noteNumber,
                 updateTimeInterval = now,
                 createTimeInterval = now,
-                updateTime = toFormattedDateTime(now),
-                createTime = toFormattedDateTime(now),
+                updateTime = now.toFormattedDateTime(),
+                createTime = now.toFormattedDateTime(),
                 deleted = 0,
                 intention = draftDto.intention,
-                callWord = draftDto.callWord,
+                prompt = draftDto.callWord,
                 generateCategory = draftDto.generateCategory,
                 templateId = draftDto.templateId
             )

@@ -60,14 +60,14 @@ class AudioStrategy() : FileAnalysisStrategy() {
         }
         val text = AesCtrCipher.encryptWithNoteEncryptionKey(bean.text, EncryptKeyStore.getEncryptKey())
         val noteResult = repository.addNote(
-            text = text,
+            content = text,
             noteType = bean.noteType,
-            callWord = bean.callWord,
-            fileKey = bean.fileKey,
-            recordDuration = bean.recordDuration,
+            prompt = bean.callWord,
+            source = bean.fileKey,
+            audioDuration = bean.recordDuration,
             remark = bean.remark,
-            createTime = duration,
-            multimodalImageSource = bean.multimodalImageSource,
+            createTimeInterval = duration,
+            imageSources = bean.multimodalImageSource,
             noteNumber = bean.noteNumber,
             templateId = bean.templateId
         )
@@ -162,7 +162,7 @@ class AudioStrategy() : FileAnalysisStrategy() {
     override fun isNeedPreprocess(bean: FileAnalysisBean): Boolean {
         // Preprocessing is needed only while the bean has neither a file key nor a note id. Once
         // either is set, a retry skips conversion.
-        return (bean.fileKey.isNullOrEmpty() || bean.fileKey.length <= 0) && bean.noteId == null
+        return (bean.fileKey.isNullOrEmpty() || bean.fileKey!!.length <= 0) && bean.noteId == null
     }
 
     /**
@@ -178,7 +178,7 @@ class AudioStrategy() : FileAnalysisStrategy() {
     override fun isNeedUpload(bean: FileAnalysisBean): Boolean {
         // This uses the same rule as preprocessing, so upload runs exactly when conversion did.
         // Setting fileKey in upload turns both checks off.
-        return (bean.fileKey.isNullOrEmpty() || bean.fileKey.length <= 0) && bean.noteId == null
+        return (bean.fileKey.isNullOrEmpty() || bean.fileKey!!.length <= 0) && bean.noteId == null
     }
 
     /**

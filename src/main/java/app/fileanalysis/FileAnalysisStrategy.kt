@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 abstract class FileAnalysisStrategy {
     protected val tag:String = "ZT5-${this.javaClass.simpleName}"
+    protected val TAG get() = tag
     /** 预处理文件 */
     abstract fun isNeedPreprocess(bean: FileAnalysisBean):Boolean
     abstract suspend fun preprocess(bean: FileAnalysisBean):FileAnalysisBean

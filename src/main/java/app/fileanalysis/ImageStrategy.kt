@@ -128,9 +128,9 @@ class ImageStrategy : FileAnalysisStrategy() {
     val result = notesApi.addNote(
       content = bean.fileKey,
       noteType = bean.noteType,
-      fileKey = bean.fileKey,
-      callWord = bean.callWord,
-      createTime = if (bean.isLocal) bean.createTime.toInt() else null,
+      source = bean.fileKey,
+      prompt = bean.callWord,
+      createTimeInterval = if (bean.isLocal) bean.createTime.toInt() else null,
       noteNumber = bean.noteNumber,
       intention = bean.intention
     )
@@ -158,7 +158,7 @@ class ImageStrategy : FileAnalysisStrategy() {
     val result = notesApi.fileAnalysisSSESuspend(
         LoginInfo.authToken ?: "",
         bean.noteId!!,
-        onContent = { answer ->
+        onAnswering = { answer ->
           collector.emit(AnalysisEvent.ContentChunkEvent(answer))
         },
     )

@@ -77,9 +77,9 @@ class LinkStrategy : FileAnalysisStrategy() {
         val result = repository.addNote(
             content = bean.encryptContent,
             noteType = bean.noteType,
-            keyWords = bean.callWord,
-            fileUrl = bean.link,
-            createDate = createDate,
+            prompt = bean.callWord,
+            source = bean.link,
+            createTimeInterval = createDate,
             noteNumber = bean.noteNumber,
         )
         AppLog.warn(TAG, "addNote-request:$result")
@@ -100,7 +100,7 @@ class LinkStrategy : FileAnalysisStrategy() {
         val result =
             repository.fileAnalysisSSESuspend(
                 token = LoginInfo.authToken ?: "",
-                fileId = bean.noteId!!
+                noteId = bean.noteId!!
             ){ delta-> collector.emit(AnalysisEvent.ContentChunkEvent(delta)) }
         AppLog.warn(TAG, "fileAnalysis-${result.isSuccess},$result")
         // A failed stream is rethrown here; on success the bean is returned as is.

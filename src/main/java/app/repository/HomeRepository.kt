@@ -11,7 +11,7 @@ import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import com.valmevio.notes.bean.notes.ShareNoteBean
 import android.annotation.SuppressLint
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.util.CommonUtils
 import com.valmevio.notes.bean.DownloadResultBean
 import com.valmevio.notes.bean.GptAnswerStreamBean
@@ -145,7 +145,7 @@ class HomeRepository {
          * Request exceptions are not caught here and reach the caller.
          */
         suspend fun execute(): ResultInfoBean<Any> {
-            val map = DeviceInfo.allDeviceInfo
+            val map = DeviceInfo.getAllDeviceInfo().toMutableMap()
             map["uid"] = uid
             map["deviceId"] = deviceId
             // These keys are written after the device info, so they replace any same-named entries

@@ -153,7 +153,7 @@ object NotesMapper {
                     remark = it.remark
                     link = it.link
                     uuid = it.uuid
-                    multimodalImageSource = it.multimodalImageSource
+                    multimodalImageSource = it.multimodalImageSource?.toMutableList()
                 }.also { draft ->
                     draft.note.target = this
                 }
@@ -179,13 +179,13 @@ object NotesMapper {
                 icon = it.icon,
                 title = it.title,
                 source = it.source,
-                sourceList = it.sourceList
+                sourceList = it.sourceList?.toMutableList()
             )
         },
         status = status,
         content = content,
         originContent = originContent,
-        segments = segments.map {
+        segmentList = segments.map {
             // start and end are sent as strings. A null value stays null through the safe call and
             // never becomes the text "null".
             NotesDetailSegmentNetwork(
@@ -332,7 +332,7 @@ object NotesMapper {
         updateTime = updateTime,
         callWord = callWord,
         text = text,
-        multimodalImageSource = multimodalImageSource,
+        multimodalImageSource = multimodalImageSource?.toMutableList(),
         fileKey = fileKey,
         remark = remark,
         link = link,

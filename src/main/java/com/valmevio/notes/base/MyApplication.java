@@ -6,9 +6,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.mmkv.MMKV;
+import com.valmevio.notes.bean.MyObjectBox;
+
+import io.objectbox.BoxStore;
 
 import java.io.File;
 
+import app.db.NotesDatabaseHelper;
 import app.webbridge.FileLoggingTree;
 import timber.log.Timber;
 
@@ -19,6 +23,7 @@ import timber.log.Timber;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static Activity currentActivity;
+    public BoxStore boxStore;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
 
     public static final class MyApplicationCompanion {
@@ -38,6 +43,8 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        boxStore = MyObjectBox.builder().androidContext(this).build();
+        NotesDatabaseHelper.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

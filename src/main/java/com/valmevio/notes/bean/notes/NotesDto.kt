@@ -2,7 +2,7 @@ package com.valmevio.notes.bean.notes
 
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
-import app.fileanalysis.AudioStreamUrls
+import app.fileanalysis.AudioStrategy as AudioStreamUrls
 import app.webbridge.AppLog
 
 open class NotesDto {
@@ -92,9 +92,9 @@ open class NotesDto {
 
     var noteNumber: String? = null
 
-    var extraProvider: (() -> NotesExtraDto)? = null
+    var extraProvider: (() -> NotesExtraDto?)? = null
     var segmentsProvider: (() -> List<NotesSegmentDto>)? = null
-    var draftsBeanProvider: (() -> NotesDraftsDto)? = null
+    var draftsBeanProvider: (() -> NotesDraftsDto?)? = null
 
     /**
      * Cloud notes (local 0) match by noteId, drafts by draftsBean, which compares uuid. Only this
