@@ -6,10 +6,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.mmkv.MMKV;
+import com.valmevio.notes.bean.MyObjectBox;
+
+import io.objectbox.BoxStore;
 
 import java.io.File;
 
 import app.webbridge.AppLog;
+import app.db.NotesDatabaseHelper;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
 import timber.log.Timber;
@@ -21,6 +25,7 @@ import timber.log.Timber;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static Activity currentActivity;
+    public BoxStore boxStore;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
     private boolean thirdpartySdkReady;
 
@@ -42,6 +47,8 @@ public class MyApplication extends Application {
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
         initThirdpartySdk(true);
+        boxStore = MyObjectBox.builder().androidContext(this).build();
+        NotesDatabaseHelper.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
