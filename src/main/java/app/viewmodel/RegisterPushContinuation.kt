@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.push.PushTokenStore
+import push.PushTokenStore
 import app.webbridge.AppLog
 import app.webbridge.DeviceIdManager
 import com.valmevio.notes.bean.LoginInfo

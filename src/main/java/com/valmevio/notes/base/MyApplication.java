@@ -3,13 +3,19 @@ package com.valmevio.notes.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 
+import app.notes.config.MenuRegistry;
 import app.webbridge.FileLoggingTree;
+import push.PushStrategy;
+import push.PushTokenStore;
+import push.VivoPushStrategy;
+import push.XiaomiPushStrategy;
 import timber.log.Timber;
 
 /**
@@ -38,6 +44,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        MenuRegistry.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -78,5 +85,12 @@ public class MyApplication extends Application {
      * Push registration, started from the welcome screen once the privacy policy is agreed.
      */
     public static void initPush(Context context) {
+        // vivo phones get vivo's push; any other phone MiPush, which keeps its own connection
+        // where the system has no Xiaomi push service.
+        PushStrategy strategy = "vivo".equalsIgnoreCase(Build.MANUFACTURER)
+                ? new VivoPushStrategy() : new XiaomiPushStrategy();
+        PushTokenStore.INSTANCE.setStrategy(strategy);
+        strategy.initialize(context);
+        strategy.register();
     }
 }

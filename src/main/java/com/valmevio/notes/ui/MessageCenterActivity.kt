@@ -36,7 +36,7 @@ class MessageCenterActivity : BaseActivity() {
         binding.rvMessage.adapter = adapter
         binding.rvMessage.layoutManager = LinearLayoutManager(this)
         binding.ivBack.setOnSingleClickListener { finish() }
-        adapter.setOnItemListener {
+        adapter.onItemListener = {
             // Any item type other than 1, 2 or 3 does nothing on click.
             when (it.type) {
                 //type1是消息通知
@@ -57,7 +57,7 @@ class MessageCenterActivity : BaseActivity() {
     }
 
     private fun observeState() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // Only MessageListState updates the screen; every other state is ignored.
             viewModel.uiShareFlow.collect { state ->
                 when (state) {
@@ -73,7 +73,7 @@ class MessageCenterActivity : BaseActivity() {
         }
     }
 
-    fun showMessageCenterList(list: List<MessageCenterBean>) {
+    fun showMessageCenterList(list: List<MessageCenterBean>?) {
         adapter.setData(list)
     }
 

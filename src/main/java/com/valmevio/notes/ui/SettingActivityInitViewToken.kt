@@ -1,6 +1,6 @@
 package com.valmevio.notes.ui
 
-import app.token.PushTokenStore
+import push.PushTokenStore
 
 /**
  * Returns PushTokenStore's token as is; null reaches callers unchanged.

@@ -59,7 +59,7 @@ class SystemMessageActivity : BaseActivity() {
     }
 
     private fun observeState() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             viewModel.uiShareFlow.collect { state ->
                 when (state) {
                     is MessageUiState.SystemMessageState -> showMessageCenterList(state.bean)

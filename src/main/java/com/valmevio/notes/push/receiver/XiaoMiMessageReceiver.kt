@@ -14,7 +14,7 @@ class XiaoMiMessageReceiver : PushMessageReceiver() {
     private var mTopic: String? = null
     private var mAlias: String? = null
 
-    companion object
+    companion object {}
 
     // 接收服务器推送的透传消息
     override fun onReceivePassThroughMessage(context: Context, message: MiPushMessage) {
