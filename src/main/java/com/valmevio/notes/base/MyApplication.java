@@ -11,7 +11,9 @@ import com.tencent.mmkv.MMKV;
 import java.io.File;
 
 import app.notes.config.MenuRegistry;
+import app.webbridge.AppLog;
 import app.webbridge.FileLoggingTree;
+import com.valmevio.notes.util.WechatUtil;
 import push.PushStrategy;
 import push.PushTokenStore;
 import push.VivoPushStrategy;
@@ -26,6 +28,7 @@ public class MyApplication extends Application {
     public static MyApplication instance;
     public static Activity currentActivity;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
+    private boolean thirdpartySdkReady;
 
     public static final class MyApplicationCompanion {
         public MyApplication getInstance() {
@@ -45,6 +48,7 @@ public class MyApplication extends Application {
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
         MenuRegistry.INSTANCE.init(this);
+        initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -79,6 +83,18 @@ public class MyApplication extends Application {
                 }
             }
         });
+    }
+
+    /**
+     * Sets up the third-party SDKs the screens call (WeChat), once per run.
+     */
+    public void initThirdpartySdk(boolean fromStart) {
+        if (thirdpartySdkReady) {
+            return;
+        }
+        thirdpartySdkReady = true;
+        AppLog.i("ZT5-MyApplication", "initThirdpartySdk fromStart=" + fromStart);
+        WechatUtil.INSTANCE.initWeChat(this);
     }
 
     /**
