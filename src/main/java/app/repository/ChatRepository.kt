@@ -34,8 +34,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.HttpException
 import app.webbridge.ProgressRequestBody
-import app.diagnostics.ErrorLogger
-import app.emotion.EmotionMainAdapter
+import logging.ErrorLogger
 import app.webbridge.TextSplitter
 import com.valmevio.notes.bean.AudioTextBean
 import com.valmevio.notes.bean.SpeechResult
@@ -452,15 +451,6 @@ class ChatRepository {
         }
     }
 
-    /**
-     * 删除上传文件参数for encrypt api
-     * */
-    suspend fun deleteUploadedFileEncrypted(filePath: String, fileId: String): Response<ResultInfoBean<Any>> {
-        val authToken = "Bearer ${LoginInfo.authToken}"
-        AppLog.error(TAG, "deleteUploadedFileEncrypted:${fileId}")
-        return ApiClientProvider.longApiService.deleteFileEncrypted(authToken, fileId)
-    }
-
     suspend fun feedback(
         questionId: String,
         content: String,
@@ -523,7 +513,7 @@ class ChatRepository {
                 SpeechResult(null, false, "HTTP error: ${e.message}")
             } catch (e: Exception) {
                 e.printStackTrace()
-                SpeechResult(null, false, EmotionMainAdapter.appendExceptionMessage(e, StringBuilder("error: ")))
+                SpeechResult(null, false, ErrorLogger.appendMessage(e, StringBuilder("error: ")))
             }
         }
     }

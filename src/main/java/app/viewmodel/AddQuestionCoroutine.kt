@@ -51,7 +51,7 @@ suspend fun ChatWebViewModel.addQuestionCoroutine(
             // Restore the typed question, since the sent query may have been the note ids; times
             // are stamped locally.
             this.question = question
-            createTime = DateUtils.currentDate
+            createTime = DateUtils.getCurrentDate()
             updateTime = createTime
         }
         sendShareFlow(

@@ -10,7 +10,7 @@ class ChatHistoryForDbCoroutine(
      * Reads the whole stored chat history and emits it as one list state.
      */
     suspend fun invokeSuspend() {
-        val result = DatabaseHelper.historyAll
+        val result = DatabaseHelper.getHistoryAll()
         viewModel.sendShareFlow(UiState.ShowChatHistoryListForDb(result))
     }
 }

@@ -28,7 +28,7 @@ internal suspend fun ChatWebViewModel.renameConversation(
         AppLog.w(tag, "=====renameConversation:${Gson().toJson(bean.data as RenameConversationBean)}")
 
         // The local current date replaces whatever updateTime the server returned.
-        bean.data?.updateTime = DateUtils.currentDate
+        bean.data?.updateTime = DateUtils.getCurrentDate()
         updateChatHistory(bean.data!!)
     } else {
         sendShareFlow(

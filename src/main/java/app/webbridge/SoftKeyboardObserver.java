@@ -1,6 +1,7 @@
 package app.webbridge;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 public final class SoftKeyboardObserver {
@@ -17,7 +18,24 @@ public final class SoftKeyboardObserver {
     public SoftKeyboardObserver(Activity activity) {
         decorView = activity.getWindow().getDecorView();
         // 监听窗口布局变化，用于检测软键盘的显示与隐藏
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new l1.m_2(this, 1));
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(this::onGlobalLayout);
+    }
+
+    // The keyboard height is the part of the window the visible frame no longer covers; a change
+    // of more than a fifth of the window reports the keyboard shown, a drop back reports it hidden.
+    private void onGlobalLayout() {
+        Rect frame = new Rect();
+        decorView.getWindowVisibleDisplayFrame(frame);
+        int height = decorView.getHeight() - frame.bottom;
+        if (listener == null || height == lastHeight) {
+            return;
+        }
+        if (height > decorView.getHeight() / 5) {
+            listener.keyBoardShow(height);
+        } else if (lastHeight > decorView.getHeight() / 5) {
+            listener.keyBoardHide(lastHeight);
+        }
+        lastHeight = height;
     }
 
     public interface KeyboardListener {

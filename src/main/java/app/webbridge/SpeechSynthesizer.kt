@@ -15,9 +15,9 @@ import java.io.File
  * re-created on the next request.
  */
 class SpeechSynthesizer(val context: Context) {
-    val tag="ZT5-TTSFileUtils"
+    @JvmField val tag="ZT5-TTSFileUtils"
     private val cacheDir= context.cacheDir
-    var tts: TextToSpeech? = null
+    @JvmField var tts: TextToSpeech? = null
 
 
     init {

@@ -109,12 +109,12 @@ import app.webbridge.FileUtil
 import app.webbridge.FontScaler
 import app.webbridge.H5ChatBridge
 import app.webbridge.JsCaller
-import utils.KeyboardHeightUtils
+import app.webbridge.KeyboardHeightHelper as KeyboardHeightUtils
 import app.webbridge.KeyboardUtils
 import app.webbridge.AppLog as LogUtils
 import app.webbridge.PrefKeys as NoteKeys
 import app.webbridge.ScreenUtils
-import utils.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import app.webbridge.SoftKeyboardObserver
 import app.webbridge.StringUtils
 import app.webbridge.TouchGestureListener

@@ -20,6 +20,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     lateinit var loadingUtil: LoadingDialogHelper
     var mWindow: Window? = null
     val TAG: String = "ZT5-${this::class.simpleName}"
+    @JvmName("tag") fun getTAG() = TAG
 
     /**
      * 是否激活沉浸式状态栏

@@ -86,7 +86,7 @@ class NetworkSearchListFragment(
         binding.rvItem.adapter = adapter
         adapter.setData(dataList)
 
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             if(it.type == "note") {
                 // A null or non-numeric noteId becomes null here, so the click does nothing and
                 // the dialog stays open.

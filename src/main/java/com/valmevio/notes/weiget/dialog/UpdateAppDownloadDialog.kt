@@ -140,7 +140,7 @@ class UpdateAppDownloadDialog : DialogFragment() {
      */
     private fun download(downloadUrl: String) {
         try {
-            val filename = updateDTO?.fileName ?: run {
+            val filename = updateDTO?.getFileName() ?: run {
                 dismiss()
                 return
             }
