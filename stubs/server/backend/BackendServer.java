@@ -44,6 +44,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        Chat.register(this);
     }
 
     public static BackendServer start() throws IOException {
