@@ -45,6 +45,7 @@ public final class BackendServer {
         http.createContext("/", this::dispatch);
         Account.register(this);
         Todos.register(this, Messages.register(this));
+        Chat.register(this);
     }
 
     public static BackendServer start() throws IOException {
