@@ -14,7 +14,7 @@ public final class MuslimTargetResponse extends BaseResponse {
         // Needs at least seven bytes. On a shorter array the exception is only printed, and any
         // field not yet assigned keeps its previous value.
         try {
-            muslimTarget = byteutil.ByteConverter.bytesToInt(new byte[]{bytes[2], bytes[3], bytes[4], bytes[5]});
+            muslimTarget = util.ByteConverter.bytesToInt(new byte[]{bytes[2], bytes[3], bytes[4], bytes[5]});
             muslimTargetEnable = bytes[6];
         } catch (Exception e) {
             e.printStackTrace();

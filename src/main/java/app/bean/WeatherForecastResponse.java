@@ -14,7 +14,7 @@ public final class WeatherForecastResponse extends ActionResponse {
      */
     @Override
     public final void handleData(byte[] bytes) {
-        Log.i("Jxr35", "WeatherForecastRsp.. readSubData: " + hexutil.HexUtils.getHexString(bytes));
+        Log.i("Jxr35", "WeatherForecastRsp.. readSubData: " + util.ByteConverter.byteArrayToString(bytes));
         success = bytes[0] == 0x1A;
     }
 

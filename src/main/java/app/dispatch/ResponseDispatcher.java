@@ -6,8 +6,8 @@ import app.bean.BaseResponse;
 
 import java.util.Arrays;
 
-import protocol.BraceletGattUuids;
-import protocol.DataResponseListener;
+import bracelet.BraceletGattUuids;
+import callback.DataResponseListener;
 import request.WriteRequest;
 
 /**

@@ -2,14 +2,23 @@ package com.valmevio.notes.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.tencent.mmkv.MMKV;
+import com.valmevio.notes.receiver.BluetoothReceiver;
+import com.valmevio.notes.receiver.MyBluetoothReceiver;
 
 import java.io.File;
 
+import app.dispatch.BluetoothConnectionManager;
 import app.webbridge.AppLog;
+import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
 import timber.log.Timber;
@@ -23,6 +32,9 @@ public class MyApplication extends Application {
     public static Activity currentActivity;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
     private boolean thirdpartySdkReady;
+    /** The bound bracelet's revisions, as read from it after connecting. */
+    public String firmwareVersion = "";
+    public String hardwareVersion = "";
 
     public static final class MyApplicationCompanion {
         public MyApplication getInstance() {
@@ -76,6 +88,14 @@ public class MyApplication extends Application {
                 }
             }
         });
+        BluetoothConnectionManager.init(this);
+        ContextCompat.registerReceiver(this, new MyBluetoothReceiver(), BluetoothGattListener.intentFilter(),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter bluetooth = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        bluetooth.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+        bluetooth.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        bluetooth.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        ContextCompat.registerReceiver(this, new BluetoothReceiver(), bluetooth, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import app.dispatch.BluetoothDeviceStore
 import ble.BluetoothGattListener
-import bracelet.AlarmDevice
+import device.AlarmDevice
 import bracelet.BraceletGattUuids
 import com.valmevio.notes.base.MyApplication
 import com.valmevio.notes.bean.event.BluetoothEvent
