@@ -13,7 +13,9 @@ import io.objectbox.BoxStore;
 import java.io.File;
 
 import app.db.NotesDatabaseHelper;
+import app.webbridge.AppLog;
 import app.webbridge.FileLoggingTree;
+import com.valmevio.notes.util.WechatUtil;
 import timber.log.Timber;
 
 /**
@@ -25,6 +27,7 @@ public class MyApplication extends Application {
     public static Activity currentActivity;
     public BoxStore boxStore;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
+    private boolean thirdpartySdkReady;
 
     public static final class MyApplicationCompanion {
         public MyApplication getInstance() {
@@ -45,6 +48,7 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
+        initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -79,6 +83,18 @@ public class MyApplication extends Application {
                 }
             }
         });
+    }
+
+    /**
+     * Sets up the third-party SDKs the screens call (WeChat), once per run.
+     */
+    public void initThirdpartySdk(boolean fromStart) {
+        if (thirdpartySdkReady) {
+            return;
+        }
+        thirdpartySdkReady = true;
+        AppLog.i("ZT5-MyApplication", "initThirdpartySdk fromStart=" + fromStart);
+        WechatUtil.INSTANCE.initWeChat(this);
     }
 
     /**
