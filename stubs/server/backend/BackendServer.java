@@ -29,6 +29,7 @@ public final class BackendServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final Users users = new Users();
+    final NoteStore notes = new NoteStore();
 
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
@@ -44,6 +45,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        Generate.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -73,6 +75,9 @@ public final class BackendServer {
         Call call = new Call(this, exchange);
         try {
             Route route = routes.get(call.method + " " + call.path);
+            for (int cut = call.path.lastIndexOf('/'); route == null && cut > 0; cut = call.path.lastIndexOf('/', cut - 1)) {
+                route = routes.get(call.method + " " + call.path.substring(0, cut) + "/*");
+            }
             if (route == null) {
                 call.send(404, Call.envelope(gson, "404", "No such endpoint: " + call.method + " " + call.path, null));
             } else {

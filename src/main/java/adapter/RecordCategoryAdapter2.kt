@@ -8,6 +8,7 @@ import app.binding.MeetingCategoryItemBinding
 import com.valmevio.notes.bean.RecordCategoryBean
 import com.valmevio.notes.bean.RecordCategoryGroupBean
 import notes.cache.RecordCategoryCache
+import adapter.CategoryAdapter as CategoryAdapter2
 import app.webbridge.AppLog
 
 class RecordCategoryAdapter2(val context: Context) :
@@ -24,7 +25,7 @@ class RecordCategoryAdapter2(val context: Context) :
 
     fun setData(
         bean: RecordCategoryGroupBean?,
-        list: MutableList<RecordCategoryGroupBean>?,
+        list: List<RecordCategoryGroupBean>?,
         e: RecordCategoryBean?
     ) {
         groups.clear()
@@ -42,11 +43,11 @@ class RecordCategoryAdapter2(val context: Context) :
         notifyDataSetChanged()
     }
 
-    fun getSelectItem(): RecordCategoryBean? = selectedItem
-
-    fun setSelectItem(bean: RecordCategoryBean) {
-        applySelection(bean)
-    }
+    var selectItem: RecordCategoryBean?
+        get() = selectedItem
+        set(bean) {
+            bean?.let { applySelection(it) }
+        }
 
     /**
      * 带缓存的数据设置方法
@@ -54,7 +55,7 @@ class RecordCategoryAdapter2(val context: Context) :
      */
     fun setDataWithCache(
         bean: RecordCategoryGroupBean?,
-        list: MutableList<RecordCategoryGroupBean>?,
+        list: List<RecordCategoryGroupBean>?,
         e: RecordCategoryBean?,
         checkCache: Boolean = false
     ) {
@@ -188,7 +189,7 @@ class RecordCategoryAdapter2(val context: Context) :
         holder.binding.rvItem.adapter = adapter
         adapter.setData(bean.templates)
 
-        adapter.setSelectListener { item ->
+        adapter.selectListener = { item ->
             applySelection(item)
         }
     }

@@ -125,7 +125,7 @@ class RecordCategorySelectV2Fragment :
                 mBean.noteId?.let {
                     AppLog.w(TAG, "UpdateNoteStatusEvent:${mBean.noteId}")
                     EventBus.getDefault()
-                        .post(UpdateNoteStatusEvent(mType = 1, mFileId = it))
+                        .post(UpdateNoteStatusEvent(status = 1, noteId = it))
                 }
                 dismissFragment()
                 return@setOnSingleClickListener
@@ -163,7 +163,7 @@ class RecordCategorySelectV2Fragment :
                     mBean.noteId?.let {
                         AppLog.w(TAG, "UpdateNoteStatusEvent:${mBean.noteId}")
                         EventBus.getDefault()
-                            .post(UpdateNoteStatusEvent(mType = 1, mFileId = it))
+                            .post(UpdateNoteStatusEvent(status = 1, noteId = it))
                     }
                     dismissFragment()
                 }
@@ -175,12 +175,12 @@ class RecordCategorySelectV2Fragment :
         binding.vClose.setOnSingleClickListener {
             mBean.noteId?.let {
                 AppLog.w(TAG, "UpdateNoteStatusEvent:${mBean.noteId}")
-                EventBus.getDefault().post(UpdateNoteStatusEvent(mType = 1, mFileId = it))
+                EventBus.getDefault().post(UpdateNoteStatusEvent(status = 1, noteId = it))
             }
             dismissFragment()
         }
 
-        adapter.setSelectListener {
+        adapter.selectListener = {
             selectItem = it
             updateButton()
         }
