@@ -12,4 +12,6 @@ object BackendSetting {
         val backend = System.getProperty("notes.backend")?.toHttpUrlOrNull() ?: return url
         return url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
     }
+
+    fun redirect(url: String): String = url.toHttpUrlOrNull()?.let { redirect(it).toString() } ?: url
 }

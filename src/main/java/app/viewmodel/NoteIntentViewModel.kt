@@ -11,7 +11,7 @@ import com.valmevio.notes.base.IUiState
 import com.valmevio.notes.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import app.webbridge.AppLog
 import java.io.File
 

@@ -819,6 +819,7 @@ object FileUtil {
     fun getAudioFileName(text: String): String = "${Md5Util.getMD5(text)}.mp3"
 
     fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
+    fun fileExists(path: String): Boolean = isFileExists(path)
 
     /**
      * 获取下载目录（Environment）下的子目录
@@ -845,6 +846,9 @@ object FileUtil {
         }
         return folder.absolutePath
     }
+
+    fun getAppFile(context: Context, folderName: String, fileName: String): File =
+        File(getAppFilesDir(context, folderName), fileName)
 
     /**
      * 获取外部存储根目录下的子目录

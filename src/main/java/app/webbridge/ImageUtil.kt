@@ -32,7 +32,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import logging.ErrorLogger
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import app.repository.NoteShareRepository
@@ -71,7 +72,7 @@ object ImageUtil {
         return if (fileKey.startsWith("http")) { // 云端图片加载
             fileKey
         } else {
-            "https://api.app.example/api/v1/file/view/jump/" + fileKey
+            app.network.BackendSetting.redirect("https://api.app.example/api/v1/file/view/jump/" + fileKey)
         }
     }
 
@@ -89,11 +90,11 @@ object ImageUtil {
         // created.
         if (path.isEmpty() || !AudioCodecHelper.fileExists(path) ) {
             AppLog.e(TAG, "compressImage-start:$path")
-            return@withContext CompressResult(success = false, errorMsg = context.getString(R.string.selected_image_error))
+            return@withContext CompressResult(isSuccess = false, errorMsg = context.getString(R.string.selected_image_error))
         }
         if (!FileUtil.isValidImageExtension(path)) {
             AppLog.e(TAG, "compressImage-start:" + "isValidImageExtension")
-            return@withContext CompressResult(success = false, errorMsg = context.getString(R.string.unsupported_image_format))
+            return@withContext CompressResult(isSuccess = false, errorMsg = context.getString(R.string.unsupported_image_format))
         }
         // 压缩后的路径
         var compressResultPath = ""
@@ -132,13 +133,13 @@ object ImageUtil {
             }
             AppLog.w(TAG, "compressImage-end")
             // Returns only the new path; the original file is never modified.
-            CompressResult(success = true,filePath = compressResultPath)
+            CompressResult(isSuccess = true,filePath = compressResultPath)
         } catch (e: Exception) {
             e.printStackTrace()
             AppLog.e(TAG, "compressImage-error" + e.message)
             // Any failure here becomes a failed result instead of propagating to the caller,
             // including errors Luban reports through the listener.
-            CompressResult(success = false, errorMsg = "压缩失败：${e.message}")
+            CompressResult(isSuccess = false, errorMsg = "压缩失败：${e.message}")
         } finally {
             // 执行finally操作
             ErrorLogger.log("finally:",compressResultPath,TAG)
@@ -249,7 +250,7 @@ object ImageUtil {
                     AppLog.i(TAG,"开始下载图片...")
                     val repo = NoteShareRepository()
                     val downloadLocalPath = repo.downloadImageToCache(
-                        imageUrl = imageUrl,
+                        url = imageUrl,
                         context = context
                     )
                     // Download failure is detected only by the returned path not existing; nothing

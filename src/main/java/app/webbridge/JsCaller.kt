@@ -104,7 +104,7 @@ object JsCaller {
         // A new note uses the route segment "new" instead of the id, but the id is still passed
         // inside info.
         val idStr = if (newNote) "new" else id.toString()
-        val noteDetailBean = NotesDetailBean(token, EncryptKeyStore.getEncryptKey(), null, null, id, type)
+        val noteDetailBean = NotesDetailBean(token, EncryptKeyStore.getEncryptKey(), noteId = id, from = type)
         val json = gsonEncoder.toJson(noteDetailBean)
         // info is the JSON NotesDetailBean, holding the login token and the encryption key,
         // encoded as UTF-8 bytes and then standard Base64. The standard alphabet is not URL-safe,
@@ -123,7 +123,7 @@ object JsCaller {
 
     fun getNoteDetailUrl(token: String, id: Int): String {
         val filePath = FileUtil.getAppFilesDir(MyApplication.getInstance(),"h5Resource")
-        val noteDetailBean = NotesDetailBean(token, EncryptKeyStore.getEncryptKey(), null, null, id, null)
+        val noteDetailBean = NotesDetailBean(token, EncryptKeyStore.getEncryptKey(), noteId = id)
         val json = gsonEncoder.toJson(noteDetailBean)
         val encodedToken = Base64.getEncoder().encodeToString(json.toByteArray())
         var baseUrls=NOTE_BASE_URL + "note?info=" + encodedToken
@@ -156,7 +156,7 @@ object JsCaller {
         // A null id opens the "new" editor route, and NotesDetailBean then receives null as its
         // id.
         val idStr = id?.toString() ?: "new"
-        val noteDetailBean = NotesDetailBean(token, EncryptKeyStore.getEncryptKey(), null, null, id, null)
+        val noteDetailBean = NotesDetailBean(token, EncryptKeyStore.getEncryptKey(), noteId = id)
         val json = gsonEncoder.toJson(noteDetailBean)
         val encodedToken = Base64.getEncoder().encodeToString(json.toByteArray())
         val filePath = FileUtil.getAppFilesDir(MyApplication.getInstance(),"h5Resource")

@@ -21,11 +21,11 @@ class LubanCompressListener(
      * Luban must call exactly one of these once, because a second resume throws
      * IllegalStateException.
      */
-    override fun onSuccess(file: File) {
+    override fun onSuccess(index: Int, file: File) {
         cont.resume(file)
     }
 
-    override fun onError(e: Throwable) {
+    override fun onError(index: Int, e: Throwable) {
         cont.resumeWithException(e)
     }
 }

@@ -2,6 +2,7 @@ package app.webview2
 
 import android.webkit.ConsoleMessage
 import app.webbridge.AppLog
+import app.webview2.WebViewPreloadManager2 as WebViewPreloadManagerV2
 import android.webkit.WebChromeClient as WebChromeClientBase
 
 /**

@@ -33,7 +33,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object WebViewPreloadManager2 {
-    private const val TAG = "ZT5-"+"WebViewPreloadManager"
+    const val TAG = "ZT5-"+"WebViewPreloadManager"
     private lateinit var appContext: Context
     val webViewCache = WebViewCache(10)
     private val loadingStates = mutableMapOf<String, Deferred<SafeWebView?>>()
@@ -230,7 +230,7 @@ object WebViewPreloadManager2 {
         webView.overScrollMode = View.OVER_SCROLL_NEVER
         webView.setBackgroundColor(ContextCompat.getColor(context, R.color.system_backgrounds_primary))
         webView.setBackgroundResource(0)
-        webView.webChromeClient = PreloadWebChromeClient()
+        webView.webChromeClient = ConsoleLogChromeClient()
         AppLog.d(TAG, "WebView creation completed")
         return webView
     }

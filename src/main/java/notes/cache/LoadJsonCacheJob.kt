@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-suspend fun NotesDetailCache.loadJsonCacheFromDisk() {
+suspend fun NotesDetailCache.loadJsonCacheJob() {
     try {
         val file = File(jsonFilePath)
         if (!file.exists()) return

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-suspend fun NotesDetailCache.loadPendingUploadCacheFromDisk() {
+suspend fun NotesDetailCache.loadPendingUploadCacheJob() {
     try {
         val file = File(pendingFilePath)
         if (!file.exists()) return

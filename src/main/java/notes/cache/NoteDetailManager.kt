@@ -151,7 +151,7 @@ object NoteDetailManager {
      * 获取待上传缓存笔记数量
      */
     fun getAllPendingUploadSize(): Int {
-        return NotesDetailCache.getInstance().getAllPendingUploadSize()
+        return NotesDetailCache.getInstance().allPendingUploadSize
     }
 
     /**
@@ -168,7 +168,7 @@ object NoteDetailManager {
         // Creates the cache before the version check may clear it.
         NotesDetailCache.getInstance()
         // 检查版本并清空旧缓存
-        val lastKeyVersion = MMKVUtil.getMmkv().decodeString("KEY_NOTE_DETAIL_VERSION", "1.0.0") as String
+        val lastKeyVersion = MMKVUtil.mmkv.decodeString("KEY_NOTE_DETAIL_VERSION", "1.0.0") as String
         AppLog.e("ZT5-NoteDetailManager", "init-KEY_NOTE_DETAIL_VERSION:$lastKeyVersion")
         // 如果版本太旧，则清空缓存
         val compareVersions = VersionUtils.compareVersions(lastKeyVersion, "1.13.3")

@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  * first.
  */
 class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int, val jsonFilePath : String, val pendingFilePath : String) : CoroutineScope{
-    private val logTag  = "ZT5-NotesDetailCache"
+    internal val logTag  = "ZT5-NotesDetailCache"
     @JvmField
     var dispatcherContext: CoroutineContext? = null
 
@@ -36,7 +36,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     private val scopeContext = job + Dispatchers.IO.limitedParallelism(2)
 
     // JSON LruCache 和 Bean LruCache
-    private val jsonCache :JsonCacheMap<String, String>  = JsonCacheMap(this, calculateInitialCapacity(jsonCacheCapacity)) // 配置 LruCache
+    internal val jsonCache :JsonCacheMap<String, String>  = JsonCacheMap(this, calculateInitialCapacity(jsonCacheCapacity)) // 配置 LruCache
     /**
      * Initial capacities are maxSize * 1.4, so maxSize entries fit under the 0.75 load factor
      * without a resize. For example 200 becomes 280 and 50 becomes 70, and anything below 16 is
@@ -47,14 +47,14 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     /**
      * These are sized like the LRU maps but never evict, so they can grow past that size.
      */
-    private val pendingUploadJsonCache :PendingUploadJsonMap<String, String> = PendingUploadJsonMap(this, calculateInitialCapacity(jsonCacheCapacity))//等待上传的json缓存大小用为json 容量
-    private val pendingUploadBeanCache : PendingUploadBeanMap<String, NotesDetailBeanNetwork>  = PendingUploadBeanMap(this, calculateInitialCapacity(beanCacheCapacity)) //等待上传的Bean缓存大小用为Bean 容量
+    internal val pendingUploadJsonCache :PendingUploadJsonMap<String, String> = PendingUploadJsonMap(this, calculateInitialCapacity(jsonCacheCapacity))//等待上传的json缓存大小用为json 容量
+    internal val pendingUploadBeanCache : PendingUploadBeanMap<String, NotesDetailBeanNetwork>  = PendingUploadBeanMap(this, calculateInitialCapacity(beanCacheCapacity)) //等待上传的Bean缓存大小用为Bean 容量
 
     // Moshi 和 JSON 适配器
-    private val moshi: Moshi = Moshi.Builder()
+    internal val moshi: Moshi = Moshi.Builder()
         .add(AdapterFactory())
         .build()
-    private val beanAdapter: JsonAdapter<NotesDetailBeanNetwork> = moshi.adapter(NotesDetailBeanNetwork::class.java)
+    internal val beanAdapter: JsonAdapter<NotesDetailBeanNetwork> = moshi.adapter(NotesDetailBeanNetwork::class.java)
 
     companion object {
         // Volatile so the unlocked first check in getInstance sees a fully built instance.
@@ -102,14 +102,14 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     // 加载 JSON 缓存数据
     private fun loadJsonCacheFromDisk() {
         launch {
-            LoadJsonCacheJob(this@NotesDetailCache)
+            loadJsonCacheJob()
         }
     }
 
     //加载待传缓存
     private fun loadPendingUploadCacheFromDisk() {
         launch {
-            LoadPendingUploadCacheJob(this@NotesDetailCache)
+            loadPendingUploadCacheJob()
         }
     }
 
@@ -149,7 +149,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
         // Every change schedules a save, and with limitedParallelism(2) at most two saves or loads
         // run at once.
         launch {
-            SaveJsonCacheJob(this@NotesDetailCache)
+            saveJsonCacheToDisk()
         }
     }
 
@@ -160,7 +160,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
         pendingUploadJsonCache[key] = jsonString
         pendingUploadBeanCache[key] = data
         launch {
-            PendingUploadSaveTask(this@NotesDetailCache)
+            PendingUploadSaveTask(this@NotesDetailCache).save()
         }
     }
 
@@ -317,7 +317,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
 
         if (removedFromJson || removedFromBean) {
             launch {
-                SaveJsonCacheJob(this@NotesDetailCache)
+                saveJsonCacheToDisk()
             }
         }// 如果从任一缓存中移除了项目，则保存到文件
 
@@ -330,7 +330,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
 
         if (removedFromJson || removedFromBean) {
             launch {
-                PendingUploadSaveTask(this@NotesDetailCache)
+                PendingUploadSaveTask(this@NotesDetailCache).save()
             }
         }//如果从任一缓存中移除了项目，则保存到文件
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
+import com.valmevio.notes.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,6 +26,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val coroutineScope = CoroutineScope(Dispatchers.Main + job)
     val TAG = "ZT5-${this::class.simpleName}"
     @JvmName("tag") fun getTAG() = TAG
+    @JvmName("scope") fun getCoroutineScope() = coroutineScope
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
@@ -59,10 +61,11 @@ abstract class BaseActivity : AppCompatActivity() {
         coroutineScope.cancel()
     }
 
-    fun showLoading() {
+    @JvmOverloads
+    fun showLoading(loadingLayout: Int = R.layout.dialog_loading) {
         // Before onCreate assigns loadingUtil, this call does nothing instead of throwing.
         if (::loadingUtil.isInitialized) {
-            loadingUtil.showLoading()
+            loadingUtil.showLoading(loadingLayout)
         }
     }
 

@@ -55,7 +55,7 @@ import app.binding.NoteEditBinding
 import app.db.NotesDatabaseHelper
 import app.intent.NoteIntent4
 import app.util.NotesMapper
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import app.ui.state.NoteUiState2
 import app.notes.sync.NotePendingUploader
 import app.viewmodel.NoteEditViewModel

@@ -5,7 +5,8 @@ import android.webkit.WebView
 import app.webbridge.AppLog
 
 class SafeWebView(context: Context) : WebView(context) {
-    private var isDestroyed = false
+    var isDestroyed = false
+        private set
     private val TAG = "ZT5-SafeWebView"
 
     override fun destroy() {
@@ -16,5 +17,4 @@ class SafeWebView(context: Context) : WebView(context) {
         AppLog.e(TAG,"destroy")
     }
 
-    fun isDestroyed() = isDestroyed
 }
