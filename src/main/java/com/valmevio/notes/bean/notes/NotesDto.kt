@@ -170,7 +170,7 @@ open class NotesDto {
      * Order: noteId as text (42 gives "42"), then uuid when status is -999, then the draft uuid
      * for local 1, else an empty string.
      */
-    fun getSourceId(): String {
+    val sourceId: String get() {
         val id = if (this.noteId != null) {
             "${this.noteId}"
         } else {
