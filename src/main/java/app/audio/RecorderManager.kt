@@ -78,9 +78,9 @@ object RecorderManager {
     /**
      * With no session these return a new empty list, so changes to it are not kept.
      */
-    val detailedTextChunks get() = session?.detailedTextChunks ?: mutableListOf()
-    val pendingTextChunks get() = session?.pendingTextChunks ?: mutableListOf()
-    val lastFile get() = session?.lastFile
+    val detailedTextChunks get() = session?.getDetailedTextChunks() ?: mutableListOf()
+    val pendingTextChunks get() = session?.getPendingTextChunks() ?: mutableListOf()
+    val lastFile get() = session?.getLastFile()
     var isNeedPlay: Boolean = false
 
     val isRecording get() = recorder?.isRecording ?: false
@@ -178,7 +178,7 @@ object RecorderManager {
         recorder = ContinuousAudioRecorder(
             context = MyApplication.instance,
             audioSourceType = audioSource,
-            dataAction = { data -> session?.onAudioData(data) }, // 设置"分片进入"需要做的事的动作
+            dataAction = { data -> session?.onNewAudioChunk(data) }, // 设置"分片进入"需要做的事的动作
             onTickAction = { sec -> emitTick(sec) },
             onFinishedAction = {
                 emitFinished()
@@ -266,8 +266,8 @@ object RecorderManager {
         // Does nothing after release() because scope is then null; the index goes with the text
         // since calls can finish in any order.
         scope?.launch {
-            val text = chatRepository.audioToText(filePath)
-            session?.onTextResult(index, text)
+            val text = chatRepository.audioToText(filePath, LoginInfo.authToken ?: "")
+            session?.onTextResult(text?.isSuccess() == true, filePath, text?.data?.text ?: "")
             // Sends the full chunk lists each time, not only the new text.
             emitTextResult(detailedTextChunks, pendingTextChunks)
         }
@@ -281,7 +281,7 @@ object RecorderManager {
             val duration = recordDuration ?: 0
             val createTime = DateUtils.getNowTimeInterval()
             val builder = StringBuilder()
-            session?.detailedTextChunks?.forEach { chunk ->
+            session?.getDetailedTextChunks()?.forEach { chunk ->
                 builder.append(
                     "<span style=\"color: #BFBFBF;font-size: 12px;line-height: 18px;font-family: PingFang SC\">"
                             + TimeFormatUtils.formatSeconds(chunk.start + 1) + "</span></br>"
@@ -295,7 +295,7 @@ object RecorderManager {
             // All pending chunks become one paragraph stamped with the first one's start, e.g.
             // starts 30 and 40 give a single block stamped formatSeconds(31).
             var pendingStart: Int? = null
-            session?.pendingTextChunks?.forEach { chunk ->
+            session?.getPendingTextChunks()?.forEach { chunk ->
                 if (pendingStart == null) {
                     pendingStart = chunk.start
                 }
@@ -317,14 +317,14 @@ object RecorderManager {
             }
             val content = builder.toString()
             val bean = NotesDraftsBean(
-                type = 1,
-                duration = duration,
-                filePath = fullFilePath,
-                createTime = createTime,
-                content = content,
+                noteType = 1,
+                recordDuration = duration,
+                oriFilePath = fullFilePath,
+                createTime = createTime.toLong(),
+                text = content,
                 remark = remark,
                 uuid = UuidUtils.randomUpperCaseUUID(),
-                imageSourceList = ImageUploadManager.imageSourceList
+                multimodalImageSource = ImageUploadManager.imageSourceList
             )
             EventBus.getDefault().post(FileAnalysisEvent(bean))
         } else {

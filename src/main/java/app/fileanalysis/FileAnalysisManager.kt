@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * task.
  */
 object FileAnalysisManager {
-    private val TAG = "ZT5-FileAnalysisManager"
+    const val TAG = "ZT5-FileAnalysisManager"
 
     private val strategies = mutableMapOf<NoteKind, FileAnalysisStrategy>()
 

@@ -108,8 +108,8 @@ object FileUploadManager {
 
                 val result = uploader.uploadFile(
                     bean.encryptPath!!,
-                    wesc = true, //文件内容传输加密
-                    wescFile = true, //文件本身加密
+                    aiGenerated = true, //文件内容传输加密
+                    cloudGenerated = true, //文件本身加密
                     onProgress = { progress ->
                         scope?.launch {
                             // Each progress callback starts its own coroutine, so progress events
@@ -218,7 +218,7 @@ object FileUploadManager {
             .map {
                 NotesDraftsBean.ImageSourece(
                     fileKey = it.fileKey,
-                    format = FileUtil.getFileExtensionFromPath(it.filePath)
+                    fileExtension = FileUtil.getFileExtensionFromPath(it.filePath)
                 )
             }.toList()
     }

@@ -33,7 +33,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 ChatWebActivity.postHideHintViewEvent();
                 return;
             case 2: {
-                YNoteAnalysisForegroundService.YNoteAnalysisServiceCompanion yNoteAnalysisServiceCompanion = YNoteAnalysisForegroundService.Companion;
+                YNoteAnalysisForegroundService.Companion yNoteAnalysisServiceCompanion = YNoteAnalysisForegroundService.Companion;
                 MyApplication.MyApplicationCompanion appCompanion = MyApplication.Companion;
                 // The stop is requested first, so both running checks in the log line are read
                 // after the stop request.
@@ -47,7 +47,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                YNoteAnalysisForegroundService.YNoteAnalysisServiceCompanion yNoteAnalysisServiceCompanion = YNoteAnalysisForegroundService.Companion;
+                YNoteAnalysisForegroundService.Companion yNoteAnalysisServiceCompanion = YNoteAnalysisForegroundService.Companion;
                 MyApplication.MyApplicationCompanion appCompanion = MyApplication.Companion;
                 yNoteAnalysisServiceCompanion.stopForegroundService(appCompanion.getInstance());
                 StringBuilder builder = new StringBuilder();
