@@ -14,6 +14,9 @@ import com.valmevio.notes.bean.db.ChatHistoryItemBean
 import com.valmevio.notes.bean.db.YTChatHistoryBean
 import app.webbridge.AppLog
 import app.webbridge.ChatHistoryUtils
+import com.valmevio.notes.bean.event.CloseDrawerViewEvent
+import com.valmevio.notes.ui.ChatWebActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Rows are ChatHistoryItemBean wrappers. itemType 0 uses the normal layout, 2 the tool layout with
@@ -281,4 +284,47 @@ class ChatHistoryAdapter(val context: Activity) :
         }
     }
 
+    /**
+     * A long press on a row: a menu with rename and delete, run through RenameClickAction and
+     * DeleteClickAction.
+     */
+    class ItemLongClickListener(
+        private val position: Int,
+        private val bean: ChatHistoryItemBean,
+        private val holder: ChatHistoryViewHolder,
+        private val adapter: ChatHistoryAdapter
+    ) : View.OnLongClickListener {
+        override fun onLongClick(view: View): Boolean {
+            if (bean.bean == null) return false
+            val menu = android.widget.PopupMenu(view.context, view)
+            menu.menu.add(0, 1, 0, R.string.chat_rename_title)
+            menu.menu.add(0, 2, 1, R.string.delete)
+            menu.setOnMenuItemClickListener {
+                if (it.itemId == 1) RenameClickAction(position, bean, holder, adapter)() else DeleteClickAction(position, bean, holder, adapter)()
+                true
+            }
+            menu.show()
+            return true
+        }
+    }
+
+}
+
+/**
+ * A tap on a history row: marks the row selected, closes the drawer and opens that conversation
+ * in the chat screen.
+ */
+class ChatHistoryClickListener(
+    private val bean: ChatHistoryItemBean,
+    private val adapter: ChatHistoryAdapter,
+    private val position: Int,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val history = bean.bean ?: return
+        adapter.selectPosition = position
+        adapter.listener?.onItemClick(history, position, view)
+        EventBus.getDefault().post(CloseDrawerViewEvent())
+        ChatWebActivity.startByConversationId(adapter.context, history.conversationId)
+    }
 }

@@ -113,7 +113,7 @@ public final class LeftMenuBinding implements ViewBinding {
       id = R.id.nav_smart_layout;
       // nav_smart_layout must inflate as a SmartRefreshLayout and nav_rv_history as a
       // RecyclerView. A different class fails at these assignments with ClassCastException.
-      SmartRefreshLayout navSmartLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout navSmartLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (navSmartLayout == null) {
         break missingId;
       }

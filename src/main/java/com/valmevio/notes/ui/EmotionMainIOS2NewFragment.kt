@@ -44,6 +44,7 @@ import com.valmevio.notes.bean.event.UploadFailEvent
 import com.valmevio.notes.bean.event.UploadFileProgressEvent
 import com.valmevio.notes.ui.wudong.PhotoViewActivity
 import com.valmevio.notes.util.MMKVUtil
+import com.valmevio.notes.weiget.RecordButton
 import com.valmevio.notes.weiget.dialog.ChatToolsSelectDialog
 import com.valmevio.notes.weiget.dialog.CommonDialog
 import com.valmevio.notes.weiget.dialog.UploadPopupWindow
@@ -55,7 +56,7 @@ import app.binding.FragmentEmotionMainIos2NewBinding
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
-import media.audio.AudioCodecHelper as StringUtil
+import app.webbridge.FileUtil as StringUtil
 import app.intent.ChatIntent
 import java.io.File
 import java.util.ArrayList
@@ -94,10 +95,17 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
             return fragment
         }
     }
-    private lateinit var binding: FragmentEmotionMainIos2NewBinding
+    lateinit var binding: FragmentEmotionMainIos2NewBinding
     private var isOpenKeyborad = false
     private var isVoice = true
-    private var isRequesting = false
+    var isRequesting = false
+        set(value) {
+            field = value
+            // Refreshes the send/stop icon once the view exists.
+            if (this::binding.isInitialized) {
+                updateOperateView(binding.etInput.text.toString())
+            }
+        }
     private var snackbar: PermissionSnackbar? = null
     private var isBindToBarEditText = true
     private var contentView: View? = null
@@ -170,7 +178,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         }
         var fileKeyList: List<String> = emptyList()
         if (this::uploadFileAdapter.isInitialized) {
-            fileKeyList = uploadFileAdapter.filekeyList
+            fileKeyList = uploadFileAdapter.getFilekeyList()
         }
         sendMsg(fileKeyList, contentText)
     }
@@ -210,7 +218,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                         // compress start
                     }
 
-                    override fun onSuccess(file: File) {
+                    override fun onSuccess(index: Int, file: File) {
                         AppLog.w(TAG, "compressImage-Luban:${file.absolutePath}")
                         // compress success
                         var compressFilePath = file.absolutePath
@@ -229,7 +237,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
 
                     // On failure only a log entry is written. The image is not added and no toast
                     // is shown.
-                    override fun onError(e: Throwable) {
+                    override fun onError(index: Int, e: Throwable) {
                         // compress error
                         AppLog.e(TAG, "compressImage-onError:${e.message}")
                     }
@@ -262,7 +270,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
     fun convertAudio() {
         // Recording is stopped even when the checks below then cancel the conversion.
         audioRecorder?.stopRecording()
-        val file = audioRecorder?.outputFile
+        val file = audioRecorder?.getOutputFile()
         if (this::uploadFileAdapter.isInitialized && !uploadFileAdapter.isAllPraseComplete()) {
             currentActivity.showToast(getString(R.string.file_parsing))
             return
@@ -298,12 +306,12 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
 
         // These listeners are attached through safe calls, so audioRecorder must be created before
         // initListener runs.
-        audioRecorder?.setVolumeListener {
+        audioRecorder?.volumeListener = {
             AppLog.w(TAG, "volumeListener-:$it")
             binding.waveView.setData(it)
         }
-        audioRecorder?.setDurationListener { }
-        uploadFileAdapter.setListener(object : VoiceZimuAdapter.Listener {
+        audioRecorder?.durationListener = { }
+        uploadFileAdapter.listener = object : VoiceZimuAdapter.Listener {
             override fun onItemAdd() {
                 openFilePicker()
             }
@@ -326,7 +334,8 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                 }
             }
 
-            override fun onItemDelete(position: Int, bean: UploadFileBean) {
+            override fun onItemDelete(position: Int, bean: UploadFileBean?) {
+                bean ?: return
                 // Pending uploads are cancelled by oriPath.
                 bean.oriPath?.let {
                     currentActivity.sendUiIntent(ChatIntent.CancelUpload(it))
@@ -338,7 +347,8 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                 updateSelectToolsView()
             }
 
-            override fun onItemRetry(position: Int, bean: UploadFileBean) {
+            override fun onItemRetry(position: Int, bean: UploadFileBean?) {
+                bean ?: return
                 AppLog.w(TAG, "onItemRetry:$position,$bean")
                 // -1 is the status onUploadFailEvent sets. The retry uploads again from oriPath.
                 if (bean.status == -1) {
@@ -362,9 +372,9 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }
 
-        chatHintAdapter.setListener(object : RecommendAdapter.OnItemClickListener {
+        chatHintAdapter.listener = object : RecommendAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, bean: RecommendBean, view: View) {
                 // A hint tap is blocked like the send button while files are still parsing, then
                 // sends the hint title with the current attachments.
@@ -374,11 +384,11 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                 }
                 var fileKeyList: List<String> = emptyList()
                 if (this@EmotionMainIOS2NewFragment::uploadFileAdapter.isInitialized) {
-                    fileKeyList = uploadFileAdapter.filekeyList
+                    fileKeyList = uploadFileAdapter.getFilekeyList()
                 }
                 sendMsg(fileKeyList, bean.questTitle ?: "")
             }
-        })
+        }
 
         binding.tvUpload.setOnSingleClickListener {
             // isSelected comes from updateSelectToolsView: it is true only when no file is
@@ -405,9 +415,29 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         binding.tvVoiceTalk.setOnSingleClickListener {
             currentActivity.openVoiceChatPage()
         }
-        binding.vSpeak.setOnFinishedRecordListener {
-            showAudioText(it)
-        }
+        binding.vSpeak.setOnFinishedRecordListener(object : RecordButton.OnRecordListener {
+            override fun onStartRecord() {
+                binding.waveView.visible()
+                realTalk()
+            }
+
+            override fun onRequestPermission() {
+                PermissionX.init(this@EmotionMainIOS2NewFragment).permissions(Manifest.permission.RECORD_AUDIO).request { _, _, _ -> }
+            }
+
+            override fun onCancelView(isShow: Boolean) {}
+
+            override fun onFinishedRecord() {
+                binding.waveView.gone()
+                convertAudio()
+            }
+
+            override fun onCancelRecord() {
+                binding.waveView.gone()
+                audioRecorder?.stopRecording()
+                audioRecorder?.clearRecording()
+            }
+        })
         AppLog.w(TAG, "initListener")
 
         KeyboardVisibilityEvent.setEventListener(requireActivity(), object : KeyboardVisibilityEventListener {
@@ -456,10 +486,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                 currentActivity.supportFragmentManager,
                 binding.etInput.text.toString()
             )
-            expandDialogFragment.setListener { text ->
-                binding.etInput.setText(text)
-                binding.etInput.setSelection(text.length)
-            }
+            expandDialogFragment.listener = ExpandDialogResultListener(this@EmotionMainIOS2NewFragment)
         }
         //Send msg
         binding.ivTalk.setOnSingleClickListener {
@@ -578,7 +605,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                     var gson = Gson()
                     val resultList = result.asSequence()
                         .filterNotNull()
-                        .map { UploadFileBean(oriFileName = it.fileName, oriPath = it.realPath) }
+                        .map { UploadFileBean(2, oriFileName = it.fileName, oriPath = it.realPath) }
                     // Only the first captured image is used. An empty result reaches compressImage
                     // as null and shows the error toast.
                     compressImage(resultList.firstOrNull())
@@ -629,7 +656,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         // The dialog is told whether any file is attached.
         var dialog = ChatToolsSelectDialog(this::uploadFileAdapter.isInitialized && uploadFileAdapter.itemCount > 0)
         dialog.show(currentActivity.supportFragmentManager, "ChatToolsSelectDialog")
-        dialog.setDialogListener {
+        dialog.dialogListener = {
             updateSelectToolsView()
             val toolsType = MMKVUtil.get(PrefKeys.chatToolsSelectTypeKey, "")
             // Search and research modes drop attached files, matching updateSelectToolsView, which
@@ -743,7 +770,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                 AppLog.i("ZT5", "Matisse:" + Matisse.obtainResult(data))
                 val pathList = Matisse.obtainPathResult(data)
                 if (!pathList.isNullOrEmpty()) {
-                    val list = pathList?.asSequence()?.filterNotNull()?.map { UploadFileBean(oriPath = it) }
+                    val list = pathList?.asSequence()?.filterNotNull()?.map { UploadFileBean(2, oriPath = it) }
                     // Only the first selected path is compressed and added.
                     compressImage(list?.firstOrNull())
                     val pathResult: String = Matisse.obtainPathResult(data)[0]
@@ -809,7 +836,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
     }
 
     fun getFileKeyList(): List<String> {
-        return if (this::uploadFileAdapter.isInitialized) uploadFileAdapter.filekeyList else emptyList()
+        return if (this::uploadFileAdapter.isInitialized) uploadFileAdapter.getFilekeyList() else emptyList()
     }
 
     fun isAllPraseComplete(): Boolean {
@@ -818,10 +845,6 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
     // 是否正在转文字或这语音
     fun isConvertOrRecord(): Boolean {
         return false
-    }
-
-    fun isRequesting(): Boolean {
-        return isRequesting
     }
 
     /**
@@ -842,7 +865,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
     ): View? {
         binding = FragmentEmotionMainIos2NewBinding.inflate(layoutInflater)
         // BIND_TO_EDITTEXT defaults to true when it is missing.
-        isBindToBarEditText = args?.getBoolean(BIND_TO_EDITTEXT) ?: true
+        isBindToBarEditText = arguments?.getBoolean(BIND_TO_EDITTEXT) ?: true
         audioRecorder = AudioRecorder(requireContext())
         initView()
         initSpeechView()
@@ -933,14 +956,6 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         collapseView(binding.clEditBar)
     }
 
-    fun setRequesting(value: Boolean) {
-        this.isRequesting = value
-        // Refreshes the send/stop icon once the view exists.
-        if (this::binding.isInitialized) {
-            updateOperateView(binding.etInput.text.toString())
-        }
-    }
-
     fun showAudioText(tx: String) {
     }
 
@@ -983,7 +998,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         } else if (System.currentTimeMillis() - UploadPopupWindow.closeTime > 200) {
             // Menu type "21" opens the gallery, "22" the camera and "23" the file picker. Other
             // values do nothing.
-            uploadPopup = UploadPopupWindow(requireContext(), binding.tvUpload, MenuRegistry.getUploadMenuList()) { type ->
+            uploadPopup = UploadPopupWindow(requireContext(), binding.tvUpload, MenuRegistry.uploadMenuList) { type ->
                 when (type) {
                     "21" -> openGallery()
                     "22" -> openCamera()
@@ -999,7 +1014,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         binding.rivTalkLoadding.startRotating()
     }
 
-    override fun stopAnswer(): Boolean {
+    fun stopAnswer(): Boolean {
         // Returns true whenever a request is in flight, even if the host is not a ChatWebActivity,
         // so clickTalk never sends during a request.
         if (isRequesting) {
@@ -1011,8 +1026,8 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                     }
                     else -> null
                 }
-                JsCaller.stopAnswer((activity as ChatWebActivity).getWebView(), chatType)
-                setRequesting(false)
+                JsCaller.stopAnswer((activity as ChatWebActivity).webView, chatType)
+                isRequesting = false
             }
             return true
         }

@@ -40,9 +40,9 @@ class LeftMenuView @JvmOverloads constructor(
     private fun showClearDialog() {
         val dialog = CommonDialog(
             context as Activity,
-            confirmTxt = context.getString(R.string.confirm),
-            desTitle = context.getString(R.string.setting_doyou_want_clear_history2),
-            subScribeTitle = context.getString(R.string.setting_clearing_history_hit2)
+            confirmText = context.getString(R.string.confirm),
+            title = context.getString(R.string.setting_doyou_want_clear_history2),
+            content = context.getString(R.string.setting_clearing_history_hit2)
         )
         dialog.setDialogListener(object : CommonDialog.DialogListener {
             override fun onButtonClicked(isAgree: Boolean) {
