@@ -13,12 +13,12 @@ class BloodOxygenDetailCoroutine(
 ) {
     suspend fun run() = coroutineScope {
         // Check if device is connected
-        val deviceInfo = BraceletInfoBean.getDeviceInfo()
+        val deviceInfo = BraceletInfoBean.deviceInfo
         // The local read is tried only when the device reports connected and has a non-empty MAC;
         // otherwise the network request runs directly.
         if (deviceInfo != null &&
             deviceInfo.isConnect &&
-            !BraceletInfoBean.getDeviceInfo()?.deviceMac.isNullOrEmpty()) {
+            !BraceletInfoBean.deviceInfo?.deviceMac.isNullOrEmpty()) {
 
             AppLog.debug(viewModel.tag, "Device connected, trying to get blood oxygen data from local first")
             // Try to get data from local device

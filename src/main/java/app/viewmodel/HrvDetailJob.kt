@@ -6,11 +6,11 @@ import com.valmevio.notes.bean.notes.BraceletInfoBean
 
 suspend fun SportsHealthViewModel.hrvDetailJob(dataTypes: IntArray, date: String) {
     // Check if device is connected before trying to get data
-    val deviceInfo = BraceletInfoBean.getDeviceInfo()
+    val deviceInfo = BraceletInfoBean.deviceInfo
 
     // A missing device, a disconnected one or an empty MAC each sends the request straight to the
     // network.
-    if (deviceInfo == null || !deviceInfo.isConnect() || BraceletInfoBean.getDeviceInfo()?.deviceMac.isNullOrEmpty()) {
+    if (deviceInfo == null || !deviceInfo.isConnect || BraceletInfoBean.deviceInfo?.deviceMac.isNullOrEmpty()) {
         AppLog.debug(tag, "Device not connected, requesting from network directly")
     } else {
         AppLog.debug(tag, "Device connected, trying to get HRV data from local first")

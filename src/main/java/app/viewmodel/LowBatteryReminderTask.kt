@@ -38,7 +38,7 @@ class LowBatteryReminderTask(
         if (success) {
             // The stored config changes only after the bracelet write reports success.
             BraceletInfoBean.updateConfig(
-                BraceletInfoBean.getConfig().copy(lowBatteryReminder = enable)
+                BraceletInfoBean.config.copy(lowBatteryReminder = enable)
             )
             viewModel.sendShareFlow(
                 BraceletUiState.ShowSetConfigResult("low_battery", true, if (enable) "低电量提醒已开启" else "低电量提醒已关闭")

@@ -25,7 +25,7 @@ fun BraceletInfoViewModel.setCallReminder(enabled: Boolean) {
 		)
 		if (result) {
 			// Re-read the config: it may have changed while the device call was running
-			BraceletInfoBean.updateConfig(BraceletInfoBean.config.copy(callNotification = enabled))
+			BraceletInfoBean.updateConfig(BraceletInfoBean.config.copy(callReminder = enabled))
 			val msg = if (enabled) "来电提醒已开启" else "来电提醒已关闭"
 			sendShareFlow(BraceletUiState.ShowSetConfigResult("call_reminder", true, msg))
 		} else {

@@ -20,7 +20,7 @@ suspend fun BraceletInfoViewModel.setDndModeCoroutine(enable: Boolean){
         val newDndEnabled = if (enable) true else false
         // The cached config changes only after the bracelet confirms, so it stays in step with the
         // device.
-        BraceletInfoBean.updateConfig(config.copy(dndEnabled = newDndEnabled))
+        BraceletInfoBean.updateConfig(config.copy(doNotDisturb = newDndEnabled))
         sendShareFlow(BraceletUiState.ShowSetConfigResult("dnd_mode",true,if (enable) "勿扰模式已开启" else "勿扰模式已关闭"))
     }else{
         sendShareFlow(BraceletUiState.ShowSetConfigResult("dnd_mode",false,"设置失败，请重试"))

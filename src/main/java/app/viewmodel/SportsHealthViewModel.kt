@@ -395,23 +395,23 @@ class SportsHealthViewModel : BaseViewModel() {
                     // inside. The 360 and 600 thresholds are minutes, 6 and 10 hours.
                     return SleepDetailBean(
                         sleepTime = totalSleepDuration,
-                        sleepTimeStatus = if (totalSleepDuration < 360) 3 else if (totalSleepDuration > 600) 1 else 2,
-                        deepSleep = totalScore,
-                        deepSleepStatus = if (totalScore < 70) 3 else 2,
-                        lightSleep = ratio,
-                        lightSleepStatus = if (ratio < 20) 3 else if (ratio > 60) 1 else 2,
-                        sleepPercentage = shallowSleepRatio,
-                        sleepPercentageStatus = if (shallowSleepRatio < 40) 3 else if (shallowSleepRatio > 60) 1 else 2,
-                        deepDuration = deepSleepDuration,
-                        shallowDuration = shallowSleepDuration,
-                        wakeUpDuration = awakeDuration,
-                        remDuration = remDuration,
-                        totalDuration = deep,
-                        totalDurationStatus = if (deep < 360) 3 else if (deep > 600) 1 else 2,
-                        deepPercentage = ratio,
-                        deepPercentageStatus = if (ratio < 20) 3 else if (ratio > 60) 1 else 2,
-                        shallowPercentage = shallowSleepRatio,
-                        shallowPercentageStatus = if (shallowSleepRatio < 40) 3 else if (shallowSleepRatio > 60) 1 else 2
+                        sleepStatus = if (totalSleepDuration < 360) 3 else if (totalSleepDuration > 600) 1 else 2,
+                        deepSleepContinuity = totalScore,
+                        deepSleepContinuityStatus = if (totalScore < 70) 3 else 2,
+                        deepSleepRatio = ratio,
+                        deepSleepRatioStatus = if (ratio < 20) 3 else if (ratio > 60) 1 else 2,
+                        shallowSleepRatio = shallowSleepRatio,
+                        shallowSleepRatioStatus = if (shallowSleepRatio < 40) 3 else if (shallowSleepRatio > 60) 1 else 2,
+                        totalDurationDeepSleep = deepSleepDuration,
+                        totalDurationShallowSleep = shallowSleepDuration,
+                        totalDurationWakefulness = awakeDuration,
+                        totalDurationRapidEyeMovement = remDuration,
+                        averageSleepDuration = deep,
+                        averageSleepDurationStatus = if (deep < 360) 3 else if (deep > 600) 1 else 2,
+                        averageDeepsleepRatio = ratio,
+                        averageDeepsleepRatioStatus = if (ratio < 20) 3 else if (ratio > 60) 1 else 2,
+                        averageShallowsleepRatio = shallowSleepRatio,
+                        averageShallowsleepRatioStatus = if (shallowSleepRatio < 40) 3 else if (shallowSleepRatio > 60) 1 else 2
                     )
                 }
 
@@ -623,7 +623,7 @@ class SportsHealthViewModel : BaseViewModel() {
                     this.showTime = showTime
                     this.startTime = startTime
                     this.endTime = endTime
-                    this.dataList = filteredDataList
+                    this.dataList = filteredDataList.toMutableList()
                 }
 
                 AppLog.debug(tag, "BloodOxygenListBean created - min: $bloodOxygenMin, max: $bloodOxygenMax, startTime: $startTime, endTime: $endTime, dataCount: ${filteredDataList.size}")
@@ -657,7 +657,7 @@ class SportsHealthViewModel : BaseViewModel() {
 
             if (hrvResponse != null) {
                 // 以设备记录的最大HRV时间作为基准时间，没有则用 0
-                val maxHrvTime = BraceletInfoBean.getMaxDataTimeInfo()?.maxHrvRecordTime?.toLong() ?: 0L
+                val maxHrvTime = BraceletInfoBean.maxDataTimeInfo?.maxHrvRecordTime?.toLong() ?: 0L
                 val dataList = BraceletDataConverter.convertHrvToBeanList(hrvResponse, maxHrvTime)
                 AppLog.debug(tag, "Local HRV data converted: ${dataList.size} records")
 
@@ -704,9 +704,9 @@ class SportsHealthViewModel : BaseViewModel() {
 
                 // 创建平均值栏数据 HrvListBean，并将详情页的 min/max 也封装进去
                 val hrvDetailBean = if (hrvValues.isNotEmpty()) HrvDetailBean(
-                    hrvValue = averageHrvValue,
-                    hrvMin = hrvValues.minOrNull(),
-                    hrvMax = hrvValues.maxOrNull(),
+                    average = averageHrvValue,
+                    min = hrvValues.minOrNull(),
+                    max = hrvValues.maxOrNull(),
                 ) else null
 
                 val listBean = HrvListBean().apply {
@@ -793,9 +793,9 @@ class SportsHealthViewModel : BaseViewModel() {
 
                 // 创建平均值栏数据 PressureListBean，并将详情页的 min/max 也封装进去
                 val pressureDetailBean = if (stressValues.isNotEmpty()) PressureDetailBean(
-                    stressLevel = averageStressLevel,
-                    stressMin = stressValues.minOrNull(),
-                    stressMax = stressValues.maxOrNull(),
+                    average = averageStressLevel,
+                    min = stressValues.minOrNull(),
+                    max = stressValues.maxOrNull(),
                 ) else null
 
                 val listBean = PressureListBean().apply {

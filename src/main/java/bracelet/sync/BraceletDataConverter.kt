@@ -26,10 +26,10 @@ object BraceletDataConverter {
         }
 
     /** One bean per sleep stage, end to end from the night's start; sleepDate is the day it is filed under. */
-    fun convertSleepData(data: SleepData, sleepDate: Int): List<SleepDataBean> {
+    fun convertSleepData(data: SleepData, sleepDate: Int): MutableList<SleepDataBean> {
         val nightEnd = data.startTime + data.minutes.sum() * 60L
         var stageStart = data.startTime
-        return data.types.indices.map { i ->
+        return data.types.indices.mapTo(mutableListOf()) { i ->
             val stageEnd = stageStart + data.minutes[i] * 60L
             SleepDataBean(
                 data.types[i], stageStart.toInt(), stageEnd.toInt(), data.startTime.toInt(), nightEnd.toInt(),

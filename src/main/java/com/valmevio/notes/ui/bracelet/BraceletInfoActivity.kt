@@ -133,11 +133,11 @@ class BraceletInfoActivity : BaseActivity() {
 
     private fun initView() {
         // With no stored user info, the birthday defaults to the current time.
-        birathday = BraceletInfoBean.getUserInfo()?.birthday ?: DateUtils.getNowTimeInterval()
+        birathday = BraceletInfoBean.userInfo?.birthday ?: DateUtils.getNowTimeInterval()
         //设备名称
-        binding.tvTitle.text = BraceletInfoBean.getDeviceInfo()?.deviceName ?: ""
+        binding.tvTitle.text = BraceletInfoBean.deviceInfo?.deviceName ?: ""
         //性别
-        when (BraceletInfoBean.getUserInfo()?.gender) {
+        when (BraceletInfoBean.userInfo?.gender) {
             // 0 is shown as male and 1 as female. Any other value, or null, shows empty text.
             0 -> {
                 binding.tvSex.text = "男"
@@ -152,13 +152,13 @@ class BraceletInfoActivity : BaseActivity() {
             }
         }
         //身高
-        binding.etHeight.setText((BraceletInfoBean.getUserInfo()?.height ?: "").toString())
+        binding.etHeight.setText((BraceletInfoBean.userInfo?.height ?: "").toString())
         //体重
-        binding.etWeight.setText((BraceletInfoBean.getUserInfo()?.weight ?: "").toString())
+        binding.etWeight.setText((BraceletInfoBean.userInfo?.weight ?: "").toString())
 
         //电量
         binding.tvBraceletElectricQuantity.text =
-            "电量：" + (BraceletInfoBean.getDeviceInfo()?.battery ?: 0) + "%"
+            "电量：" + (BraceletInfoBean.deviceInfo?.battery ?: 0) + "%"
         //生日
         binding.tvBirthday.text = DateUtils.convertTimestampToChineseDate(birathday.toLong())
 
@@ -166,7 +166,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         // Height and weight are editable only while the device is connected. Otherwise a tap just
         // shows a toast.
-        if (BraceletInfoBean.getDeviceInfo()?.isConnect() == true) {
+        if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
             //编辑
             setEditable(binding.etWeight)
             setEditable(binding.etHeight)
@@ -190,11 +190,11 @@ class BraceletInfoActivity : BaseActivity() {
 
         //性别
         binding.llSex.setOnSingleClickListener {
-            if (BraceletInfoBean.getDeviceInfo()?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
                 // The index is -1 when gender is null or has no matching menu entry, and it is
                 // passed on as the selected index.
                 val index = MenuRegistry.sexMenuList.indexOfFirst {
-                    it.type == BraceletInfoBean.getUserInfo()?.gender?.toString()
+                    it.type == BraceletInfoBean.userInfo?.gender?.toString()
                 }
                 showPopup(
                     this@BraceletInfoActivity,
@@ -225,10 +225,10 @@ class BraceletInfoActivity : BaseActivity() {
 
         //来电提醒
         binding.llCallReminder.setOnSingleClickListener {
-            // The switch is not flipped here. It is redrawn from BraceletInfoBean.getConfig() only
+            // The switch is not flipped here. It is redrawn from BraceletInfoBean.config only
             // when a successful ShowSetConfigResult arrives.
-            if (BraceletInfoBean.getDeviceInfo()?.isConnect() == true) {
-                val currentConfig = BraceletInfoBean.getConfig()
+            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+                val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(BraceletIntent.SetCallReminder(!currentConfig.callReminder))
             } else {
                 showToast("请先连接设备")
@@ -237,8 +237,8 @@ class BraceletInfoActivity : BaseActivity() {
 
         //消息通知
         binding.llMessageNotification.setOnSingleClickListener {
-            if (BraceletInfoBean.getDeviceInfo()?.isConnect() == true) {
-                val currentConfig = BraceletInfoBean.getConfig()
+            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+                val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(
                     BraceletIntent.SetMessageNotification(
                         !currentConfig.messageNotification
@@ -251,7 +251,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         //智能提醒
         binding.llSmartReminder.setOnSingleClickListener {
-            if (BraceletInfoBean.getDeviceInfo()?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
                 startActivity(Intent(this@BraceletInfoActivity, SmartReminderActivity::class.java))
             } else {
                 showToast("请先连接设备")
@@ -260,8 +260,8 @@ class BraceletInfoActivity : BaseActivity() {
 
         //勿扰模式
         binding.llDoNotDisturb.setOnSingleClickListener {
-            if (BraceletInfoBean.getDeviceInfo()?.isConnect() == true) {
-                val currentConfig = BraceletInfoBean.getConfig()
+            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+                val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(BraceletIntent.SetDoNotDisturb(!currentConfig.doNotDisturb))
             } else {
                 showToast("请先连接设备")
@@ -270,8 +270,8 @@ class BraceletInfoActivity : BaseActivity() {
 
         //低电量提醒
         binding.llLowBatteryReminder.setOnSingleClickListener {
-            if (BraceletInfoBean.getDeviceInfo()?.isConnect() == true) {
-                val currentConfig = BraceletInfoBean.getConfig()
+            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+                val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(
                     BraceletIntent.SetLowBatteryReminder(
                         !currentConfig.lowBatteryReminder
@@ -316,7 +316,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         //当前页保存
         binding.ivSave.setOnSingleClickListener {
-            val userInfo = BraceletInfoBean.getUserInfo() ?: BraceletUserInfoBean()
+            val userInfo = BraceletInfoBean.userInfo ?: BraceletUserInfoBean()
             // Gender is recovered by matching the displayed text against menu names. Empty or
             // unmatched text saves a null gender.
             userInfo.gender = MenuRegistry.sexMenuList.firstOrNull {
@@ -421,11 +421,11 @@ class BraceletInfoActivity : BaseActivity() {
         userInfo: BraceletUserInfoBean?
     ) {
         if (isSuccess) {
-            BraceletInfoBean.setUserInfo(userInfo)
+            BraceletInfoBean.userInfo = userInfo
             showToast("保存成功")
             // These values go to the bracelet only after the server save succeeds. A missing
             // gender is sent as 0, and height or weight that is not a number is sent as 0.
-            val sex = BraceletInfoBean.getUserInfo()?.gender ?: 0
+            val sex = BraceletInfoBean.userInfo?.gender ?: 0
             val age = DateUtils.calculateAge(birathday.toLong())
             val height = binding.etHeight.text.toString().toIntOrNull() ?: 0
             val weight = binding.etWeight.text.toString().toIntOrNull() ?: 0
@@ -446,24 +446,24 @@ class BraceletInfoActivity : BaseActivity() {
             // own screen.
             when (configType) {
                 "call_reminder" -> {
-                    binding.ivCallReminderSwitch.setSelected(BraceletInfoBean.getConfig().callReminder)
+                    binding.ivCallReminderSwitch.setSelected(BraceletInfoBean.config.callReminder)
                 }
 
                 "smart_reminder" -> {}
 
                 "message_notification" -> {
                     binding.ivMessageNotificationSwitch.setSelected(
-                        BraceletInfoBean.getConfig().messageNotification
+                        BraceletInfoBean.config.messageNotification
                     )
                 }
 
                 "dnd_mode" -> {
-                    binding.ivDoNotDisturbSwitch.setSelected(BraceletInfoBean.getConfig().doNotDisturb)
+                    binding.ivDoNotDisturbSwitch.setSelected(BraceletInfoBean.config.doNotDisturb)
                 }
 
                 "low_battery" -> {
                     binding.ivLowBatteryReminderSwitch.setSelected(
-                        BraceletInfoBean.getConfig().lowBatteryReminder
+                        BraceletInfoBean.config.lowBatteryReminder
                     )
                 }
             }
@@ -478,7 +478,7 @@ class BraceletInfoActivity : BaseActivity() {
             BraceletInfoBean.clear()
             EventBus.getDefault().post(DeviceAndUserEvent())
 
-            val isConnect = BraceletInfoBean.getDeviceInfo()?.isConnect() ?: false
+            val isConnect = BraceletInfoBean.deviceInfo?.isConnect() ?: false
             val hasBluetoothPermission = PermissionHelper.hasBluetooth(this)
             val isBluetoothEnabled = BluetoothHelper.isEnabledBluetooth(this)
 
@@ -499,7 +499,7 @@ class BraceletInfoActivity : BaseActivity() {
     }
 
     private fun updateConfigSwitches() {
-        val config = BraceletInfoBean.getConfig()
+        val config = BraceletInfoBean.config
         binding.ivCallReminderSwitch.setSelected(config.callReminder)
         binding.ivMessageNotificationSwitch.setSelected(config.messageNotification)
         binding.ivDoNotDisturbSwitch.setSelected(config.doNotDisturb)
