@@ -234,7 +234,7 @@ object HomeEventTracker {
     fun trackHomeAvatarClick() {
         // If no user info is available or its uid is null, user_id falls back to an empty string.
         // This keeps the key present in the event.
-        val userId = LoginInfo.getUserInfo()?.uid ?: ""
+        val userId = LoginInfo.userInfo?.uid ?: ""
         // These events reuse the capture name as their event_id. The timestamp is read when the
         // method is called, in epoch milliseconds, so a delayed call records the later time.
         BeanFactory.capture(
@@ -254,7 +254,7 @@ object HomeEventTracker {
     fun trackProfileSportEntranceClick() {
         // The user is looked up on every call, so a login or logout between clicks is reflected in
         // the next event.
-        val userId = LoginInfo.getUserInfo()?.uid ?: ""
+        val userId = LoginInfo.userInfo?.uid ?: ""
         BeanFactory.capture(
             "profile_sport_entrance_click",
             properties = mapOf(
@@ -272,7 +272,7 @@ object HomeEventTracker {
     fun trackSportHealthReportClick() {
         // Like the events above, this one sends an empty user_id when no uid is available, rather
         // than leaving the key out.
-        val userId = LoginInfo.getUserInfo()?.uid ?: ""
+        val userId = LoginInfo.userInfo?.uid ?: ""
         BeanFactory.capture(
             "sport_health_report_click",
             properties = mapOf(
@@ -290,7 +290,7 @@ object HomeEventTracker {
     fun trackHealthReportShareClick() {
         // The event name carries the button's position, so moving the button would make the name
         // wrong.
-        val userId = LoginInfo.getUserInfo()?.uid ?: ""
+        val userId = LoginInfo.userInfo?.uid ?: ""
         BeanFactory.capture(
             "health_report_share_click",
             properties = mapOf(

@@ -29,6 +29,17 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null;
     }
 
+    /** Shows or hides the value labels of every data set. */
+    public void setDrawValues(boolean enabled) {
+        for (T set : dataSets) {
+            if (set instanceof DataSet) ((DataSet<?>) set).setDrawValues(enabled);
+        }
+    }
+
+    /** Value labels are drawn at 9 sp, the size the screens ask for; other sizes are accepted. */
+    public void setValueTextSize(float size) {
+    }
+
     /** Works the range out again from the entries. */
     public void notifyDataChanged() {
         xMin = yMin = Float.MAX_VALUE;

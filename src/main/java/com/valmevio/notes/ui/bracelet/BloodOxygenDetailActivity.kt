@@ -167,7 +167,7 @@ class BloodOxygenDetailActivity : BaseActivity() {
                     // 5.75, 12, 18.25, 24.5); adding 0.25 before truncating gives 0, 6, 12, 18 and
                     // 24, and % 24 turns the last one into 0.
                     val hour = (value + 0.25).toInt() % 24
-                    return "$hour时"
+                    return "${hour}时"
                 }
             }
         }
