@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
@@ -17,10 +18,15 @@ import com.valmevio.notes.receiver.MyBluetoothReceiver;
 import java.io.File;
 
 import app.dispatch.BluetoothConnectionManager;
+import app.notes.config.MenuRegistry;
 import app.webbridge.AppLog;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
+import push.PushStrategy;
+import push.PushTokenStore;
+import push.VivoPushStrategy;
+import push.XiaomiPushStrategy;
 import timber.log.Timber;
 
 /**
@@ -53,6 +59,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        MenuRegistry.INSTANCE.init(this);
         initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -114,5 +121,12 @@ public class MyApplication extends Application {
      * Push registration, started from the welcome screen once the privacy policy is agreed.
      */
     public static void initPush(Context context) {
+        // vivo phones get vivo's push; any other phone MiPush, which keeps its own connection
+        // where the system has no Xiaomi push service.
+        PushStrategy strategy = "vivo".equalsIgnoreCase(Build.MANUFACTURER)
+                ? new VivoPushStrategy() : new XiaomiPushStrategy();
+        PushTokenStore.INSTANCE.setStrategy(strategy);
+        strategy.initialize(context);
+        strategy.register();
     }
 }
