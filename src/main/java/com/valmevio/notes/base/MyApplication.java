@@ -19,6 +19,9 @@ import java.io.File;
 
 import app.dispatch.BluetoothConnectionManager;
 import app.notes.config.MenuRegistry;
+import com.valmevio.notes.bean.MyObjectBox;
+import io.objectbox.BoxStore;
+import app.db.NotesDatabaseHelper;
 import app.webbridge.AppLog;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
@@ -36,6 +39,7 @@ import timber.log.Timber;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static Activity currentActivity;
+    public BoxStore boxStore;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
     private boolean thirdpartySdkReady;
     /** The bound bracelet's revisions, as read from it after connecting. */
@@ -60,6 +64,8 @@ public class MyApplication extends Application {
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
         MenuRegistry.INSTANCE.init(this);
+        boxStore = MyObjectBox.builder().androidContext(this).build();
+        NotesDatabaseHelper.INSTANCE.init(this);
         initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
