@@ -12,13 +12,20 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
-import com.valmevio.notes.bean.MyObjectBox;
+import com.valmevio.notes.receiver.BluetoothReceiver;
+import com.valmevio.notes.receiver.MyBluetoothReceiver;
 
+import java.io.File;
+
+import app.dispatch.BluetoothConnectionManager;
+import app.notes.config.MenuRegistry;
+import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 
 import java.io.File;
 
 import app.notes.config.MenuRegistry;
+import app.db.NotesDatabaseHelper;
 import app.webbridge.AppLog;
 import app.db.NotesDatabaseHelper;
 import com.valmevio.notes.receiver.BluetoothReceiver;
