@@ -1,6 +1,6 @@
 /*
  * The backend stand-in's account endpoints: SMS code, code login and user info. No SMS is sent:
- * the code is printed to stdout and also returned as the answer's data.
+ * the code is printed to stdout. A WeChat login takes the code WeChat gave the app as its identity.
  */
 package backend;
 
@@ -17,6 +17,7 @@ final class Account {
         server.route("POST", BackendServer.API + "account/code", Account::code);
         server.route("POST", BackendServer.API + "account/msg_login", Account::msgLogin);
         server.route("GET", BackendServer.API + "account/getUserInfo", Account::userInfo);
+        server.route("POST", BackendServer.API + "account/wechat/login", Account::wechatLogin);
     }
 
     private static void code(Call call) throws IOException {
@@ -27,7 +28,7 @@ final class Account {
         }
         String code = call.server.users.newCode(phone.trim());
         System.out.println("[backend] login code for " + phone.trim() + ": " + code);
-        call.ok(code);
+        call.ok(null);
     }
 
     private static void msgLogin(Call call) throws IOException {
@@ -40,6 +41,17 @@ final class Account {
             return;
         }
         Users.User user = users.forPhone(phone.trim());
+        call.ok(Users.bean(user, users.newToken(user)));
+    }
+
+    private static void wechatLogin(Call call) throws IOException {
+        String code = Call.str(call.json(), "code");
+        if (code == null || code.isBlank()) {
+            call.fail("400", "WeChat code is required");
+            return;
+        }
+        Users users = call.server.users;
+        Users.User user = users.forPhone("wx-" + code.trim());
         call.ok(Users.bean(user, users.newToken(user)));
     }
 

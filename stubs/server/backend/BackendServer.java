@@ -65,6 +65,11 @@ public final class BackendServer {
         return users.newToken(users.forPhone(phone));
     }
 
+    /** The login code the server printed for this phone, as a user reads it off the log. */
+    public String loginCode(String phone) {
+        return users.codeFor(phone);
+    }
+
     void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }

@@ -60,6 +60,10 @@ final class Users {
         return code;
     }
 
+    synchronized String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
     synchronized boolean takeCode(String phone, String code) {
         if (phone == null || code == null || !code.equals(codes.get(phone))) {
             return false;

@@ -13,12 +13,12 @@ class WxLoginJob(
         AppLog.info("ZT5", "userInfo:${LoginInfo.userInfo}")
         AppLog.warn("ZT5", "wxlogin:${wxLogin.msg}")
         // User info is fetched only for a successful reply with a non-empty session id. Any other
-        // reply clears the cached user info.
+        // reply clears the cached user info and shows the server's message.
         if (wxLogin.isSuccess() && wxLogin.data?.session_id?.isNotEmpty() == true) {
             userInfoCoroutine3(viewModel, wxLogin.data?.session_id ?: "")
         }else{
             LoginInfo.userInfo = null
-            UserUiState.ToastState(wxLogin.msg ?: "登录失败")
+            viewModel._uiStateFlow.value = UserUiState.ToastState(wxLogin.msg ?: "登录失败")
         }
     }
 }
