@@ -2,7 +2,7 @@
  * The host part of the start command: Robolectric stands in for Android. It starts the backend
  * stand-in, boots the app's own Application from the manifest, launches the manifest's launcher
  * activity (and the screens it goes on to), and prints what the screen shows.
- * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE]
+ * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...']
  */
 package host;
 
@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.time.Duration;
 import java.util.List;
 
 import app.webbridge.PrefKeys;
@@ -62,18 +63,28 @@ public class StartApp {
             MMKVUtil.INSTANCE.put(PrefKeys.userInfoKey, user);
         }
 
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int hop = 0; intent != null && hop < 5; hop++) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.isBlank()) {
+                continue;
+            }
+            System.out.println("-> " + step);
+            String[] action = step.split(":", 2);
+            String arg = action[1].replace("$CODE", String.valueOf(server.lastLoginCode()));
+            if (action[0].equals("tap")) {
+                tap(arg);
+            } else {
+                type(arg);
+            }
             settle();
-            System.out.println("== " + activity.getClass().getSimpleName());
-            intent = shadowOf(app).getNextStartedActivity();
+            follow(app, shadowOf(app).getNextStartedActivity());
         }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         List<View> roots = roots();
+        roots.removeIf(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).token
+                != current.getWindow().getAttributes().token);
         roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
         for (View root : roots) {
             printTexts(root);
@@ -91,10 +102,77 @@ public class StartApp {
         System.out.println("screenshot: " + png.getAbsolutePath());
     }
 
+    private Activity current;
+
+    /** Launches the screen the intent names and each screen that one starts in turn. */
+    private void follow(Application app, Intent intent) throws Exception {
+        for (int hop = 0; intent != null && hop < 5; hop++) {
+            current = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            settle();
+            System.out.println("== " + current.getClass().getSimpleName());
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    /** Clicks the topmost visible view showing this text (or with this id name), as a finger would. */
+    private void tap(String label) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), label);
+            if (view != null && view.isFocusable() && !view.hasOnClickListeners()) {
+                view.requestFocus();
+                return;
+            }
+            while (view != null && !view.hasOnClickListeners()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+        }
+        System.out.println("   nothing shows " + label);
+    }
+
+    /** Types the text into the focused field, a key at a time. */
+    private void type(String text) throws Exception {
+        for (char c : text.toCharArray()) {
+            for (View root : roots()) {
+                View focused = root.findFocus();
+                if (focused instanceof TextView && focused.getContext() == current) {
+                    ((TextView) focused).append(String.valueOf(c));
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())
+                || view.getId() > 0 && label.equals(view.getResources().getResourceEntryName(view.getId()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
     }
 

@@ -70,6 +70,11 @@ public final class BackendServer {
         return users.codeFor(phone);
     }
 
+    /** The login code the server printed last. */
+    public String lastLoginCode() {
+        return users.lastCode();
+    }
+
     void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }

@@ -57,7 +57,14 @@ final class Users {
     synchronized String newCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
+        lastCode = code;
         return code;
+    }
+
+    private String lastCode;
+
+    synchronized String lastCode() {
+        return lastCode;
     }
 
     synchronized String codeFor(String phone) {
