@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 fun HomeViewModel.registerPush() {
 	viewModelScope.launch {
-		val uid = LoginInfo.oriUid
+		val uid = LoginInfo.getOriUid()
 		val tokenFetch = PushTokenStore.getToken()
 		val deviceId = DeviceIdManager.getDeviceId()
 		AppLog.i(TAG, "registerPush-pushtoken:$tokenFetch,uid:$uid,deviceId:$deviceId")
