@@ -119,4 +119,24 @@ class TodoListV2ActivityTest {
         until { list.adapter!!.itemCount == 0 }
         assertTrue(CalendarProvider.events.isEmpty() && CalendarProvider.reminders.isEmpty())
     }
+
+    @Test
+    fun aRefusedCalendarPermissionAddsNoReminder() {
+        addTodo("Pay the rent", 3600)
+        CalendarProvider.install()
+        val activity = open()
+        val list = page(activity, 0)
+        until { list.childCount == 1 }
+        rows(list)[0].findViewById<TextView>(R.id.tv_add_calendar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val banner = activity.window.decorView.findViewById<TextView>(R.id.tv_snack_title)
+        assertEquals(app.getString(R.string.calendar_permission_usage), banner.text.toString())
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.camera_permission_denied), ShadowToast.getTextOfLatestToast())
+        assertTrue(CalendarProvider.events.isEmpty())
+    }
 }
