@@ -21,7 +21,7 @@ class HealthReportAdapter(val context: Context, val onItemClick: (HealthReportBe
 
     val items = mutableListOf<HealthReportBean>()
 
-    fun setData(newList: MutableList<HealthReportBean>) {
+    fun setData(newList: List<HealthReportBean>) {
         items.clear()
         items.addAll(newList)
         notifyDataSetChanged()
@@ -30,7 +30,7 @@ class HealthReportAdapter(val context: Context, val onItemClick: (HealthReportBe
     /**
      * Appends after the current rows, so only the new range is announced.
      */
-    fun addData(newList: MutableList<HealthReportBean>) {
+    fun addData(newList: List<HealthReportBean>) {
         val oldSize = items.size
         items.addAll(newList)
         notifyItemRangeInserted(oldSize, newList.size)

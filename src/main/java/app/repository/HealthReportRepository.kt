@@ -23,7 +23,7 @@ class HealthReportRepository(
         return try {
             // 为token添加Bearer前缀
             val authHeader = "Bearer $authToken"
-            val response: Response<Unit> = apiService.generateHealthReport(authHeader)
+            val response: Response<ResultInfoBean<Any>> = apiService.generateHealthReport(authHeader)
             // Success depends only on the HTTP status, because the Unit response has no body to
             // check.
             response.isSuccessful

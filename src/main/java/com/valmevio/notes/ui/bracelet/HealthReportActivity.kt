@@ -85,7 +85,7 @@ class HealthReportActivity : BaseActivity() {
                 HomeEventTracker.trackHealthReportShareClick()
             startActivity(Intent(this, HealthReportShareActivity::class.java))
         }
-        webKit.setGenerateHealthReportListener {
+        webKit.generateHealthReportListener = {
             // Posted to the root view so the view changes run on the UI thread, whatever thread
             // the bridge calls from.
             binding.root.post(
@@ -95,7 +95,7 @@ class HealthReportActivity : BaseActivity() {
             )
         }
         // H5 加载完成 打开报告
-        webKit.setLoadCompleteListener {
+        webKit.loadCompleteListener = {
             AppLog.warn(TAG, "loadCompleteListener:${Gson().toJson(mBean)}")
             // mBean is set in showReportData before the page loads, so the page gets the latest
             // report; if none is set yet, an empty bean is sent.

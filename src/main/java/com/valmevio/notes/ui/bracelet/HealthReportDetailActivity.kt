@@ -104,9 +104,9 @@ class HealthReportDetailActivity : BaseActivity() {
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
             .setMainFrameErrorView(R.layout.view_web_error_page, -1)
-            .setSecurityType(e_2.f_2.STRICT_CHECK)
+            .setSecurityType(e_2.SecurityType.STRICT_CHECK)
             .setWebLayout(WebLayout(this))
-            .setOpenOtherPageWays(h0_2.c_2.ASK)
+            .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
             .interceptUnkownUrl()
             .setWebChromeClient(object : q1_2() {
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
@@ -185,7 +185,7 @@ class HealthReportDetailActivity : BaseActivity() {
 
         // The page reports through the bridge that it has loaded, and only then is the report data
         // pushed into it. With no report yet, an empty HealthReportH5Bean is sent.
-        webKit.setLoadCompleteListener {
+        webKit.loadCompleteListener = {
             AppLog.w(TAG, "loadCompleteListener:${Gson().toJson(mBean)}")
 
             JsCaller.openHealthReport(webView, mBean?.toH5Bean(false) ?: HealthReportH5Bean())
@@ -203,6 +203,7 @@ class HealthReportDetailActivity : BaseActivity() {
                     }
 
                     is ReportState.Error -> showToast(state.message)
+                    else -> {}
                 }
             }
         }
@@ -214,7 +215,7 @@ class HealthReportDetailActivity : BaseActivity() {
     }
 
 
-    private fun showReportData(bean: HealthReportBean) {
+    private fun showReportData(bean: HealthReportBean?) {
         binding.ivShare.visible()
         binding.llWeb.visible()
 
@@ -228,7 +229,7 @@ class HealthReportDetailActivity : BaseActivity() {
 
     private fun loadUrl() {
         if (this::webView.isInitialized) {
-            webView.loadUrl(JsCaller.noteHealthReport)
+            webView.loadUrl(JsCaller.getNoteHealthReport())
         }
     }
 

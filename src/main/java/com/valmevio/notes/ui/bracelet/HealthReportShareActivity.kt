@@ -13,7 +13,7 @@ import app.binding.HealthReportShareBinding
 import app.util.setOnSingleClickListener
 import app.intent.ShareIntent
 import kotlinx.coroutines.launch
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import app.ui.state.ImageState
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils
