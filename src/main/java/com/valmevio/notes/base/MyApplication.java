@@ -2,16 +2,28 @@ package com.valmevio.notes.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.tencent.mmkv.MMKV;
+import com.valmevio.notes.receiver.BluetoothReceiver;
+import com.valmevio.notes.receiver.MyBluetoothReceiver;
 
 import java.io.File;
 
+import app.dispatch.BluetoothConnectionManager;
 import app.notes.config.MenuRegistry;
+import com.valmevio.notes.bean.MyObjectBox;
+import io.objectbox.BoxStore;
+import app.db.NotesDatabaseHelper;
 import app.webbridge.AppLog;
+import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
 import push.PushStrategy;
@@ -27,8 +39,12 @@ import timber.log.Timber;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static Activity currentActivity;
+    public BoxStore boxStore;
     public static final MyApplicationCompanion Companion = new MyApplicationCompanion();
     private boolean thirdpartySdkReady;
+    /** The bound bracelet's revisions, as read from it after connecting. */
+    public String firmwareVersion = "";
+    public String hardwareVersion = "";
 
     public static final class MyApplicationCompanion {
         public MyApplication getInstance() {
@@ -48,6 +64,8 @@ public class MyApplication extends Application {
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
         MenuRegistry.INSTANCE.init(this);
+        boxStore = MyObjectBox.builder().androidContext(this).build();
+        NotesDatabaseHelper.INSTANCE.init(this);
         initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -83,6 +101,14 @@ public class MyApplication extends Application {
                 }
             }
         });
+        BluetoothConnectionManager.init(this);
+        ContextCompat.registerReceiver(this, new MyBluetoothReceiver(), BluetoothGattListener.intentFilter(),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter bluetooth = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        bluetooth.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+        bluetooth.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        bluetooth.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        ContextCompat.registerReceiver(this, new BluetoothReceiver(), bluetooth, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
