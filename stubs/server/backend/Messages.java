@@ -67,6 +67,13 @@ public final class Messages {
         return messages;
     }
 
+    /** This server's messages, for endpoints of other areas that leave a user a message (post). */
+    static Messages of(BackendServer server) {
+        synchronized (OF_SERVER) {
+            return OF_SERVER.get(server);
+        }
+    }
+
     static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -189,10 +196,7 @@ public final class Messages {
 
     /** The push tokens the app registered for the user with this phone, one per device. */
     public static List<String> pushTokens(BackendServer server, String phone) {
-        Messages messages;
-        synchronized (OF_SERVER) {
-            messages = OF_SERVER.get(server);
-        }
+        Messages messages = of(server);
         List<String> out = new ArrayList<>();
         synchronized (messages) {
             for (JsonObject device : messages.devices.getOrDefault(server.users.forPhone(phone).uid, Map.of()).values()) {
