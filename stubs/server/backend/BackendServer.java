@@ -45,6 +45,8 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        Todos.register(this, Messages.register(this));
+        Chat.register(this);
         Generate.register(this);
     }
 
