@@ -186,7 +186,7 @@ class NoteEditViewModel : BaseViewModel() {
                 // alike.
                 noteBean = NotesBean(
                     uuid = if (StringUtils.isUUID(id)) id else UuidGenerator.randomUpperCaseUUID(),
-                    userId = LoginInfo.uid,
+                    account = LoginInfo.uid,
                     noteId = null,
                     noteType = noteType ?: 4,
                     updateTime = currentTime,
@@ -199,7 +199,7 @@ class NoteEditViewModel : BaseViewModel() {
                     updateTime = currentTime,
                     updateTimeInterval = timeInterval,
                     status = 0,
-                    globalId = noteBean.uuid
+                    uuid = noteBean.uuid
                 )
             } else if (StringUtils.isUUID(id)) {
                 noteBean = NotesDatabaseHelper.queryNoteByUuid(id)
@@ -214,7 +214,7 @@ class NoteEditViewModel : BaseViewModel() {
             if (noteBean == null) {
                 noteBean = NotesBean(
                     uuid = if (StringUtils.isUUID(id)) id else UuidGenerator.randomUpperCaseUUID(),
-                    userId = LoginInfo.uid,
+                    account = LoginInfo.uid,
                     noteId = null,
                     noteType = noteType ?: 4,
                     updateTime = currentTime,
@@ -227,7 +227,7 @@ class NoteEditViewModel : BaseViewModel() {
                     updateTime = currentTime,
                     updateTimeInterval = timeInterval,
                     status = 0,
-                    globalId = noteBean.uuid
+                    uuid = noteBean.uuid
                 )
             }
             // A note found in the database may have no cached detail, so the detail is derived
@@ -240,7 +240,7 @@ class NoteEditViewModel : BaseViewModel() {
                 this.title = title
                 this.content = encryptContent
                 this.contentPlainText = content
-                this.decrypted = true
+                this.isDecrypted = true
                 this.updateTime = currentTime
                 this.updateTimeInterval = timeInterval
                 // The bean and the detail get the same status, time and content so list and detail
@@ -254,7 +254,7 @@ class NoteEditViewModel : BaseViewModel() {
                 this.title = title
                 this.content = encryptContent
                 this.contentPlainText = content
-                this.decrypted = true
+                this.isDecrypted = true
                 this.updateTime = currentTime
                 this.updateTimeInterval = timeInterval
                 this.status = -999

@@ -277,7 +277,7 @@ object JsCaller {
         val params = HashMap<String, Any>()
         params["appVersion"] = "1.19.1"
         params["clientPlatform"] = "android"
-        params["aesKey"] = "aesKey"
+        params["aesKey"] = aesKey
         callH5(agentWeb, ACTION_TYPE_SETAPPINFO, params)
     }
 

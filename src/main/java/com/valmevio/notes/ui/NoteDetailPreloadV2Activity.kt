@@ -41,6 +41,7 @@ import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
 import app.intent.NoteIntent3
+import app.ui.state.NoteUiState
 import app.network.NetworkUtils
 import app.util.ContextViewUtils
 import app.viewmodel.NoteIntentViewModel
@@ -59,6 +60,7 @@ import app.webbridge.LoadStatusCache
 import app.webbridge.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -110,7 +112,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
      */
     private var from: String = ""
 
-    private lateinit var binding: ActivityNoteDetailPreloadV2Binding
+    lateinit var binding: ActivityNoteDetailPreloadV2Binding
 
     private var operateDialog: NoteMoreOperateDialog? = null
     private var exportTextDialog: NoteExportTextDialog? = null
@@ -294,7 +296,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
                 val shareList = generateShareList(mBean)
 
                 shareDialog = NoteShareDialog(noteType, shareList)
-                shareDialog?.setListener(ShareDialogListener(this))
+                shareDialog?.listener = ShareTypeSelectListener(this)
                 shareDialog?.show(supportFragmentManager, "NoteShareDialog")
             }
         }
@@ -364,7 +366,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
         WebView.setWebContentsDebuggingEnabled(false)
         WebConfig.DEBUG = false
         val job = lifecycleScope.launch {
-            onLoadPostDelayed(this@NoteDetailPreloadV2Activity)
+            loadWebView()
         }
         return job
     }
@@ -377,14 +379,14 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
             val job = initWebView()
             job.join()
             withContext(Dispatchers.Main) {
-                loadDataMain(this@NoteDetailPreloadV2Activity)
+                initData()
             }
         }
     }
 
     private fun observeState() {
         getCoroutineScope().launch {
-            viewModel.uiShareFlow.collect(ObserveStateCollector(this@NoteDetailPreloadV2Activity))
+            viewModel.uiShareFlow.filterIsInstance<NoteUiState>().collect(ObserveStateCollector(this@NoteDetailPreloadV2Activity))
         }
     }
 
@@ -410,7 +412,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
      * mBean>}}`. Nothing is written when `mBean` or its `sourceId` is null.
      */
     fun saveToClipboard() {
-        val data = JsCaller.urlInfo
+        val data = JsCaller.getUrlInfo()
         val detail = HashMap<String, String>()
         val bean = gson.toJson(mBean)
         val beanBase64 = Base64.getEncoder().encodeToString(bean.toByteArray())
@@ -425,7 +427,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
             mBean?.sourceId?.let { sourceId ->
                 val result = FileUtil.copyNoteDetailToFile(sourceId, url)
                 withContext(Dispatchers.Main) {
-                    onNoteDetailSaved(result, this@NoteDetailPreloadV2Activity)
+                    showSavedToast(result)
                 }
             }
         }
@@ -449,7 +451,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
     /**
      * `DeleteItemEvent` is posted before `finish` so subscribers hear of the deletion.
      */
-    fun showDeleteNote(isSuccess: Boolean, status: Int, noteId: Int?, noteUuid: String) {
+    fun showDeleteNote(isSuccess: Boolean, status: Int, noteId: Int?, noteUuid: String?) {
         if (isSuccess) {
             EventBus.getDefault().post(DeleteItemEvent(status, noteId, noteUuid))
             showToast(getString(R.string.delete_success))
@@ -480,10 +482,10 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
         // The dialog is built only when `noteType` is known. Action codes: 31 edit, 32 copy, 33
         // delete after confirmation, 34 regenerate.
         operateDialog = NoteMoreOperateDialog(mBean?.noteType!!)
-        operateDialog?.setExportListener { type ->
+        operateDialog?.exportListener = { type ->
             mBean?.let { exportNote(type, it) }
         }
-        operateDialog?.setListener { type ->
+        operateDialog?.listener = { type ->
             when (type) {
                 31 -> NoteEditLocalCacheActivity.start(this, id, false, "detail")
                 32 -> mBean?.let { copyNote(it) }
@@ -505,7 +507,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
                         getString(R.string.confirm_delete_note_content)
                     )
                     dialog.show()
-                    dialog.setDialogListener(ShowMoreDeleteListener(this, noteId, noteUuid, dialog))
+                    dialog.setDialogListener(ShowMoreDialogListener(this, noteId, noteUuid, dialog))
                 }
 
                 // Nothing happens when `noteId` is null. Otherwise the event is posted and the
@@ -533,7 +535,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
         if (!::webView.isInitialized) {
             initWebView()
         } else {
-            webView.loadUrl(JsCaller.noteDetailUrl)
+            webView.loadUrl(JsCaller.getNoteDetailUrl())
         }
         if (success) {
             ContextViewUtils.gone(binding.inError.clError)
@@ -557,7 +559,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
                     bean.link!!,
                     bean.title ?: "",
                     bean.content ?: "",
-                    imageBase64 = bean.imageBase64
+                    base64IconStr = bean.imageBase64
                 )
             }
 
@@ -567,7 +569,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
                     bean.link!!,
                     bean.title ?: "",
                     bean.content ?: "",
-                    imageBase64 = bean.imageBase64
+                    base64IconStr = bean.imageBase64
                 )
             }
 
@@ -622,7 +624,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
                 val textDialog = NoteExportTextDialog(type)
                 // The loading dialog appears only after a format is chosen, not when the dialog
                 // opens. The format is lowercased into the file name.
-                textDialog.setListener { type, format ->
+                textDialog.listener = { type, format ->
                     showLoading(R.layout.dialog_export_loading)
                     val noteId = bean.noteId!!
                     val filename =

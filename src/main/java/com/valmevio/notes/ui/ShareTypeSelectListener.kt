@@ -12,7 +12,7 @@ internal class ShareTypeSelectListener(
         // The share type is stored even when there is no note id; in that case no request is sent.
         activity.shareType = shareType
         val note = activity.mBean
-        val noteId = note?.getNoteId()
+        val noteId = note?.noteId
         if (noteId != null) {
             activity.showLoading(R.layout.dialog_share_loading)
             // A null type becomes an empty string, so there is one entry per item, in order.
