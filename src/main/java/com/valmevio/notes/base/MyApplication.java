@@ -3,6 +3,7 @@ package com.valmevio.notes.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.tencent.mmkv.MMKV;
@@ -13,9 +14,14 @@ import io.objectbox.BoxStore;
 import java.io.File;
 
 import app.db.NotesDatabaseHelper;
+import app.notes.config.MenuRegistry;
 import app.webbridge.AppLog;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
+import push.PushStrategy;
+import push.PushTokenStore;
+import push.VivoPushStrategy;
+import push.XiaomiPushStrategy;
 import timber.log.Timber;
 
 /**
@@ -48,6 +54,7 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
+        MenuRegistry.INSTANCE.init(this);
         initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -101,5 +108,12 @@ public class MyApplication extends Application {
      * Push registration, started from the welcome screen once the privacy policy is agreed.
      */
     public static void initPush(Context context) {
+        // vivo phones get vivo's push; any other phone MiPush, which keeps its own connection
+        // where the system has no Xiaomi push service.
+        PushStrategy strategy = "vivo".equalsIgnoreCase(Build.MANUFACTURER)
+                ? new VivoPushStrategy() : new XiaomiPushStrategy();
+        PushTokenStore.INSTANCE.setStrategy(strategy);
+        strategy.initialize(context);
+        strategy.register();
     }
 }
