@@ -819,7 +819,7 @@ object FileUtil {
     fun getAudioFileName(text: String): String = "${Md5Util.getMD5(text)}.mp3"
 
     fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
-    fun fileExists(path: String): Boolean = isFileExists(path)
+    fun fileExists(path: String?): Boolean = isFileExists(path)
 
     /**
      * 获取下载目录（Environment）下的子目录

@@ -26,6 +26,7 @@ import app.webbridge.H5Bridge
 import app.webbridge.ImageUtil
 import app.webbridge.JsCaller
 import app.webbridge.LoadStatusCache
+import app.webview2.WebViewPreloadManager2 as WebViewPreloadManagerV2
 
 /**
  * 职责：
@@ -92,8 +93,8 @@ class WebViewLoader(
             AppLog.e(WebViewPreloadManagerV2.TAG, "openOriContentListener id:${noteId}:$it")
             //执行打开原文
             val convertedNetwork = NotesBeanNetwork(
-                content = it?.originContent,  // 避免空引用
-                type = it?.noteType,          // 安全赋值
+                originContent = it?.originContent,  // 避免空引用
+                noteType = it?.noteType,          // 安全赋值
                 title = "原文"
             )
             EventBus.getDefault().post(OpenOriContentEvent(noteId, convertedNetwork))

@@ -34,7 +34,7 @@ import kotlinx.coroutines.sync.withLock
 
 object WebViewPreloadManager2 {
     const val TAG = "ZT5-"+"WebViewPreloadManager"
-    private lateinit var appContext: Context
+    lateinit var appContext: Context
     val webViewCache = WebViewCache(10)
     private val loadingStates = mutableMapOf<String, Deferred<SafeWebView?>>()
     private val mutex = Mutex()
@@ -208,7 +208,7 @@ object WebViewPreloadManager2 {
     }
 
     // 创建并配置 WebView
-    private fun createWebView(context: Context): SafeWebView {
+    fun createWebView(context: Context): SafeWebView {
         AppLog.d(TAG, "Creating new WebView instance")
         val webView = SafeWebView(context)
         AppLog.v(TAG, "Setting up WebView layout")
@@ -235,7 +235,7 @@ object WebViewPreloadManager2 {
         return webView
     }
 
-    private fun getUrlForNote(noteDetail: NotesDetailBeanNetwork): String {
+    fun getUrlForNote(noteDetail: NotesDetailBeanNetwork): String {
         val url = JsCaller.getNoteDetailUrl()
         AppLog.v(TAG, "Generated URL for note ${noteDetail.noteId}: ${url.take(50)}...")
         return url
@@ -263,8 +263,7 @@ object WebViewPreloadManager2 {
         // WebView creation and loadUrl must run on the main thread; only the note-detail lookup
         // runs on the calling dispatcher.
         return withContext(Dispatchers.Main){
-            val webView = createWebView(appContext)
-            webView.loadUrl(getUrlForNote(noteDetail))
+            val webView = WebViewLoader(sourceId, noteDetail, startTime, partStartTime).load()
             // ======== 添加耗时记录点2 ========
             AppLog.d(TAG, "Step2 - WebView初始化耗时id:${sourceId} : " +
                     "${SystemClock.elapsedRealtime() - startTime} ms, " +

@@ -87,6 +87,8 @@ class NoteEditLocalCacheActivity : BaseActivity() {
     lateinit var binding: NoteEditBinding
     private val REQUEST_CODE_CHOOSE = 1001
 
+    override fun barColor() = R.color.color_ct2
+
     private val NONE_NOTE_ID= "-6666"
     var id: String = ""
     var isNew: Boolean = false
@@ -311,30 +313,30 @@ class NoteEditLocalCacheActivity : BaseActivity() {
 
 
     private fun initListener() {
-        webKit.setFocusListener {
+        webKit.focusListener = {
             // Bridge callbacks may arrive off the main thread, so WebView work is posted onto it.
             webView.post { focusElement(this, it) }
         }
 
         // The noteId passed by the page is ignored, and the save uses this screen's id.
-        webKit.setEditorEditListener { noteId, title, content ->
+        webKit.editorEditListener = { noteId, title, content ->
             viewModel.sendUiIntent(
                 NoteIntent4.SaveOrUpdateLocalNoteIntent(this.id!!,title, content, detailBean?.noteType,isNew)
             )
 
         }
 
-        webKit.setUploadImageListener {
+        webKit.uploadImageListener = {
             binding.root.post { openGalleryOnUi(this) }
 
         }
 
-        webKit.setLoadCompleteListener {
+        webKit.loadCompleteListener = {
             // Covers details that arrived before the page finished loading. showNoteDetail covers
             // the reverse order.
             detailBean?.let { JsCaller.editorDetail(webView, it) }
         }
-        webKit.setOpenOriContentListener {
+        webKit.openOriContentListener = {
             viewModel.sendUiIntent(NoteIntent4.GetNoteDetailIntent(id))
         }
 
@@ -343,7 +345,7 @@ class NoteEditLocalCacheActivity : BaseActivity() {
         // Null payload, or no detail on a note that is not new: close without saving. Both fields
         // empty: delete, then close. Unchanged from detailBean: close and sync at once. Otherwise
         // save, then close and sync.
-        webKit.setSaveNoteListener {
+        webKit.saveNoteListener = setSaveNoteListener@{
             val msg =
                 "saveNote2id:" + id + ",isNew:" + isNew + "-it:" + it + ","+detailBean?.toAllString() + ","
             AppLog.w(TAG, msg)
@@ -386,7 +388,7 @@ class NoteEditLocalCacheActivity : BaseActivity() {
 
         // Same rules as the save listener, except title and content are never null here.
         // contentPlainText is only logged.
-        webKit.setBackListener { title, content, contentPlainText ->
+        webKit.backListener = setBackListener@{ title, content, contentPlainText ->
             val msg =
                 "saveNote2id:" + id + ",isNew:" + isNew + "-title:" + title + "," +
                         content + "," + contentPlainText + "," + detailBean?.toAllString() + ","
@@ -660,7 +662,7 @@ class NoteEditLocalCacheActivity : BaseActivity() {
                     .map { path ->
                         val file = File(path)
                         UploadFileBean(
-                            id = 2,
+                            fileType = 2,
                             oriPath = path,
                             fileSize = file.length(),
                         )

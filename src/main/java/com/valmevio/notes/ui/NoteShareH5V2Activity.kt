@@ -72,7 +72,7 @@ class NoteShareH5V2Activity : BaseActivity() {
             // The loading indicator stays up until the matching result reaches
             // showSaveImageToGallery.
             showLoading()
-            viewModel.sendUiIntent(ImageIntent.SaveImageToGallery(url))
+            viewModel.sendUiIntent(ImageIntent.SaveImageToGalleryIntent(url))
         }
         binding.llShare.setOnSingleClickListener {
             // The loading indicator stays up until the download result reaches showShareNote.
@@ -81,7 +81,7 @@ class NoteShareH5V2Activity : BaseActivity() {
         }
         // Only a "QuickSnap" failure hides the loading indicator; other failed calls leave it
         // shown.
-        JsCaller.setCallErrorListener { methodName ->
+        JsCaller.callErrorListener = { methodName ->
             if (methodName == "QuickSnap") {
                 hideLoading()
             }
@@ -206,7 +206,7 @@ class NoteShareH5V2Activity : BaseActivity() {
                 // The activity is finished before the system share is started with it as the
                 // context.
                 finish()
-                FileShareUtils.shareImageToSystem(this, filePath)
+                FileShareUtils.shareImageToSystem(this, filePath!!)
             } else {
                 showToast("分享失败")
             }

@@ -111,35 +111,35 @@ class NoteSharelActivity : BaseActivity() {
         binding.ivBack.setOnSingleClickListener {
             finish()
         }
-        webKit.setOpenOriContentListener { noteBean ->
+        webKit.openOriContentListener = { noteBean ->
             AppLog.e(TAG, "openOriContentListener:$noteBean")
             val newBean = NotesBeanNetwork(
                 noteType = noteBean?.noteType,
-                noteTitle = "原文",
+                title = "原文",
                 originContent = noteBean?.originContent
             )
             openOriContentPage(newBean)
         }
-        webKit.setOnLoadListener {
+        webKit.onLoadListener = {
             binding.root.post {
                 hideLoading()
             }
         }
-        webKit.setOnErrorListener {
+        webKit.onErrorListener = {
             binding.root.post {
                 hideLoading()
                 binding.inError.clError.visible()
             }
         }
-        webKit.setLoadCompleteListener { }
-        webKit.setShareImageListener { }
-        webKit.setMarkdownDoubleClickListener { }
-        webKit.setStartPlayingListener {
+        webKit.loadCompleteListener = { }
+        webKit.shareImageListener = { }
+        webKit.markdownDoubleClickListener = { }
+        webKit.startPlayingListener = {
             EventBus.getDefault().post(StopPlayingEvent())
         }
 
-        webKit.setImageClickListener { imgUrl, showOrigin -> PhotoViewActivity.start(this, imgUrl, showOrigin) }
-        webKit.setBacklogClickistener { _, _, _ -> }
+        webKit.imageClickListener = { imgUrl, showOrigin -> PhotoViewActivity.start(this, imgUrl, showOrigin) }
+        webKit.backlogClickistener = { _, _, _ -> }
     }
 
     private fun initWebView() {

@@ -57,7 +57,7 @@ class SearchNoteActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        adapter.setListener(object : SearchNoteAdapter.OnItemClickListener {
+        adapter.listener = object : SearchNoteAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, bean: SearchNotesBean) {
                 // A result without an id is neither tracked nor opened.
                 if(bean.noteId == null) {
@@ -78,7 +78,7 @@ class SearchNoteActivity : BaseActivity() {
                     )
                 }
             }
-        })
+        }
         binding.tvCancel.setOnSingleClickListener {
             finish()
             KeyboardUtils.hideKeyboard(this)
