@@ -270,5 +270,5 @@
     };
     start();
   });
-  window.addEventListener('hashchange', start);
+  window.addEventListener('hashchange', function () { setTimeout(start, 0); });
 })();
