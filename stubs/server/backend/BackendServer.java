@@ -48,6 +48,7 @@ public final class BackendServer {
         Todos.register(this, Messages.register(this));
         Chat.register(this);
         Generate.register(this);
+        NoteDetail.register(this);
     }
 
     public static BackendServer start() throws IOException {

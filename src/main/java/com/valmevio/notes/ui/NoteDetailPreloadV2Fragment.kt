@@ -242,7 +242,7 @@ class NoteDetailPreloadV2Fragment(marginTop: Int) : BottomDialogFragment(marginT
         if (!this::webView.isInitialized) {
             initWebView()
         } else {
-            webView.loadUrl(JsCaller.noteDetailUrl)
+            webView.loadUrl(JsCaller.getNoteDetailUrl())
         }
         // On failure the error and skeleton views are left as they are.
         if (success){
