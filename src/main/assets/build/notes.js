@@ -4,6 +4,7 @@
 // Both talk to the app through the webkit bridge (sendAction) and answer window.getAction(...).
 (function () {
   var api = 'https://api.company.example/api/v1/';
+  var jump = 'https://api.app.example/api/v1/file/view/jump/';
   var info = {};
   var bean = null;
   var editChanged = false;
@@ -78,7 +79,9 @@
         el.alt = m[2];
         el.style.maxWidth = '100%';
         el.onclick = (function (src) {
-          return function () { send('imageClick', {src: src, isEncrypted: !/^https?:/.test(src)}); };
+          return function () {
+            send('imageClick', /^https?:/.test(src) ? {src: src, isEncrypted: false} : {src: jump + src, isEncrypted: true});
+          };
         })(target);
       } else {
         el = document.createElement('a');

@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import app.webbridge.FileUtil
 import app.webbridge.ImageUtil
 import app.webbridge.Md5Util
+import app.network.BackendSetting
 
 class NoteShareRepository {
     
@@ -24,7 +25,7 @@ class NoteShareRepository {
      */
     suspend fun  downloadImageToGallery(url: String, context: Context) = withContext(Dispatchers.IO) {
         val buildUrl = ImageUtil.buildUrl(url);
-        val connection = URL(buildUrl).openConnection() as HttpURLConnection;
+        val connection = URL(BackendSetting.redirect(buildUrl)).openConnection() as HttpURLConnection;
         if (connection.responseCode != HttpURLConnection.HTTP_OK) {
             throw IOException("服务器返回错误码：${connection.responseCode}")
         }
@@ -64,7 +65,7 @@ class NoteShareRepository {
             // URLs are used as given.
             val isRelative = !url.startsWith("http")
             val buildUrl = if (isRelative) ImageUtil.buildUrl(url) else url;
-            val targetUrl = URL(buildUrl)
+            val targetUrl = URL(BackendSetting.redirect(buildUrl))
             val connection = targetUrl.openConnection() as HttpURLConnection;
             // 设置超时时间
             connection.connectTimeout = 10000
