@@ -33,6 +33,7 @@ public final class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
+    private final Member member;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -44,6 +45,8 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        member = Member.register(this);
+        Settings.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -63,6 +66,11 @@ public final class BackendServer {
 
     public String addUser(String phone) {
         return users.newToken(users.forPhone(phone));
+    }
+
+    /** A new membership redemption code the server will accept once. */
+    public String addRedeemCode() {
+        return member.newCode(30);
     }
 
     void route(String method, String path, Route route) {

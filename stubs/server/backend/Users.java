@@ -23,6 +23,7 @@ final class Users {
         String memberLevel = "free";
         long memberStart;
         long memberEnd;
+        int searchUsed;
 
         User(String uid, String phone, String encryptKey) {
             this.uid = uid;
@@ -52,6 +53,11 @@ final class Users {
 
     synchronized User byToken(String token) {
         return token == null ? null : byToken.get(token);
+    }
+
+    synchronized void remove(User user) {
+        byPhone.remove(user.phone, user);
+        byToken.values().removeIf(u -> u == user);
     }
 
     synchronized String newCode(String phone) {

@@ -15,6 +15,7 @@ object PrefKeys {
     const val keySelectSortType = "select_sort_type"
     const val keySelectNoteType = "select_note_type"
     const val showUpdateKey = "show_update_"
+    const val colorSchemePositionKey = "color_scheme_position"
 
     fun getH5ZipVersionKey() = h5ZipVersionKey
     fun getDealWithDraftsTimeKey() = "deal_with_drafts_time"

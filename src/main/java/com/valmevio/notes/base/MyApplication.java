@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.kongzue.dialogx.DialogX;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -38,6 +39,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        DialogX.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ data class SubscriptionPlanBean(
     var price: String = "",
     var productCode: String = "",
     var priceDesc: String = "",
-    var buttonText:String = "",//按钮文字
+    var btnText:String = "",//按钮文字
     var isSelect: Boolean = false,//是否选中
     var itemList: MutableList<SubscriptionPlanItemBean> = ArrayList()
 ) : Serializable

@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 data class SubscriptionPlanItemBean(
     var text: String = "",
-    var desc: String = "",
+    var desc: String? = "",
     var iconResId:Int = 0//0说明是没有值的,资源id
 ):Serializable

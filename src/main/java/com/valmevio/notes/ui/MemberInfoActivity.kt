@@ -91,8 +91,8 @@ class MemberInfoActivity : BaseActivity() {
 
 
     private fun initView(){
-       binding.tvPhone.text = StringUtils.maskPhoneNumber(LoginInfo.getUserInfo()?.phone)
-       binding.tvNickname.text = LoginInfo.getUserInfo()?.username
+       binding.tvPhone.text = StringUtils.maskPhoneNumber(LoginInfo.userInfo?.phone)
+       binding.tvNickname.text = LoginInfo.userInfo?.username
        showUserInfo()
        adapter = MemberPropertyAdapter()
        // Five columns. The seven items from initData lay out as one row of 5 and one of 2.
@@ -345,7 +345,7 @@ class MemberInfoActivity : BaseActivity() {
 
     fun showUserInfo(){
         Glide.with(this)
-            .load(LoginInfo.getUserInfo()?.avatar)
+            .load(LoginInfo.userInfo?.avatar)
             .placeholder(R.drawable.icon_head_portrait)
             .error(R.drawable.icon_head_portrait)
             .apply(RequestOptions().centerCrop().circleCrop())
@@ -353,10 +353,10 @@ class MemberInfoActivity : BaseActivity() {
         // A missing endTimeInterval is formatted as "0". If formatting returns null, an empty date
         // is shown.
         val endTime = DateUtils.formatTimestamp(
-            (LoginInfo.getUserInfo()?.noteMemberInfo?.endTimeInterval ?: 0).toString(),
+            (LoginInfo.userInfo?.noteMemberInfo?.endTimeInterval ?: 0).toString(),
             "yyyy/MM/dd"
         ) ?: ""
-        val expire = LoginInfo.getUserInfo()?.noteMemberInfo?.expire
+        val expire = LoginInfo.userInfo?.noteMemberInfo?.expire
         // Only expire == 1 counts as an active membership. Any other value, including null, shows
         // the expired label and the renew button.
         if (expire == 1) {

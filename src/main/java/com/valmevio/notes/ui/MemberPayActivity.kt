@@ -41,7 +41,7 @@ import app.webbridge.AppLog
 import app.webbridge.KeyboardUtils
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import com.kongzue.dialogx.dialogs.CustomDialog as MemberDialog
+import com.kongzue.dialogx.dialogs.BottomDialog as MemberDialog
 
 /**
  * 会员 页面
@@ -272,7 +272,7 @@ class MemberPayActivity : BaseActivity() {
                 list.add(
                     HighColorBean(
                         color1, "会员协议",
-                        destString = "file:///android_asset/build/index.html#/legal/memberAgreement",
+                        url = "file:///android_asset/build/index.html#/legal/memberAgreement",
                         title = "会员协议"
                     )
                 )
@@ -300,7 +300,7 @@ class MemberPayActivity : BaseActivity() {
             payDialog?.dismiss()
             payDialog = PayWaySelectDialog(this.selectProductBean?.priceShow ?: "")
             payDialog?.show(supportFragmentManager, "PayWaySelectDialog")
-            payDialog?.setListener {
+            payDialog?.listener = {
                 aliPay()
             }
         }
@@ -421,7 +421,7 @@ class MemberPayActivity : BaseActivity() {
     /**
      * 会员兑换
      */
-    fun showMemberExchange(isSuccess: Boolean, msg: String?) {
+    fun showMemberExchange(isSuccess: Boolean, msg: String) {
         // On success the exchange dialog and the page both close and user info is refreshed. On
         // failure the dialog stays open so the code can be edited and resent.
         if (isSuccess) {

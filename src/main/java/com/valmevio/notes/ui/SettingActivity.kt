@@ -173,11 +173,11 @@ class SettingActivity : BaseActivity() {
                 }
 
                 // The upload request carries the compressed file's absolute path.
-                override fun onSuccess(file: File) {
+                override fun onSuccess(index: Int, file: File) {
                     viewModel.sendUiIntent(UserIntent.UploadAvatar(file.absolutePath))
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(index: Int, e: Throwable) {
                 }
             })
             .launch()
@@ -306,7 +306,7 @@ class SettingActivity : BaseActivity() {
                 viewModel.sendUiIntent(UserIntent.GetUserInfo(LoginInfo.getAuthToken()?:""))
             } else {
                 // Missing user info, member info or level all count as "free".
-                val memberLevel = LoginInfo.getUserInfo()?.noteMemberInfo?.memberLevel ?: "free"
+                val memberLevel = LoginInfo.userInfo?.noteMemberInfo?.memberLevel ?: "free"
                 if (memberLevel == "free") {
                     // 免费会员，跳转到支付页面
                     startActivity(Intent(this, MemberPayActivity::class.java))
@@ -361,7 +361,7 @@ class SettingActivity : BaseActivity() {
         ContextViewUtils.setOnSingleClickListener(binding.llColorScheme){showColorSchemePop()}
         // 个人信息跳转
         ContextViewUtils.setOnSingleClickListener(binding.llUserInfo){
-            UserInfoActivity.start(this@SettingActivity, LoginInfo.getUserInfo())
+            UserInfoActivity.start(this@SettingActivity, LoginInfo.userInfo)
         }
         // 词库设置
         ContextViewUtils.setOnSingleClickListener(binding.llWordBank) {
@@ -411,8 +411,8 @@ class SettingActivity : BaseActivity() {
             commonDialog.setDialogListener(object : CommonDialog.DialogListener {
                 override fun onButtonClicked(isAgree: Boolean) {
                     if (isAgree) {
-                        LoginInfo.setAuthToken(null)
-                        LoginInfo.setUserInfo(null)
+                        LoginInfo.clear()
+                        LoginInfo.userInfo = null
                         finish()
                         commonDialog.dismiss()
                     }
@@ -448,12 +448,12 @@ class SettingActivity : BaseActivity() {
         binding.tvColorScheme.text = ColorSchemeManager.getColorSchemeName()
         // 加载头像
         Glide.with(this)
-            .load(LoginInfo.getUserInfo()?.avatar)
+            .load(LoginInfo.userInfo?.avatar)
             .placeholder(R.drawable.icon_head_portrait)
             .error(R.drawable.icon_head_portrait)
             .apply(RequestOptions().centerCrop().circleCrop())
             .into(binding.ivHeadPortrait)
-        binding.tvNickname.text = LoginInfo.getUserInfo()?.username
+        binding.tvNickname.text = LoginInfo.userInfo?.username
         val stringBuilder = StringBuilder()
         "${ContextViewUtils.getAppVersionName(this)}(${ContextViewUtils.getAppVersionCode(this)})".run {
             stringBuilder.append(this)
@@ -475,7 +475,7 @@ class SettingActivity : BaseActivity() {
         // 设置应用版本号
         binding.tvAppVersion.text = stringBuilder.toString()
         // 设置手机号（脱敏显示）
-        binding.tvPhone.text = StringUtils.maskPhoneNumber(LoginInfo.getUserInfo()?.phone)
+        binding.tvPhone.text = StringUtils.maskPhoneNumber(LoginInfo.userInfo?.phone)
 
 
             // 开发环境显示开发者选项
@@ -494,7 +494,7 @@ class SettingActivity : BaseActivity() {
                 try {
 
                     // 获取 Token
-                    val token = withContext(Dispatchers.IO) { pushToken() }
+                    val token = withContext(Dispatchers.IO) { fetchPushToken() }
                     binding.tvPushToken.text = token?:"无token"
 
                 } catch (e: Exception) {
@@ -528,12 +528,12 @@ class SettingActivity : BaseActivity() {
         coroutineScope.launch {
             viewModel.uiShareFlow.collect { state ->
                 when (state) {
-                    is UserState.ClearChatCache -> showClearChatCache(state.isSuccess, state.time)
-                    is UserState.ClearChatHistory -> showClearChatHistory(state.isSuccess)
-                    is UserState.CopyLog -> showCopyLog(state.success)
-                    is UserState.PrivateMessageUnread -> showPrivateMessageUnRead(state.unread)
+                    is UserState.ClearChatCacheResult -> showClearChatCache(state.isSuccess, state.time)
+                    is UserState.ClearChatHistoryResult -> showClearChatHistory(state.isSuccess)
+                    is UserState.CopyLogResult -> showCopyLog(state.isSuccess)
+                    is UserState.PrivateMessageUnreadShown -> showPrivateMessageUnRead(state.unread)
                     is UserState.UploadAvatar -> showUploadAvatar(state.url)
-                    is UserState.UserInfo -> showUserInfo(state.isSuccess)
+                    is UserState.UserInfoShown -> showUserInfo(state.isSuccess)
                 }
             }
         }
@@ -605,7 +605,7 @@ class SettingActivity : BaseActivity() {
      * 成功后更新头像显示
      * @param url 头像链接
      */
-    internal fun showUploadAvatar(url: String) {
+    internal fun showUploadAvatar(url: String?) {
         hideLoading()
         Glide.with(this@SettingActivity).load(url)
             .apply(RequestOptions().centerCrop().circleCrop())
@@ -613,7 +613,7 @@ class SettingActivity : BaseActivity() {
             .error(R.drawable.icon_head_portrait)
             .into(binding.ivHeadPortrait)
         // This changes the cached user info object in place, and only when one exists.
-        LoginInfo.getUserInfo()?.avatar = url
+        LoginInfo.userInfo?.avatar = url
     }
 
     /**
@@ -622,7 +622,7 @@ class SettingActivity : BaseActivity() {
      */
     internal fun showUserInfo(isSuccess: Boolean) {
         // 处理会员状态变化
-        LoginInfo.getUserInfo()?.noteMemberInfo?.expire?.let {
+        LoginInfo.userInfo?.noteMemberInfo?.expire?.let {
             if (it == 1) {
                 isPaid = false
                 updateProView()
@@ -835,9 +835,9 @@ class SettingActivity : BaseActivity() {
      */
     private fun updateProView() {
 
-        AppLog.e(getTAG(), "updateProView:${LoginInfo.getUserInfo()?.noteMemberInfo?.memberLevel}" )
+        AppLog.e(getTAG(), "updateProView:${LoginInfo.userInfo?.noteMemberInfo?.memberLevel}" )
         // "free", or no member data, shows the upgrade hint and hides the pro label and date.
-        val memberLevel = LoginInfo.getUserInfo()?.noteMemberInfo?.memberLevel ?: "free"
+        val memberLevel = LoginInfo.userInfo?.noteMemberInfo?.memberLevel ?: "free"
         if (memberLevel == "free") {
             ContextViewUtils.visible(binding.ivVipTishi)
             ContextViewUtils.gone(binding.tvVip)
@@ -848,11 +848,11 @@ class SettingActivity : BaseActivity() {
             ContextViewUtils.visible(binding.ivLabelPro)
             // A missing end time becomes 0 before formatting. The date falls back to an empty
             // string if formatting returns null.
-            var endTimeInterval = LoginInfo.getUserInfo()?.noteMemberInfo?.endTimeInterval ?: 0
+            var endTimeInterval = LoginInfo.userInfo?.noteMemberInfo?.endTimeInterval ?: 0
             val dateStr = DateUtils.formatTimestamp(endTimeInterval.toString(), "yyyy/MM/dd")?:""
             // expire == 1 shows the end-date text with the normal pro icon. Any other value,
             // including null, shows the expired text and icon.
-            LoginInfo.getUserInfo()?.noteMemberInfo?.expire.let {
+            LoginInfo.userInfo?.noteMemberInfo?.expire.let {
                 if (it == 1) {
                      binding.tvVip.text = "pro会员到期时间$dateStr"
                     binding.ivLabelPro.setImageResource(R.drawable.icon_label_pro)

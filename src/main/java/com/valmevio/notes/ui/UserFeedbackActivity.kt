@@ -72,7 +72,7 @@ class UserFeedbackActivity : BaseActivity() {
     }
 
     private fun observeState() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             viewModel.uiShareFlow.collect{
                 when (it) {
                     is FeedState.ShowFeedResult -> showFeedResult(it.isSuccess, it.msg)
