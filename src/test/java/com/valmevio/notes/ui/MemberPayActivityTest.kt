@@ -11,13 +11,15 @@ import com.valmevio.notes.ui.pay.PayActivity
 import com.valmevio.notes.web.BaseWebActivity
 import com.valmevio.notes.web.WebActivity
 import com.valmevio.notes.weiget.dialog.PayWaySelectDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
+import host.BackendRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,20 +33,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MemberPayActivityTest {
 
-    private lateinit var login: LoggedIn
+    private val backend = BackendRule()
+    private val login = LoggedIn(backend)
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(login)
     private lateinit var controller: ActivityController<MemberPayActivity>
     private val activity get() = controller.get()
 
     @Before
     fun setUp() {
-        login = LoggedIn()
         controller = Robolectric.buildActivity(MemberPayActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MemberPayActivity::class.java)).setup()
         waitUntil { activity.binding.tvPrice.text.toString() == "¥198/年" }
-    }
-
-    @After
-    fun tearDown() {
-        login.close()
     }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()

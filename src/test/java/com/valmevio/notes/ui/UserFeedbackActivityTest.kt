@@ -1,12 +1,13 @@
 package com.valmevio.notes.ui
 
 import com.valmevio.notes.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
+import host.BackendRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,17 +16,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class UserFeedbackActivityTest {
 
-    private lateinit var login: LoggedIn
+    private val backend = BackendRule()
+    private val login = LoggedIn(backend)
 
-    @Before
-    fun setUp() {
-        login = LoggedIn()
-    }
-
-    @After
-    fun tearDown() {
-        login.close()
-    }
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(login)
 
     @Test
     fun sendsFeedback() {

@@ -3,10 +3,11 @@ package com.valmevio.notes.ui
 import app.binding.WordBankBinding
 import com.google.android.material.chip.Chip
 import com.valmevio.notes.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
+import host.BackendRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,17 +16,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class WordBankActivityTest {
 
-    private lateinit var login: LoggedIn
+    private val backend = BackendRule()
+    private val login = LoggedIn(backend)
 
-    @Before
-    fun setUp() {
-        login = LoggedIn()
-    }
-
-    @After
-    fun tearDown() {
-        login.close()
-    }
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(login)
 
     private fun open(): Pair<WordBankActivity, WordBankBinding> {
         val activity = Robolectric.buildActivity(WordBankActivity::class.java).setup().get()
