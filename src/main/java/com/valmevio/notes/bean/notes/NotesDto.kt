@@ -2,7 +2,7 @@ package com.valmevio.notes.bean.notes
 
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
-import app.fileanalysis.AudioStreamUrls
+import app.fileanalysis.AudioStrategy as AudioStreamUrls
 import app.webbridge.AppLog
 
 open class NotesDto {
@@ -92,9 +92,9 @@ open class NotesDto {
 
     var noteNumber: String? = null
 
-    var extraProvider: (() -> NotesExtraDto)? = null
+    var extraProvider: (() -> NotesExtraDto?)? = null
     var segmentsProvider: (() -> List<NotesSegmentDto>)? = null
-    var draftsBeanProvider: (() -> NotesDraftsDto)? = null
+    var draftsBeanProvider: (() -> NotesDraftsDto?)? = null
 
     /**
      * Cloud notes (local 0) match by noteId, drafts by draftsBean, which compares uuid. Only this
@@ -170,7 +170,7 @@ open class NotesDto {
      * Order: noteId as text (42 gives "42"), then uuid when status is -999, then the draft uuid
      * for local 1, else an empty string.
      */
-    fun getSourceId(): String {
+    val sourceId: String get() {
         val id = if (this.noteId != null) {
             "${this.noteId}"
         } else {
