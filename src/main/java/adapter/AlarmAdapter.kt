@@ -1,6 +1,6 @@
 package adapter
 
-import alarm.Alarm
+import model.Alarm
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -72,7 +72,7 @@ class AlarmAdapter(
             titleView.text = title
 
             // The 0x80 bit of enable drives the switch state
-            switchView.isSelected = (alarm.enable and 0x80) != 0
+            switchView.isSelected = (alarm.enable.toInt() and 0x80) != 0
 
             // Only the last row hides its divider. updateData rebinds every row, so this stays
             // correct when the size changes.

@@ -22,7 +22,6 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.MenuBean
 import com.valmevio.notes.bean.event.DeviceAndUserEvent
 import com.valmevio.notes.bean.notes.BraceletAndUserInfoBean
-import com.valmevio.notes.bean.notes.BraceletAndUserInfoReq
 import com.valmevio.notes.bean.notes.BraceletConfigBean
 import com.valmevio.notes.bean.notes.BraceletInfoBean
 import com.valmevio.notes.bean.notes.BraceletUserInfoBean
@@ -166,7 +165,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         // Height and weight are editable only while the device is connected. Otherwise a tap just
         // shows a toast.
-        if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+        if (BraceletInfoBean.deviceInfo?.isConnect == true) {
             //编辑
             setEditable(binding.etWeight)
             setEditable(binding.etHeight)
@@ -190,7 +189,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         //性别
         binding.llSex.setOnSingleClickListener {
-            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect == true) {
                 // The index is -1 when gender is null or has no matching menu entry, and it is
                 // passed on as the selected index.
                 val index = MenuRegistry.sexMenuList.indexOfFirst {
@@ -227,7 +226,7 @@ class BraceletInfoActivity : BaseActivity() {
         binding.llCallReminder.setOnSingleClickListener {
             // The switch is not flipped here. It is redrawn from BraceletInfoBean.config only
             // when a successful ShowSetConfigResult arrives.
-            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect == true) {
                 val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(BraceletIntent.SetCallReminder(!currentConfig.callReminder))
             } else {
@@ -237,7 +236,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         //消息通知
         binding.llMessageNotification.setOnSingleClickListener {
-            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect == true) {
                 val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(
                     BraceletIntent.SetMessageNotification(
@@ -251,7 +250,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         //智能提醒
         binding.llSmartReminder.setOnSingleClickListener {
-            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect == true) {
                 startActivity(Intent(this@BraceletInfoActivity, SmartReminderActivity::class.java))
             } else {
                 showToast("请先连接设备")
@@ -260,7 +259,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         //勿扰模式
         binding.llDoNotDisturb.setOnSingleClickListener {
-            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect == true) {
                 val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(BraceletIntent.SetDoNotDisturb(!currentConfig.doNotDisturb))
             } else {
@@ -270,7 +269,7 @@ class BraceletInfoActivity : BaseActivity() {
 
         //低电量提醒
         binding.llLowBatteryReminder.setOnSingleClickListener {
-            if (BraceletInfoBean.deviceInfo?.isConnect() == true) {
+            if (BraceletInfoBean.deviceInfo?.isConnect == true) {
                 val currentConfig = BraceletInfoBean.config
                 viewModel.sendUiIntent(
                     BraceletIntent.SetLowBatteryReminder(
@@ -290,9 +289,11 @@ class BraceletInfoActivity : BaseActivity() {
                 title = "设备将立即重启",
                 content = "重启期间请保持蓝牙连接稳定，重启后功能自动恢复。"
             )
-            restartDialog.setDialogListener {
-                BraceletManager.sendRestartDeviceCommand()
-            }
+            restartDialog.setDialogListener(object : CommonDialog.DialogListener {
+                override fun onButtonClicked(isAgree: Boolean) {
+                    if (isAgree) BraceletManager.reboot()
+                }
+            })
             restartDialog.show()
         }
 
@@ -304,13 +305,14 @@ class BraceletInfoActivity : BaseActivity() {
                 title = "恢复出厂设置",
                 content = "此操作将清除手环所有数据并解除绑定，且无法恢复"
             )
-            restoreDialog.setDialogListener {
-                // The reset command is sent to the bracelet before the server unbind request.
-                BraceletManager.sendResetDeviceCommand()
-                val unbindReq = BraceletAndUserInfoReq()
-                unbindReq.authToken = LoginInfo.getAuthToken()?:""
-                viewModel.sendUiIntent(BraceletIntent.UnbindDevice(unbindReq))
-            }
+            restoreDialog.setDialogListener(object : CommonDialog.DialogListener {
+                override fun onButtonClicked(isAgree: Boolean) {
+                    if (!isAgree) return
+                    // The reset command is sent to the bracelet before the server unbind request.
+                    BraceletManager.restore()
+                    viewModel.sendUiIntent(BraceletIntent.UnbindDevice(BraceletInfoBean.deviceInfo?.deviceMac ?: ""))
+                }
+            })
             restoreDialog.show()
         }
 
@@ -478,7 +480,7 @@ class BraceletInfoActivity : BaseActivity() {
             BraceletInfoBean.clear()
             EventBus.getDefault().post(DeviceAndUserEvent())
 
-            val isConnect = BraceletInfoBean.deviceInfo?.isConnect() ?: false
+            val isConnect = BraceletInfoBean.deviceInfo?.isConnect ?: false
             val hasBluetoothPermission = PermissionHelper.hasBluetooth(this)
             val isBluetoothEnabled = BluetoothHelper.isEnabledBluetooth(this)
 

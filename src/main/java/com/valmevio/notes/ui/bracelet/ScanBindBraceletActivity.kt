@@ -116,7 +116,7 @@ class ScanBindBraceletActivity : BaseActivity() {
             // An empty token is sent when no auth token is stored.
             viewModel.sendUiIntent(DeviceIntent.GetRecipients(LoginInfo.authToken ?: ""))
         }
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             val address = it.deviceAddress
             if (address != null) {
                 showLoading(R.layout.dialog_bluetooth_link_loading)
@@ -208,7 +208,7 @@ class ScanBindBraceletActivity : BaseActivity() {
 
     fun showRecipientsInfo(bean: RecipientsInfoBean?) {
         // With no saved recipient the dialog opens in edit mode.
-        dialog = RecipientsInfoDialog(this, isEdit = bean == null,bean)
+        dialog = RecipientsInfoDialog(this, isEidt = bean == null,bean)
         dialog?.setDialogListener(object : RecipientsInfoDialog.DialogListener {
             override fun onButtonClicked(bean: RecipientsInfoBean) {
                 // Null fields are sent as empty strings.

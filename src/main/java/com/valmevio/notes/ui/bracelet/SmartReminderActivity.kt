@@ -34,11 +34,11 @@ class SmartReminderActivity : BaseActivity() {
         adapter = AlarmAdapter(
             alarmList,
             // 编辑回调
-            onEditClick = { alarm, position ->
+            onItemClick = { alarm, position ->
                 showEditAlarmDialog(alarm, position)
             },
             // 开关回调
-            onSwitchChange = { alarm, position, enable ->
+            onSwitchClick = { alarm, position, enable ->
                 toggleAlarmSwitch(alarm, position, enable)
             }
         )
