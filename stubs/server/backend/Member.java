@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's membership endpoints: the product list, Alipay orders (created and kept,
- * and always answered as unpaid: no payment service stands behind them), redemption codes and
- * the member benefit quota. Redemption codes are held by the server: one is generated and printed
+ * and always answered as unpaid: no payment service stands behind them) and redemption codes.
+ * Redemption codes are held by the server: one is generated and printed
  * at start, like the login code, and tests may add more with BackendServer.addRedeemCode().
  */
 package backend;
@@ -19,7 +19,6 @@ import java.util.Map;
 final class Member {
 
     static final String PRO = "com.valmevio.note.vip.pro";
-    private static final int FREE_SEARCHES = 10;
     private static final long DAY = 24 * 60 * 60;
 
     private static final class Order {
@@ -47,7 +46,6 @@ final class Member {
         server.route("POST", BackendServer.API + "pay/alipay/create", call -> member.create(call));
         server.route("GET", BackendServer.API + "pay/alipay/getOrderStatus", call -> member.status(call));
         server.route("POST", BackendServer.API + "note/member/redemption", call -> member.redeem(call));
-        server.route("GET", BackendServer.API + "member/benefit/info", Member::benefit);
         member.newCode(30);
         return member;
     }
@@ -153,23 +151,5 @@ final class Member {
             user.memberLevel = "pro";
         }
         call.ok(null);
-    }
-
-    private static void benefit(Call call) throws IOException {
-        Users.User user = call.user();
-        if (user == null) {
-            call.refused();
-            return;
-        }
-        boolean member = user.memberEnd > System.currentTimeMillis() / 1000;
-        JsonObject search = new JsonObject();
-        search.addProperty("available", member || user.searchUsed < FREE_SEARCHES ? "1" : "0");
-        search.addProperty("usedCount", user.searchUsed);
-        if (!member) {
-            search.addProperty("maxCount", FREE_SEARCHES);
-        }
-        JsonObject out = new JsonObject();
-        out.add("onlineSearch", search);
-        call.ok(out);
     }
 }

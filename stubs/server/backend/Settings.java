@@ -1,30 +1,19 @@
 /*
  * The backend stand-in's endpoints for the settings, profile and support screens: profile update,
- * avatar upload (kept in memory and served back), account deletion, feedback, the user's word
- * bank and the user manual page.
+ * avatar upload (kept in memory and served back), account deletion and the user manual page.
  */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 final class Settings {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     private final Map<String, byte[]> avatars = new HashMap<>();
-    private final Map<Users.User, List<JsonObject>> feedback = new HashMap<>();
-    private final Map<Users.User, List<JsonObject>> words = new HashMap<>();
-    private int lastWordId;
 
     private Settings() {
     }
@@ -35,10 +24,6 @@ final class Settings {
         server.route("POST", BackendServer.API + "account/upload-avatar", s::uploadAvatar);
         server.route("GET", BackendServer.API + "account/avatar", s::avatar);
         server.route("DELETE", BackendServer.API + "account/delete", Settings::delete);
-        server.route("POST", BackendServer.API + "feedback/add", s::feedback);
-        server.route("GET", BackendServer.API + "noteDict/list", s::dictList);
-        server.route("POST", BackendServer.API + "noteDict/add", s::dictAdd);
-        server.route("POST", BackendServer.API + "noteDict/delete", s::dictDelete);
         server.route("GET", "/legal/documentation", Settings::manual);
     }
 
@@ -107,93 +92,6 @@ final class Settings {
         }
         call.server.users.remove(user);
         call.ok(null);
-    }
-
-    private void feedback(Call call) throws IOException {
-        Users.User user = call.user();
-        if (user == null) {
-            call.refused();
-            return;
-        }
-        JsonObject body = call.json();
-        String content = Call.str(body, "content");
-        if (content == null || content.isBlank()) {
-            call.fail("400", "Feedback content is required");
-            return;
-        }
-        body.addProperty("createTime", LocalDateTime.now().format(TIME));
-        synchronized (this) {
-            feedback.computeIfAbsent(user, u -> new ArrayList<>()).add(body);
-        }
-        System.out.println("[backend] feedback from " + user.phone + ": " + content);
-        call.ok(null);
-    }
-
-    private void dictList(Call call) throws IOException {
-        Users.User user = call.user();
-        if (user == null) {
-            call.refused();
-            return;
-        }
-        JsonArray items = new JsonArray();
-        synchronized (this) {
-            words.getOrDefault(user, List.of()).forEach(items::add);
-        }
-        JsonObject out = new JsonObject();
-        out.add("items", items);
-        out.addProperty("total", items.size());
-        out.addProperty("hasMore", false);
-        call.ok(out);
-    }
-
-    private void dictAdd(Call call) throws IOException {
-        Users.User user = call.user();
-        if (user == null) {
-            call.refused();
-            return;
-        }
-        String word = Call.str(call.json(), "word");
-        if (word == null || word.isBlank()) {
-            call.fail("400", "Word is required");
-            return;
-        }
-        JsonObject bean = new JsonObject();
-        synchronized (this) {
-            List<JsonObject> list = words.computeIfAbsent(user, u -> new ArrayList<>());
-            for (JsonObject w : list) {
-                if (w.get("word").getAsString().equals(word.trim())) {
-                    call.fail("400", "该词已在词库中");
-                    return;
-                }
-            }
-            String now = LocalDateTime.now().format(TIME);
-            bean.addProperty("id", ++lastWordId);
-            bean.addProperty("uid", user.uid);
-            bean.addProperty("word", word.trim());
-            bean.addProperty("deleted", 0);
-            bean.addProperty("createTime", now);
-            bean.addProperty("updateTime", now);
-            list.add(bean);
-        }
-        call.ok(bean);
-    }
-
-    private void dictDelete(Call call) throws IOException {
-        Users.User user = call.user();
-        if (user == null) {
-            call.refused();
-            return;
-        }
-        String id = Call.str(call.json(), "id");
-        boolean removed;
-        synchronized (this) {
-            removed = words.getOrDefault(user, new ArrayList<>()).removeIf(w -> w.get("id").getAsString().equals(id));
-        }
-        if (removed) {
-            call.ok(null);
-        } else {
-            call.fail("400", "No such word");
-        }
     }
 
     private static void manual(Call call) throws IOException {

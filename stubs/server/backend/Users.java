@@ -23,7 +23,6 @@ final class Users {
         String memberLevel = "free";
         long memberStart;
         long memberEnd;
-        int searchUsed;
 
         User(String uid, String phone, String encryptKey) {
             this.uid = uid;

@@ -98,7 +98,7 @@ class SettingActivity : BaseActivity() {
     private fun clearCache() {
         // The spinning state doubles as an in-progress guard. A second tap while clearing only
         // shows a toast, so no duplicate request is sent.
-        if (binding.rivCacheLoadding.isRotating) {
+        if (binding.rivCacheLoadding.isRotating()) {
             showToast(getString(R.string.setting_clearing_cache_hit))
         } else {
             val string1 = getString(R.string.common_cancel)
@@ -130,7 +130,7 @@ class SettingActivity : BaseActivity() {
     private fun clearChatHistory() {
         // Same guard as for the cache. Without an auth token, nothing happens at all: no dialog
         // and no request.
-        if (binding.rivHistoryLoadding.isRotating) {
+        if (binding.rivHistoryLoadding.isRotating()) {
             showToast(getString(R.string.setting_clearing_history_hit))
         } else {
             val token = LoginInfo.getAuthToken()
@@ -203,10 +203,10 @@ class SettingActivity : BaseActivity() {
      * Android 13 以下先申请存储权限，然后复制应用日志到本地
      */
     private fun copyLog() {
-        AppLog.w(getTAG(), "copyLog:${binding.rivCopyLog.isRotating}")
+        AppLog.w(getTAG(), "copyLog:${binding.rivCopyLog.isRotating()}")
         // The spinning state guards against a second copy. If permission is denied, the spinner is
         // never started, so a later tap can ask again.
-        if (binding.rivCopyLog.isRotating) {
+        if (binding.rivCopyLog.isRotating()) {
             showToast(getString(R.string.setting_copying_log_hint))
         } else {
             // Below Android 13, WRITE_EXTERNAL_STORAGE must be granted first. On 13 and above, the
@@ -457,9 +457,9 @@ class SettingActivity : BaseActivity() {
         val stringBuilder = StringBuilder()
         "${ContextViewUtils.getAppVersionName(this)}(${ContextViewUtils.getAppVersionCode(this)})".run {
             stringBuilder.append(this)
-            if (BuildEnv.isDebugFlavor) {
+            if (BuildEnv.isDebugFlavor()) {
                 stringBuilder.append("  h5 ")
-                if (BuildEnv.isProductionEnvironment) {
+                if (BuildEnv.isProductionEnvironment()) {
                     stringBuilder.append("product")
                 } else {
                     stringBuilder.append("test")
@@ -479,7 +479,7 @@ class SettingActivity : BaseActivity() {
 
 
             // 开发环境显示开发者选项
-        if (BuildEnv.isDebugFlavor) {
+        if (BuildEnv.isDebugFlavor()) {
             ContextViewUtils.visible(binding.vPushToken)
             ContextViewUtils.visible(binding.llPushToken)
             ContextViewUtils.visible(binding.vCopyLog)

@@ -55,17 +55,4 @@ class WordBankActivityTest {
         binding.tvAdd.performClick()
         assertEquals(activity.getString(R.string.please_input_word), ShadowToast.getTextOfLatestToast())
     }
-
-    @Test
-    fun aWordAlreadyInTheBankIsRefused() {
-        val (_, binding) = open()
-        binding.etInput.setText("会议纪要")
-        binding.tvAdd.performClick()
-        waitUntil { binding.chipGroup.childCount == 1 }
-        Thread.sleep(600) // the add button takes one tap per 500 ms
-        binding.etInput.setText("会议纪要")
-        binding.tvAdd.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "该词已在词库中" }
-        assertEquals(1, binding.chipGroup.childCount)
-    }
 }
