@@ -34,6 +34,7 @@ public final class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
+    private final Member member;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -45,6 +46,8 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        member = Member.register(this);
+        Settings.register(this);
         Todos.register(this, Messages.register(this));
         Chat.register(this);
         Generate.register(this);
@@ -68,6 +71,11 @@ public final class BackendServer {
 
     public String addUser(String phone) {
         return users.newToken(users.forPhone(phone));
+    }
+
+    /** A new membership redemption code the server will accept once. */
+    public String addRedeemCode() {
+        return member.newCode(30);
     }
 
     /** The login code the server printed for this phone, as a user reads it off the log. */

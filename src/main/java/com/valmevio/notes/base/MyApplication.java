@@ -9,6 +9,7 @@ import android.os.Build;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.kongzue.dialogx.DialogX;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
@@ -71,6 +72,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
         initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
