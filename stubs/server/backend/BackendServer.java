@@ -52,6 +52,7 @@ public final class BackendServer {
         Chat.register(this);
         Generate.register(this);
         NoteDetail.register(this);
+        Notes.register(this);
     }
 
     public static BackendServer start() throws IOException {

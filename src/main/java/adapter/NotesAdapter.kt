@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.NotesDto
-import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeaderHandler
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 
 import java.io.File
 

@@ -24,7 +24,7 @@ import com.valmevio.notes.bean.HeaderItem
 import com.valmevio.notes.bean.HomeTodoItem
 import com.valmevio.notes.bean.notes.NotesDto
 import com.valmevio.notes.bean.notes.OperateBean
-import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeaderHandler
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ class OperateAdapter3 : RecyclerView.Adapter<OperateAdapter3.OperateHolder>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(li: MutableList<HomeMoreOperateBean?>) {
+    fun setData(li: List<HomeMoreOperateBean?>) {
         items.clear()
         li.filterNotNullTo(items)
         notifyDataSetChanged()

@@ -14,7 +14,7 @@ import app.util.setOnSingleClickListener
 import app.util.visible
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.SearchNotesBean
-import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeaderHandler
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 import app.webbridge.AppLog
 import app.webbridge.BuildEnv
 import app.webbridge.ImageUtil

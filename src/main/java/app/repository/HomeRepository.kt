@@ -433,10 +433,10 @@ class HomeRepository {
 
     //更新笔记State
 
-    suspend fun updateDetail(id:Int, title:String?=null, abstract:String?=null, decryptedContent:String?=null, plainText:String?=null,
-                             thumbnail:String?=null): ResultInfoBean<Any> = withContext(Dispatchers.IO){
+    suspend fun updateDetail(noteId:Int, title:String?=null, content:String?=null, originContent:String?=null, source:String?=null,
+                             prompt:String?=null): ResultInfoBean<Any> = withContext(Dispatchers.IO){
 
-        val updateDetailSuspend = UpdateDetailSuspend(id,title,abstract,decryptedContent,plainText,thumbnail,this@HomeRepository)
+        val updateDetailSuspend = UpdateDetailSuspend(noteId,title,content,originContent,source,prompt,this@HomeRepository)
 
         updateDetailSuspend.invoke()
 

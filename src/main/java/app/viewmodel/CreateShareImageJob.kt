@@ -6,8 +6,8 @@ import app.webbridge.AppLog
 import app.webbridge.FileUtil
 import app.webbridge.Md5Util
 import app.webbridge.ScreenUtils
-import app.webcontent.WebContent
-import app.webview.WebViewBitmapCapture
+import com.izettle.html2bitmap.content.WebViewContent as WebContent
+import com.izettle.html2bitmap.Html2Bitmap as WebViewBitmapCapture
 import com.valmevio.notes.base.MyApplication
 import java.io.File
 import java.net.MalformedURLException

@@ -12,8 +12,9 @@ suspend fun decryptNotesCoroutine() {
         return
     }
     val updateNoteList = NotesDatabaseHelper.queryAllNotDecryptedNotes(LoginInfo.uid).onEach { note ->
-        note.originCotentPlainText = AesCtrCipher.encryptWithNoteEncryptionKey(note.originContent,encryptKey)
-        note.contentPlainText = AesCtrCipher.encryptWithNoteEncryptionKey(note.content,encryptKey)
+        note.originCotentPlainText = AesCtrCipher.decryptWithNoteEncryptionKey(note.originContent,encryptKey)?.toString(Charsets.UTF_8)
+        note.contentPlainText = AesCtrCipher.decryptWithNoteEncryptionKey(note.content,encryptKey)?.toString(Charsets.UTF_8)
+        note.isDecrypted = true
     }
     // All processed notes are written back in a single list update.
     NotesDatabaseHelper.updateNoteList(updateNoteList)

@@ -11,8 +11,8 @@ suspend fun HomeViewModel.fetchDeviceAndUserInfo(deviceId: String) {
     val result = notesRepository.getDeviceAndUserInfo(deviceId)
     if (result.isSuccess(true)) {
         BraceletInfoBean.updateDeviceInfo(result.data?.deviceInfo)
-        BraceletInfoBean.setUserInfo(result.data?.userInfo)
-        BraceletInfoBean.setMaxDataTimeInfo(result.data?.maxDataTimeInfo)
+        BraceletInfoBean.userInfo = result.data?.userInfo
+        BraceletInfoBean.maxDataTimeInfo = result.data?.maxDataTimeInfo
     }
     sendShareFlow(UiState2.ShowDeviceAndUserInfo)
 }

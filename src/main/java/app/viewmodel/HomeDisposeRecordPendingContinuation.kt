@@ -19,19 +19,19 @@ suspend fun HomeDisposeRecordPendingContinuation(viewModel: HomeViewModel) {
     for (recordingData in list) {
         AppLog.warn(viewModel.TAG, "disposeRecordPendingData-${recordingData.remark}")
         // A createTime of zero or below falls back to the current time.
-        val createTime = if (recordingData.createTime > 0) recordingData.createTime else DateUtils.getNowTimeInterval()
+        val createTime = if (recordingData.createTime > 0) recordingData.createTime else DateUtils.getNowTimeInterval().toLong()
         // The draft gets a new random sessionId; the recording's own sessionId is only used to
         // clear the store.
         val notesDrafts = NotesDraftsDto(
             0L,
             1,
-            recordTime = recordingData.recordDuration,
-            mp3File = recordingData.mp3FilePath,
+            recordDuration = recordingData.recordDuration,
+            mp3FilePath = recordingData.mp3FilePath,
             createTime = createTime,
-            textHtml = viewModel.getTextHtml(recordingData.finalChunks, recordingData.layeredChunks),
+            text = viewModel.getTextHtml(recordingData.finalChunks, recordingData.layeredChunks),
             remark = recordingData.remark,
-            sessionId = UuidGenerator.randomUpperCaseUUID(),
-            imageInform = recordingData.uploadList
+            uuid = UuidGenerator.randomUpperCaseUUID(),
+            multimodalImageSource = recordingData.uploadList
                 .asSequence()
                 .filter {
                     // Only images with status 3 are kept, with fileKey as imagePath and
@@ -40,8 +40,8 @@ suspend fun HomeDisposeRecordPendingContinuation(viewModel: HomeViewModel) {
                 }
                 .map {
                     NotesDraftsBean.ImageSourece(
-                        imagePath = it.fileKey,
-                        recordTime = it.timePosition
+                        fileKey = it.fileKey,
+                        timePosition = it.timePosition
                     )
                 }
                 .toList()

@@ -12,7 +12,7 @@ import com.valmevio.notes.bean.LoginInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notes.cache.NoteDetailManager
-import transcript.TranscriptBean
+import app.audio.ContinuousAudioProcessor.TextChunk
 import app.webbridge.AppLog
 import app.webbridge.RandomStrings
 import app.webbridge.RecordingTimeFormatter as TimeFormatUtils
@@ -223,7 +223,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     // Builds the transcript HTML; the trailing sentences are merged into one paragraph
-    fun getTextHtml(sentences: List<TranscriptBean.Sentence>, pendingSentences: List<TranscriptBean.Sentence>): String {
+    fun getTextHtml(sentences: List<TextChunk>, pendingSentences: List<TextChunk>): String {
         val builder = StringBuilder()
         for (sentence in sentences) {
             builder.append("<span style=\"color: #BFBFBF;font-size: 12px;line-height: 18px;font-family: PingFang SC\">${TimeFormatUtils.formatSeconds(sentence.start + 1)}</span></br>")

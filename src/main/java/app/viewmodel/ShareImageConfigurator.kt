@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.webkit.WebView
-import app.webview.DefaultWebViewConfigurer
+import com.izettle.html2bitmap.Html2BitmapConfigurator as DefaultWebViewConfigurer
 
 class ShareImageConfigurator : DefaultWebViewConfigurer() {
     override fun configureWebView(webview: WebView) {

@@ -80,7 +80,7 @@ object NoteOperateConfig {
                 R.drawable.icon_guide_6,
                 context.getString(com.valmevio.notes.R.string.guide_title_6),
                 context.getString(com.valmevio.notes.R.string.guide_subtitle_6),
-                isFinish = true
+                isLastPage = true
             )
         )
 
@@ -88,44 +88,44 @@ object NoteOperateConfig {
         // fifth carries 4.
         homeMoreOperateList.add(
             HomeMoreOperateBean(
-                icon = R.drawable.icon_operate_link,
-                name = context.getString(R.string.copy_link),
-                desc = context.getString(R.string.copy_link_desc),
-                operateType = 1
+                iconResId = R.drawable.icon_operate_link,
+                title = context.getString(R.string.copy_link),
+                subTitle = context.getString(R.string.copy_link_desc),
+                type = 1
             )
         )
         homeMoreOperateList.add(
             HomeMoreOperateBean(
-                icon = R.drawable.icon_operate_camera,
-                name = context.getString(R.string.camera_identify),
-                desc = context.getString(R.string.camera_desc),
-                operateType = 2
-            )
-        )
-
-        homeMoreOperateList.add(
-            HomeMoreOperateBean(
-                icon = R.drawable.icon_operate_pic,
-                name = context.getString(R.string.upload_pic),
-                desc = context.getString(R.string.upload_pic_desc),
-                operateType = 3
+                iconResId = R.drawable.icon_operate_camera,
+                title = context.getString(R.string.camera_identify),
+                subTitle = context.getString(R.string.camera_desc),
+                type = 2
             )
         )
 
         homeMoreOperateList.add(
             HomeMoreOperateBean(
-                icon = R.drawable.icon_av_import,
-                name = context.getString(R.string.import_av),
-                desc = context.getString(R.string.import_av_desc),
-                operateType = 5
+                iconResId = R.drawable.icon_operate_pic,
+                title = context.getString(R.string.upload_pic),
+                subTitle = context.getString(R.string.upload_pic_desc),
+                type = 3
+            )
+        )
+
+        homeMoreOperateList.add(
+            HomeMoreOperateBean(
+                iconResId = R.drawable.icon_av_import,
+                title = context.getString(R.string.import_av),
+                subTitle = context.getString(R.string.import_av_desc),
+                type = 5
             )
         )
         homeMoreOperateList.add(
             HomeMoreOperateBean(
-                icon = R.drawable.icon_inner_record,
-                name = context.getString(R.string.inner_record),
-                desc = context.getString(R.string.inner_record_desc),
-                operateType = 4
+                iconResId = R.drawable.icon_inner_record,
+                title = context.getString(R.string.inner_record),
+                subTitle = context.getString(R.string.inner_record_desc),
+                type = 4
             )
         )
 

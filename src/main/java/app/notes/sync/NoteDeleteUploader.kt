@@ -53,7 +53,7 @@ object NoteDeleteUploader {
                     }
 
                     // 调用服务端删除接口
-                    val result: ResultInfoBean = noteDeleteRepository.deleteNote(noteId)
+                    val result: ResultInfoBean<Any> = noteDeleteRepository.deleteNote(noteId)
                     //  删除结果判定逻辑
                     if (result.isSuccess()) {  // 保证服务端返回成功后才清除本地
                         AppLog.i("ZT5-NoteDeleteUploader","🗑️ NoteDeleteUploader删除成功 noteId=$noteId")

@@ -23,7 +23,7 @@ object NoteFullSync {
             val durationMillis = 1000L
             delay(durationMillis)
             // 1. 检查登录状态
-            if (!LoginInfo.isLogin()) {
+            if (LoginInfo.isGuest()) {
                 return@launch
             }
 

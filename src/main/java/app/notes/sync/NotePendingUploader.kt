@@ -139,7 +139,7 @@ object NotePendingUploader {
                                                     .post(LocalDataEvent(notesDto))
                                                 //列表数据
                                                 EventBus.getDefault()
-                                                    .post(RefreshListEvent(noteId, notesDto = notesDto))
+                                                    .post(RefreshListEvent(note.noteType ?: 4, noteId, notesDto))
                                             }
                                             // The pending entry is removed only when the server
                                             // returned an id for the new note.
@@ -191,7 +191,7 @@ object NotePendingUploader {
                                     noteId = noteId)
                                 val notesDto2 = item2?.let { NotesMapper.toDto(it) }
                                 EventBus.getDefault()
-                                    .post(RefreshListEvent(noteId, notesDto = notesDto2))
+                                    .post(RefreshListEvent(note.noteType ?: 4, noteId, notesDto2))
                                 isUploadSuccess = true
                             } else {
                                 AppLog.e("ZT5-PendingUploader","❌ 更新失败 noteId=$noteId, msg=${response.msg}")

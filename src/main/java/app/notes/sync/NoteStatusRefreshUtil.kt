@@ -59,7 +59,7 @@ object NoteStatusRefreshUtil {
      * 在 IO 线程查询待刷新的 noteIds
      */
     private suspend fun queryNoteIdsFromDatabase(): String = withContext(Dispatchers.IO) {
-        NotesDatabaseHelper.getRefreshingNoteIds(LoginInfo.uid)
+        NoteIdsQueryLambda(this)
     }
 
     /**

@@ -23,15 +23,13 @@ import app.notes.config.MenuRegistry;
 import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 
-import java.io.File;
-
-import app.notes.config.MenuRegistry;
 import app.db.NotesDatabaseHelper;
+import app.db.DatabaseHelper;
+import app.notes.config.NoteOperateConfig;
+import app.webbridge.NoteTypeManager;
+import app.webbridge.SortTypeManager;
+import notes.cache.NoteDetailManager;
 import app.webbridge.AppLog;
-import app.db.NotesDatabaseHelper;
-import com.valmevio.notes.receiver.BluetoothReceiver;
-import com.valmevio.notes.receiver.MyBluetoothReceiver;
-import app.dispatch.BluetoothConnectionManager;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
@@ -77,6 +75,11 @@ public class MyApplication extends Application {
         initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
+        DatabaseHelper.INSTANCE.init(this);
+        NoteOperateConfig.INSTANCE.init(this);
+        NoteTypeManager.INSTANCE.init(this);
+        SortTypeManager.INSTANCE.init(this);
+        NoteDetailManager.INSTANCE.init();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package com.valmevio.notes.bean
 
 import com.valmevio.notes.bean.notes.NotesDto
-import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeader
+import com.brandongogetap.stickyheaders.exposed.StickyHeader
 
 /**
  * A plain NotesDto that the sticky-headers list treats as a header row.

@@ -1,7 +1,7 @@
 package com.valmevio.notes.bean
 
 import com.valmevio.notes.bean.notes.NotesDto
-import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeader
+import com.brandongogetap.stickyheaders.exposed.StickyHeader
 
 /**
  * 用于首页全局待办item显示

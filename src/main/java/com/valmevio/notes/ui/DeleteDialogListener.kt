@@ -12,7 +12,7 @@ class DeleteDialogListener(
 ) : CommonDialog.DialogListener {
 
     /**
-     * The delete intent sends status, noteId and sourceId as deviceId. Tracking also uses
+     * The delete intent sends status, noteId and sourceId as uuid. Tracking also uses
      * sourceId.
      */
     override fun onButtonClicked(isAgree: Boolean) {
@@ -22,7 +22,7 @@ class DeleteDialogListener(
                 NoteIntent2.DeleteNote(
                     status = bean.status,
                     noteId = bean.noteId,
-                    deviceId = bean.sourceId
+                    uuid = bean.sourceId
                 )
             )
         }

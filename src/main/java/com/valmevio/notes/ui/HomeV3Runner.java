@@ -17,16 +17,16 @@ public final class HomeV3Runner implements Runnable{
         // Kinds 0 to 2 are named below. Any other value runs the bracelet retry hint.
         switch (kind){
             case 0:
-                HomeV3Activity$initListener$23.hideKeyboardFromListener(activity);
+                AvatarClickListener.Companion.hideKeyboardFromListener(activity);
                 break;
             case 1:
-                HomeV3Activity$openGallery$1.runRealOpenGallery(activity);
+                OpenGalleryCallback.Companion.runRealOpenGallery(activity);
                 break;
             case 2:
                 HomeV3Activity.checkClipboardUrl(activity);
                 break;
             default:
-                HomeV3Activity$bindBracelet$1.runGrantedRetryHint(activity);
+                BindBraceletCallback.Companion.runGrantedRetryHint(activity);
                 break;
         }
     }

@@ -17,9 +17,9 @@ class LocalMediaToUploadFile(
         val json = gson.toJson(media)
         AppLog.w(activity.TAG, "realOpenCamera:" + json)
         return UploadFileBean(
-            imageType = 2,
+            fileType = 2,
             filePath = media.realPath,
-            size = media.size
+            fileSize = media.size
         )
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 观察 view model 的状态流
  */
-class ObserveStateCollector(
+class HomeObserveStateCollector(
     private val activity: HomeV3Activity
 ) : FlowCollector<UiState2> {
 

@@ -148,7 +148,7 @@ open class NotesDto {
         }
 
     // 便捷方法：获取音频URL
-    fun getAudioUrl(): String {
+    val audioUrl: String get() {
         return if (local == 1) {
             draftsBean?.mp3FilePath ?: ""
         } else {
@@ -183,6 +183,19 @@ open class NotesDto {
             }
         }
         return id
+    }
+
+    /**
+     * Decrypts content and originContent with the note key once; false while no key is known.
+     */
+    fun decryptDataIfNeeded(): Boolean {
+        if (isDecrypted) return true
+        val key = EncryptKeyStore.getEncryptKey()
+        if (key.isEmpty()) return false
+        contentPlainText = AesCtrCipher.decryptWithNoteEncryptionKey(content, key)?.toString(Charsets.UTF_8)
+        originCotentPlainText = AesCtrCipher.decryptWithNoteEncryptionKey(originContent, key)?.toString(Charsets.UTF_8)
+        isDecrypted = true
+        return true
     }
 
     /**

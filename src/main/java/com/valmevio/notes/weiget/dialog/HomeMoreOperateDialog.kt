@@ -74,7 +74,7 @@ class HomeMoreOperateDialog: BottomSheetDialogFragment() {
         }
 
         adpater = OperateAdapter3().apply {
-            setListener(object :OperateAdapter3.OnOperateItemClickListener{
+            listener = object :OperateAdapter3.OnOperateItemClickListener{
                 override fun onItemClick(
                     position: Int,
                     bean: HomeMoreOperateBean
@@ -82,7 +82,7 @@ class HomeMoreOperateDialog: BottomSheetDialogFragment() {
                     // Clicking an item does not dismiss; closing is up to the listener.
                     this@HomeMoreOperateDialog.listener?.invoke(bean)
                 }
-            })
+            }
             setData(NoteOperateConfig.homeMoreOperateList)
         }
         binding.rvContent.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
