@@ -4,6 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.BitSet;
 import java.util.NoSuchElementException;
+import java.util.function.Consumer;
 
 /** Iterates over the {@link BitSet#nextSetBit set bits} of a {@link BitSet}. */
 public final class BitSetIterator implements ReversibleIterator<Integer> {
@@ -54,7 +55,7 @@ public final class BitSetIterator implements ReversibleIterator<Integer> {
     }
 
     @Override public boolean isReversed() { return this.reversed; }
-    public void forEachRemaining(@NotNull vj.d_2<? super Integer> action) { while (hasNext()) action.accept(next()); }
+    public void forEachRemaining(@NotNull Consumer<? super Integer> action) { while (hasNext()) action.accept(next()); }
 
     @Override
     public void remove() {

@@ -4,6 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
+import java.util.function.Consumer;
 
 /** Iterates over elements of an {@link IndexedList}, also exposing the {@link #getIndex index} of the element last returned. */
 public final class IndexedIterator<R, S, I extends ReversibleIterator<Integer>> implements IndexedReversibleIterator<R> {
@@ -61,7 +62,7 @@ public final class IndexedIterator<R, S, I extends ReversibleIterator<Integer>> 
      */
     @Override public boolean hasNext() { return iterator.hasNext(); }
     @Override public boolean isReversed() { return iterator.isReversed(); }
-    public void forEachRemaining(@NotNull vj.d_2<? super R> action) { while (hasNext()) action.accept(next()); }
+    public void forEachRemaining(@NotNull Consumer<? super R> action) { while (hasNext()) action.accept(next()); }
 
     /** Gets the index of the element last returned by {@link #next()}.
      * @throws NoSuchElementException The iterator has not yet been advanced, or the element has been removed.

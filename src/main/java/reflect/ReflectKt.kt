@@ -1,6 +1,6 @@
 package reflect
 
-import descriptors.JavaFieldDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as JavaFieldDescriptor
 
 /**
  *

@@ -1,16 +1,16 @@
 package visibility
 
-import descriptors.Visibilities
-import descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PackageVisibility : Visibility(name = "package", isPublicAPI = false) {
+object PackageVisibility : Visibility("package", false) {
     override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) {
             return 0
         }
         // Only private visibilities rank below package, and every other distinct visibility ranks
         // above it.
-        if (Visibilities.isPrivate(visibility)) {
+        if (Visibilities.INSTANCE.isPrivate(visibility)) {
             return 1
         }
         return -1
@@ -18,5 +18,5 @@ object PackageVisibility : Visibility(name = "package", isPublicAPI = false) {
 
     override fun getInternalDisplayName(): String = "public/*package*/"
 
-    override fun normalize(): Visibility = Visibilities.Public
+    override fun normalize(): Visibility = Visibilities.Public.INSTANCE
 }

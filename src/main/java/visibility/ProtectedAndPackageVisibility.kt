@@ -1,20 +1,20 @@
 package visibility
 
-import descriptors.Visibilities
-import descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : Visibility(name = "protected_and_package", isPublicAPI = true) {
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
     override fun compareTo(visibility: Visibility): Int? {
         if (this == visibility) {
             return 0
         }
-        // Getting here with Visibilities.ProtectedAndPackage returns null, marking them as
+        // Getting here with Visibilities.Internal returns null, marking them as
         // incomparable.
-        if (visibility === Visibilities.ProtectedAndPackage) {
+        if (visibility === Visibilities.Internal.INSTANCE) {
             return null
         }
         // Private visibilities rank below, and every other visibility ranks above.
-        if (Visibilities.isPrivate(visibility)) {
+        if (Visibilities.INSTANCE.isPrivate(visibility)) {
             return 1
         }
         return -1
@@ -22,5 +22,5 @@ object ProtectedAndPackageVisibility : Visibility(name = "protected_and_package"
 
     override fun getInternalDisplayName(): String = "protected/*protected and package*/"
 
-    override fun normalize(): Visibility = Visibilities.Public
+    override fun normalize(): Visibility = Visibilities.Public.INSTANCE
 }

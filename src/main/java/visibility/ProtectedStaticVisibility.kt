@@ -1,13 +1,13 @@
 package visibility
 
-import descriptors.Visibilities
-import descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 /**
  * There is no compareTo override here, so ordering comes from the Visibility base class.
  */
-object ProtectedStaticVisibility : Visibility(name = "protected_static", isPublicAPI = true) {
+object ProtectedStaticVisibility : Visibility("protected_static", true) {
     override fun getInternalDisplayName(): String = "protected/*protected static*/"
 
-    override fun normalize(): Visibility = Visibilities.Public
+    override fun normalize(): Visibility = Visibilities.Public.INSTANCE
 }

@@ -1,8 +1,8 @@
 package app.mp4;
 
-import extractor.FragmentationFlag;
+import androidx.media3.extractor.SniffFailure;
 
-public final class FileFragmentation implements FragmentationFlag {
+public final class FileFragmentation implements SniffFailure {
     /**
      * Two shared instances cover both states; reuse them instead of creating new ones.
      */

@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.media.load.ForwardingTimeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
 
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.Timeline;
@@ -21,7 +21,7 @@ public final class TrimmedTimeline extends ForwardingTimeline {
         this.mediaItem = mediaItem;
     }
 
-    @Override // app.media.load.ForwardingTimeline, androidx.media3.common.Timeline
+    @Override // androidx.media3.exoplayer.source.ForwardingTimeline, androidx.media3.common.Timeline
     public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
         timeline.getPeriod(periodIndex, period, setIds);
         long durationUs = period.durationUs;

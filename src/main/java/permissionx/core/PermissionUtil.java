@@ -9,20 +9,22 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.permissionx.guolindev.PermissionMediator;
+
 public final class PermissionUtil {
 
     /**
-     * Builds a BeanFactory bound to the given FragmentActivity instance.
+     * Builds a PermissionMediator bound to the given FragmentActivity instance.
      */
-    public static BeanFactory init(FragmentActivity activity){
-        return new BeanFactory(activity);
+    public static PermissionMediator init(FragmentActivity activity){
+        return new PermissionMediator(activity);
     }
 
     /**
-     * Builds a BeanFactory from a Fragment instead of a FragmentActivity instance.
+     * Builds a PermissionMediator from a Fragment instead of a FragmentActivity instance.
      */
-    public static BeanFactory init(Fragment fragment){
-        return new BeanFactory(fragment);
+    public static PermissionMediator init(Fragment fragment){
+        return new PermissionMediator(fragment);
     }
 
     public static boolean areNotificationsEnabled(Context context){

@@ -1,6 +1,7 @@
 package text.linkify;
 
-import text.spans.SpanType;
+import org.nibor.autolink.LinkType;
+import org.nibor.autolink.internal.Scanners;
 import text.spans.TextSpan;
 
 /**
@@ -36,7 +37,7 @@ public final class EmailScanner implements LinkScanner {
 
         for (int i = position - 1; i >= textLen; i--) {
             final char ch = text.charAt(i);
-            if (ScannerUtils.isAlnum(ch) || ScannerUtils.isNonAscii(ch) || ch == '!' || ch == '-' || ch == '/'
+            if (Scanners.isAlnum(ch) || Scanners.isNonAscii(ch) || ch == '!' || ch == '-' || ch == '/'
                     || ch == '=' || ch == '?' || ch == '*' || ch == '+') {
                 endsWithDot = false;
                 start = i;
@@ -101,7 +102,7 @@ public final class EmailScanner implements LinkScanner {
         for (int j = end; j < text.length(); j++) {
             final char ch = text.charAt(j);
             if (justSawDot) {
-                if (ScannerUtils.isAlnum(ch) || ScannerUtils.isNonAscii(ch)) {
+                if (Scanners.isAlnum(ch) || Scanners.isNonAscii(ch)) {
                     lastAtSign = j;
                     justSawAlnum = true;
                     justSawDot = false;
@@ -119,7 +120,7 @@ public final class EmailScanner implements LinkScanner {
                 }
             } else if (ch == '-') {
                 justSawAlnum = false;
-            } else if (ScannerUtils.isAlnum(ch) || ScannerUtils.isNonAscii(ch)) {
+            } else if (Scanners.isAlnum(ch) || Scanners.isNonAscii(ch)) {
                 lastAtSign = j;
                 justSawAlnum = true;
             } else {
@@ -137,6 +138,6 @@ public final class EmailScanner implements LinkScanner {
 
         // End is exclusive, so a trailing '.' or '-' after the last letter is left out of the
         // span.
-        return new LinkSpan(SpanType.EMAIL, start, lastAtSign + 1);
+        return new LinkSpan(LinkType.EMAIL, start, lastAtSign + 1);
     }
 }

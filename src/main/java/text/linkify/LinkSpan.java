@@ -1,8 +1,6 @@
 package text.linkify;
 
-import outline.StringOutlines;
-
-import text.spans.SpanType;
+import org.nibor.autolink.LinkType;
 import text.spans.TextSpan;
 
 /**
@@ -13,7 +11,7 @@ public final class LinkSpan implements TextSpan {
     /**
      * 链接类型
      */
-    public final SpanType type;
+    public final LinkType type;
 
     /**
      * 起始位置（包含）
@@ -32,7 +30,7 @@ public final class LinkSpan implements TextSpan {
      * @param beginIndex   起始位置
      * @param endIndex     结束位置
      */
-    public LinkSpan(final SpanType type, final int beginIndex, final int endIndex) {
+    public LinkSpan(final LinkType type, final int beginIndex, final int endIndex) {
         // There is no check that beginIndex <= endIndex; scanners pass end as exclusive (last
         // matched index + 1).
         super();
@@ -52,20 +50,20 @@ public final class LinkSpan implements TextSpan {
     }
 
     @Override
-    public SpanType getType() {
+    public LinkType getType() {
         return this.type;
     }
 
     @Override
     public String toString() {
         // Output looks like Link{type=<type>, beginIndex=0, endIndex=9}; the last int and the
-        // closing brace are appended through StringOutlines.
+        // closing brace are appended last.
         StringBuilder builder = new StringBuilder("Link{type=");
         StringBuilder sb = builder
                 .append(getType())
                 .append(", beginIndex=")
                 .append(beginIndex)
                 .append(", endIndex=");
-        return StringOutlines.appendIntAndString(endIndex, "}", sb);
+        return sb.append(endIndex).append("}").toString();
     }
 }

@@ -1,6 +1,7 @@
 package text.linkify;
 
-import text.spans.SpanType;
+import org.nibor.autolink.LinkType;
+import org.nibor.autolink.internal.Scanners;
 import text.spans.TextSpan;
 
 /**
@@ -21,9 +22,9 @@ public final class UrlScanner implements LinkScanner {
 
             for (int i = position - 1; i >= textLen; i--) {
                 final char ch = text.charAt(i);
-                if (ScannerUtils.isAlpha(ch)) {
+                if (Scanners.isAlpha(ch)) {
                     start = i;
-                } else if (ScannerUtils.isDigit(ch)) {
+                } else if (Scanners.isDigit(ch)) {
                     end = i;
                 } else if (ch == '+' || ch == '-' || ch == '.') {
                     // 合法的协议字符，继续
@@ -44,10 +45,10 @@ public final class UrlScanner implements LinkScanner {
             }
 
             final int urlStart = position + 3;
-            final int urlEnd = ScannerUtils.findUrlEnd(text, urlStart);
+            final int urlEnd = Scanners.findUrlEnd(text, urlStart);
             // The span runs from the scheme's first letter through the index findUrlEnd returns,
             // inclusive.
-            return new LinkSpan(SpanType.URL, start, urlEnd + 1);
+            return new LinkSpan(LinkType.URL, start, urlEnd + 1);
         }
         return null;
     }

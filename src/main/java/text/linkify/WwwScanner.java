@@ -1,6 +1,7 @@
 package text.linkify;
 
-import text.spans.SpanType;
+import org.nibor.autolink.LinkType;
+import org.nibor.autolink.internal.Scanners;
 import text.spans.TextSpan;
 
 /**
@@ -23,7 +24,7 @@ public final class WwwScanner implements LinkScanner {
                 // or letter or digit means the "www" sits inside another word.
                 if (position != textLen) {
                     final char previous = text.charAt(begin - 1);
-                    if (previous == '.' || ScannerUtils.isAlnum(previous)) {
+                    if (previous == '.' || Scanners.isAlnum(previous)) {
                         begin = -1;
                     }
                 }
@@ -32,7 +33,7 @@ public final class WwwScanner implements LinkScanner {
                     return null;
                 }
 
-                final int urlEnd = ScannerUtils.findUrlEnd(text, begin + 4);
+                final int urlEnd = Scanners.findUrlEnd(text, begin + 4);
                 int dotIndex = urlEnd;
 
                 // "www." 之后还需要至少一个点号
@@ -52,7 +53,7 @@ public final class WwwScanner implements LinkScanner {
                     return null;
                 }
 
-                return new LinkSpan(SpanType.WWW, begin, urlEnd + 1);
+                return new LinkSpan(LinkType.WWW, begin, urlEnd + 1);
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package text.spans;
 
+import org.nibor.autolink.LinkType;
+
 /**
  * A span over text with a type, from getBeginIndex to getEndIndex.
  */
@@ -8,5 +10,5 @@ public interface TextSpan {
 
   int getEndIndex();
 
-  SpanType getType();
+  LinkType getType();
 }
