@@ -1,11 +1,14 @@
 package nj;
 
+import com.vladsch.flexmark.parser.Parser;
+import com.vladsch.flexmark.util.data.DataHolder;
+
 public final class ThematicBreakOptions {
 
     public final boolean relaxedStart;
 
-    public ThematicBreakOptions(ck.a_2 options) {
+    public ThematicBreakOptions(DataHolder options) {
         // Copied once into a final boolean, so later changes to options are not seen here.
-        relaxedStart = pj.j_2.THEMATIC_BREAK_RELAXED_START.getFrom(options);
+        relaxedStart = Parser.THEMATIC_BREAK_RELAXED_START.getFrom(options);
     }
 }

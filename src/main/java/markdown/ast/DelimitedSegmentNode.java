@@ -1,26 +1,26 @@
 package markdown.ast;
 
-import nodes.ContentNode;
-import nodes.Delimited;
-import nodes.TreeNode;
-import segments.TextSegment;
+import com.vladsch.flexmark.util.ast.ContentNode;
+import com.vladsch.flexmark.util.ast.DelimitedNode;
+import com.vladsch.flexmark.util.ast.Node;
+import com.vladsch.flexmark.util.sequence.BasedSequence;
 
 /**
  * An AST node delimited by an opening marker, text and a closing marker
  */
-public final class DelimitedSegmentNode extends ContentNode implements Delimited
+public final class DelimitedSegmentNode extends ContentNode implements DelimitedNode
 {
     /**
-     * Each segment defaults to TextSegment.NULL rather than null, so the array from getSegments
+     * Each segment defaults to BasedSequence.NULL rather than null, so the array from getSegments
      * never holds null values when built by the no-argument constructor.
      */
-    public TextSegment openingMarker = TextSegment.NULL;
-    public TextSegment text = TextSegment.NULL;
-    public TextSegment closingMarker = TextSegment.NULL;
+    public BasedSequence openingMarker = BasedSequence.NULL;
+    public BasedSequence text = BasedSequence.NULL;
+    public BasedSequence closingMarker = BasedSequence.NULL;
 
     public DelimitedSegmentNode() { }
 
-    public DelimitedSegmentNode(TextSegment chars) {
+    public DelimitedSegmentNode(BasedSequence chars) {
         super(chars);
     }
 
@@ -28,7 +28,7 @@ public final class DelimitedSegmentNode extends ContentNode implements Delimited
      * The node span is cut from the opening marker's base sequence, from its start offset to the
      * closing marker's end offset. Both markers are assumed to come from the same base.
      */
-    public DelimitedSegmentNode(TextSegment openingMarker, TextSegment text, TextSegment closingMarker) {
+    public DelimitedSegmentNode(BasedSequence openingMarker, BasedSequence text, BasedSequence closingMarker) {
         super(openingMarker.baseSubSequence(openingMarker.getStartOffset(), closingMarker.getEndOffset()));
         this.openingMarker = openingMarker;
         this.text = text;
@@ -36,45 +36,45 @@ public final class DelimitedSegmentNode extends ContentNode implements Delimited
     }
 
     @Override
-    public TextSegment[] getSegments() {
+    public BasedSequence[] getSegments() {
         // A fresh array on each call, ordered opening, text, closing.
-        return new TextSegment[] { openingMarker, text, closingMarker };
+        return new BasedSequence[] { openingMarker, text, closingMarker };
     }
 
     @Override
     public void getAstExtra(StringBuilder out) {
-        TreeNode.delimitedSegmentSpan(out, openingMarker, text, closingMarker,"text");
+        Node.delimitedSegmentSpan(out, openingMarker, text, closingMarker,"text");
     }
 
     @Override
-    public TextSegment getOpeningMarker() {
+    public BasedSequence getOpeningMarker() {
         return openingMarker;
     }
 
     @Override
-    public void setOpeningMarker(TextSegment openingMarker) {
+    public void setOpeningMarker(BasedSequence openingMarker) {
         // Only the field changes here. The node's own characters keep the span given to the
         // constructor.
         this.openingMarker = openingMarker;
     }
 
     @Override
-    public TextSegment getText() {
+    public BasedSequence getText() {
         return text;
     }
 
     @Override
-    public void setText(TextSegment text) {
+    public void setText(BasedSequence text) {
         this.text = text;
     }
 
     @Override
-    public TextSegment getClosingMarker() {
+    public BasedSequence getClosingMarker() {
         return closingMarker;
     }
 
     @Override
-    public void setClosingMarker(TextSegment closingMarker) {
+    public void setClosingMarker(BasedSequence closingMarker) {
         this.closingMarker = closingMarker;
     }
 }

@@ -1,26 +1,26 @@
 package markdown.ast;
 
-import nodes.ContentNode;
-import nodes.Delimited;
-import nodes.TreeNode;
-import segments.TextSegment;
+import com.vladsch.flexmark.util.ast.ContentNode;
+import com.vladsch.flexmark.util.ast.DelimitedNode;
+import com.vladsch.flexmark.util.ast.Node;
+import com.vladsch.flexmark.util.sequence.BasedSequence;
 
 /**
  * A delimited node containing text
  */
-public final class DelimitedTextNode extends ContentNode implements Delimited
+public final class DelimitedTextNode extends ContentNode implements DelimitedNode
 {
     /**
-     * All three segments start as TextSegment.NULL, so getSegments never returns null entries for
+     * All three segments start as BasedSequence.NULL, so getSegments never returns null entries for
      * an empty node.
      */
-    public TextSegment openingMarker = TextSegment.NULL;
-    public TextSegment text = TextSegment.NULL;
-    public TextSegment closingMarker = TextSegment.NULL;
+    public BasedSequence openingMarker = BasedSequence.NULL;
+    public BasedSequence text = BasedSequence.NULL;
+    public BasedSequence closingMarker = BasedSequence.NULL;
 
     public DelimitedTextNode() { }
 
-    public DelimitedTextNode(TextSegment chars) {
+    public DelimitedTextNode(BasedSequence chars) {
         super(chars);
     }
 
@@ -29,7 +29,7 @@ public final class DelimitedTextNode extends ContentNode implements Delimited
      * opening marker's base sequence. The closing marker is assumed to share that base and end no
      * earlier.
      */
-    public DelimitedTextNode(TextSegment openingMarker, TextSegment text, TextSegment closingMarker) {
+    public DelimitedTextNode(BasedSequence openingMarker, BasedSequence text, BasedSequence closingMarker) {
         super(openingMarker.baseSubSequence(openingMarker.getStartOffset(), closingMarker.getEndOffset()));
         this.openingMarker = openingMarker;
         this.text = text;
@@ -37,44 +37,44 @@ public final class DelimitedTextNode extends ContentNode implements Delimited
     }
 
     @Override
-    public TextSegment[] getSegments() {
+    public BasedSequence[] getSegments() {
         // A new array is returned on each call, always in the order opening, text, closing.
-        return new TextSegment[] { openingMarker, text, closingMarker };
+        return new BasedSequence[] { openingMarker, text, closingMarker };
     }
 
     @Override
     public void getAstExtra(StringBuilder out) {
-        TreeNode.delimitedSegmentSpan(out, openingMarker, text, closingMarker,"text");
+        Node.delimitedSegmentSpan(out, openingMarker, text, closingMarker,"text");
     }
 
     @Override
-    public TextSegment getOpeningMarker() {
+    public BasedSequence getOpeningMarker() {
         return openingMarker;
     }
 
     @Override
-    public void setOpeningMarker(TextSegment openingMarker) {
+    public void setOpeningMarker(BasedSequence openingMarker) {
         // Setters replace only the field. The span set by the constructor is not recomputed.
         this.openingMarker = openingMarker;
     }
 
     @Override
-    public TextSegment getText() {
+    public BasedSequence getText() {
         return text;
     }
 
     @Override
-    public void setText(TextSegment text) {
+    public void setText(BasedSequence text) {
         this.text = text;
     }
 
     @Override
-    public TextSegment getClosingMarker() {
+    public BasedSequence getClosingMarker() {
         return closingMarker;
     }
 
     @Override
-    public void setClosingMarker(TextSegment closingMarker) {
+    public void setClosingMarker(BasedSequence closingMarker) {
         this.closingMarker = closingMarker;
     }
 }
