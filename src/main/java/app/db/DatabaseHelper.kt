@@ -143,7 +143,7 @@ object DatabaseHelper {
      * 批量插入历史记录数据
      * @param newList 要插入的新数据列表
      */
-    fun insertOrUpdateChatHistoryList(newList: MutableList<YTChatHistoryBean?>?) {
+    fun insertOrUpdateChatHistoryList(newList: List<YTChatHistoryBean?>?) {
         // Runs on the IO dispatcher and returns at once, so callers cannot wait for the writes to
         // finish. LoginInfo.uid is read when the coroutine runs.
         CoroutineScope(Dispatchers.IO).launch {

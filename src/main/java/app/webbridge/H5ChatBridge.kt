@@ -39,8 +39,8 @@ class H5ChatBridge(
 
     var listener: ((ok: Boolean, errorMsg: String, bean: H5ChatItemBean?) -> Unit)? = null
 
-    var saveNoteListener: ((bean: H5ChatItemBean?) -> Unit)? = null
-    var reAskListener: ((bean: H5ChatItemBean?) -> Unit)? = null
+    var saveNoteListener: ((bean: H5ChatItemBean) -> Unit)? = null
+    var reAskListener: ((bean: H5ChatItemBean) -> Unit)? = null
     var openOriContentListener: (() -> Unit)? = null
     var onLoadListener: (() -> Unit)? = null
     var reportListener: ((itemId: Int) -> Unit)? = null

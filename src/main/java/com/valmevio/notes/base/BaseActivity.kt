@@ -75,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun showToast(msg: String) {
+    fun showToast(msg: String?) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 }

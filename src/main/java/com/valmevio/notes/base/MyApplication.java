@@ -20,6 +20,7 @@ import java.io.File;
 
 import app.notes.config.MenuRegistry;
 import app.webbridge.AppLog;
+import app.db.DatabaseHelper;
 import app.db.NotesDatabaseHelper;
 import com.valmevio.notes.receiver.BluetoothReceiver;
 import com.valmevio.notes.receiver.MyBluetoothReceiver;
@@ -68,6 +69,7 @@ public class MyApplication extends Application {
         initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
+        DatabaseHelper.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

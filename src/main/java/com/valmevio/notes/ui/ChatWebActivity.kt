@@ -99,6 +99,7 @@ import app.network.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.ui.state.UiState
 import app.ui.state.UserUiState
 import app.webbridge.ApkInstaller
 import app.webbridge.ClickGestureDetector
@@ -401,7 +402,7 @@ class ChatWebActivity : BaseActivity() {
 
         chatHistoryAdapter = ChatHistoryAdapter(this)
         // Restores the drawer selection. The sentinel value selects nothing.
-        chatHistoryAdapter.setSelectPosition(selectPos)
+        chatHistoryAdapter.selectPosition = selectPos
         initDrawerView()
         initEmotionMainFragment()
 
@@ -644,7 +645,7 @@ class ChatWebActivity : BaseActivity() {
         }
 
         binding.lmvMenu.setOnClickListener { }
-        binding.lmvMenu.setClearCacheListener {
+        binding.lmvMenu.clearCacheListener = {
             viewModel.sendUiIntent(
                 ChatIntent.ClearChatHistory(
                     LoginInfo.authToken ?: "",
@@ -682,20 +683,20 @@ class ChatWebActivity : BaseActivity() {
             binding.ivMore.performClick()
         }
 
-        binding.rpvPlay.setVisibilityListener(object : ReadPlayView.OnHidenListener {
+        binding.rpvPlay.visibilityListener = object : ReadPlayView.OnHidenListener {
             override fun onHiden() {
                 LogUtils.e(getTAG(), "onHiden-visibility == View.GONE")
                 binding.clTitleFloating.gone()
             }
-        })
+        }
 
-        binding.rpvPlay.setLoaddingListener(object : ReadPlayView.OnLoaddingListener {
+        binding.rpvPlay.loaddingListener = object : ReadPlayView.OnLoaddingListener {
             override fun onLoadding(isChache: Boolean, tx: String, position: Int) {
                 realGenerateAudio(isChache, tx)
             }
-        })
+        }
 
-        chatHistoryAdapter.setListener(object : ChatHistoryAdapter.OnItemActionListener {
+        chatHistoryAdapter.listener = object : ChatHistoryAdapter.OnItemActionListener {
             override fun onItemClick(bean: YTChatHistoryBean, position: Int, view: View) {
             }
 
@@ -718,8 +719,8 @@ class ChatWebActivity : BaseActivity() {
                         if (isConfirm && !newName.isNullOrEmpty()) {
                             viewModel.sendUiIntent(
                                 ChatIntent.RenameConversation(
-                                    bean.conversationId ?: "",
-                                    newName
+                                    newName,
+                                    bean.conversationId
                                 )
                             )
                         }
@@ -737,7 +738,7 @@ class ChatWebActivity : BaseActivity() {
                 }
                 dialog.show()
             }
-        })
+        }
 
         binding.ivMore.setOnSingleClickListener {
             binding.drawerLayout.openDrawer(GravityCompat.END)
@@ -808,11 +809,11 @@ class ChatWebActivity : BaseActivity() {
             }
         }
         webKit.reportListener = { itemId: Int -> FeedbackActivity.start(this, itemId) }
-        webKit.thinkListener = { list: List<ThinkingBean> ->
+        webKit.thinkListener = { list: List<ThinkingBean>? ->
             ChatDeepThinkActivity.start(this, list)
         }
-        webKit.readTextListener = { item: H5ChatItemBean ->
-            showReadPlayView(item.answer ?: "")
+        webKit.readTextListener = { text: String ->
+            showReadPlayView(text)
         }
         // Empty key-point text opens nothing.
         webKit.keyPointListener = { it: String ->
@@ -869,8 +870,10 @@ class ChatWebActivity : BaseActivity() {
     private fun observeState() {
         coroutineScope.launch {
             viewModel.uiShareFlow.collect { state ->
-                if (state is UserUiState.Error) {
+                if (state is UserUiState.ErrorState) {
                     showErrorView(state)
+                } else if (state is UiState) {
+                    UiStateCollector(this@ChatWebActivity).emit(state)
                 }
             }
         }
@@ -902,14 +905,14 @@ class ChatWebActivity : BaseActivity() {
     }
 
     private fun hideAnswerPopWindow() {
-        if (answerDialog != null && answerDialog!!.isShowing) {
+        if (answerDialog != null && answerDialog!!.isShowing()) {
             answerDialog?.dismiss()
             answerDialog = null
         }
     }
 
     private fun hideAskPopWindow() {
-        if (askDialog != null && askDialog!!.isShowing) {
+        if (askDialog != null && askDialog!!.isShowing()) {
             askDialog?.dismiss()
             askDialog = null
         }
@@ -938,7 +941,7 @@ class ChatWebActivity : BaseActivity() {
     fun selectModel(bean: ModelBean, isChangeSwitch: Boolean = false) {
         binding.tvTitle.text = bean.modelName
         MMKVUtil.put(NoteKeys.currentModelJsonKey, bean)
-        ModelManager.setCurrentModel(bean)
+        ModelManager.currentModel = bean
     }
 
     fun showAddQuestion(
@@ -1062,7 +1065,7 @@ class ChatWebActivity : BaseActivity() {
                 if (isPollSuccess) {
                     // The full set seen across the poll is passed along, so the view model can
                     // drop local entries the server no longer returned.
-                    viewModel.sendUiIntent(ChatIntent.ClearStaleData(historyCache.toList()))
+                    viewModel.sendUiIntent(ChatIntent.ClearStaleData(historyCache.toMutableList()))
                 }
             }
         }
@@ -1155,7 +1158,7 @@ class ChatWebActivity : BaseActivity() {
     /**
      * Replaces the model list kept in ModelManager.
      */
-    fun showModelList(li: List<ModelBean>) {
+    fun showModelList(li: List<ModelBean>?) {
         ModelManager.setModelList(li)
         ModelManager.currentModel
     }
@@ -1185,7 +1188,7 @@ class ChatWebActivity : BaseActivity() {
 
     private fun showAskPopWindow(itemBean: H5ChatItemBean?) {
         hideAnswerPopWindow()
-        if (askDialog != null && askDialog!!.isShowing) {
+        if (askDialog != null && askDialog!!.isShowing()) {
             LogUtils.w(getTAG(), "showAnswerPopWindow-askDialog isshowing")
             return
         }
@@ -1220,7 +1223,7 @@ class ChatWebActivity : BaseActivity() {
 
     private fun showAnswerPopWindow(itemBean: H5ChatItemBean) {
         hideAskPopWindow()
-        if (answerDialog != null && answerDialog!!.isShowing) {
+        if (answerDialog != null && answerDialog!!.isShowing()) {
             LogUtils.w(getTAG(), "showAnswerPopWindow-answerDialog isshowing")
             return
         }
@@ -1277,7 +1280,7 @@ class ChatWebActivity : BaseActivity() {
             )
         )
 
-        modelMenuList.addAll(ModelManager.getModelMenuList())
+        modelMenuList.addAll(ModelManager.modelMenuList)
 
         // Index 0 is the title row added above. When the current model is not in the list, index
         // 1, the first real model, is marked as selected.
@@ -1635,7 +1638,7 @@ class ChatWebActivity : BaseActivity() {
                 return
             }
 
-            fileKeyList = emotionMainFragment.fileKeyList
+            fileKeyList = emotionMainFragment.getFileKeyList()
         }
         if (text.isNotEmpty()) {
             realSendMsg(fileKeyList, text)
@@ -1646,9 +1649,9 @@ class ChatWebActivity : BaseActivity() {
         errorMsg?.let { showToast(it) }
     }
 
-    fun showRecommendList(list: List<RecommendBean>) {
+    fun showRecommendList(list: List<RecommendBean>?) {
         binding.root.postDelayed({
-            EventBus.getDefault().post(HintViewDataEvent(list))
+            EventBus.getDefault().post(HintViewDataEvent(list?.toMutableList()))
         }, 0)
     }
 
@@ -1691,7 +1694,7 @@ class ChatWebActivity : BaseActivity() {
     fun showFeedback(isSuccess: Boolean, msg: String?) {
     }
 
-    private fun showErrorView(state: UserUiState.Error) {
+    private fun showErrorView(state: UserUiState.ErrorState) {
     }
 
     fun showGenerateAudioView(
@@ -1711,7 +1714,7 @@ class ChatWebActivity : BaseActivity() {
             if (isCache) {
                 binding.rpvPlay.setNextUri(filePath)
             } else {
-                binding.rpvPlay.setUri(filePath)
+                binding.rpvPlay.setUri(filePath ?: "")
                 // A direct result replaces the current source and starts playback at once.
                 binding.rpvPlay.play()
             }
@@ -1796,13 +1799,13 @@ class ChatWebActivity : BaseActivity() {
 
     private fun showDownloadDialog(bean: UpgradeInfoBean) {
         val dialog = UpdateAppDownloadDialog.newInstance(bean)
-        dialog.setListener(object : UpdateAppDownloadDialog.OnDownloadListener {
+        dialog.listener = object : UpdateAppDownloadDialog.OnDownloadListener {
             // Storing the finished download lets checkUpdateInfo start the install on the next
             // onResume.
-            override fun onDownloadComplete(bean: UpgradeInfoBean) {
+            override fun onDownloadComplete(bean: UpgradeInfoBean?) {
                 updateInfo = bean
             }
-        })
+        }
         dialog.show(supportFragmentManager, "update_dialog")
     }
 

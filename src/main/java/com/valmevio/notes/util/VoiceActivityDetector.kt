@@ -25,6 +25,9 @@ class VoiceActivityDetector(
     private val onVoiceFileReady: (File) -> Unit
 ) {
     companion object {
+        /** Loads the native voice-detection library (the companion's init) ahead of first use. */
+        fun initialize() {}
+
         init {
             try {
                 // Supplies webRtcVad_Process. A load failure leaves only a log entry.
