@@ -29,10 +29,12 @@ public final class BackendServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final Users users = new Users();
+    final NoteStore notes = new NoteStore();
 
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
+    private final Member member;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -44,7 +46,11 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        member = Member.register(this);
+        Settings.register(this);
         Todos.register(this, Messages.register(this));
+        Chat.register(this);
+        Generate.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -66,6 +72,11 @@ public final class BackendServer {
         return users.newToken(users.forPhone(phone));
     }
 
+    /** A new membership redemption code the server will accept once. */
+    public String addRedeemCode() {
+        return member.newCode(30);
+    }
+
     /** The login code the server printed for this phone, as a user reads it off the log. */
     public String loginCode(String phone) {
         return users.codeFor(phone);
@@ -84,6 +95,9 @@ public final class BackendServer {
         Call call = new Call(this, exchange);
         try {
             Route route = routes.get(call.method + " " + call.path);
+            for (int cut = call.path.lastIndexOf('/'); route == null && cut > 0; cut = call.path.lastIndexOf('/', cut - 1)) {
+                route = routes.get(call.method + " " + call.path.substring(0, cut) + "/*");
+            }
             if (route == null) {
                 call.send(404, Call.envelope(gson, "404", "No such endpoint: " + call.method + " " + call.path, null));
             } else {

@@ -54,6 +54,11 @@ final class Users {
         return token == null ? null : byToken.get(token);
     }
 
+    synchronized void remove(User user) {
+        byPhone.remove(user.phone, user);
+        byToken.values().removeIf(u -> u == user);
+    }
+
     synchronized String newCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);

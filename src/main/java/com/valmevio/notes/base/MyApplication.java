@@ -5,10 +5,11 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.os.Build;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.kongzue.dialogx.DialogX;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
@@ -21,8 +22,17 @@ import app.dispatch.BluetoothConnectionManager;
 import app.notes.config.MenuRegistry;
 import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
+
+import java.io.File;
+
+import app.notes.config.MenuRegistry;
 import app.db.NotesDatabaseHelper;
 import app.webbridge.AppLog;
+import app.db.DatabaseHelper;
+import app.db.NotesDatabaseHelper;
+import com.valmevio.notes.receiver.BluetoothReceiver;
+import com.valmevio.notes.receiver.MyBluetoothReceiver;
+import app.dispatch.BluetoothConnectionManager;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
@@ -63,10 +73,12 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
+        initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
-        initThirdpartySdk(true);
+        DatabaseHelper.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
