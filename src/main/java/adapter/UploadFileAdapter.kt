@@ -30,7 +30,8 @@ class UploadFileAdapter(val context: Context) :
     private val tag = "ZT5-RecordUploadFileAdapter"
 
     private val items = ArrayList<UploadFileBean>()
-    var listener: Listener? = null
+    private var listener: Listener? = null
+    fun setListener(listener: Listener) { this.listener = listener }
 
     val list: List<UploadFileBean>
         get() = items
@@ -55,7 +56,7 @@ class UploadFileAdapter(val context: Context) :
     /**
      * 获取图片来源：key和时间
      */
-    fun getImageSourceList(): List<NotesDraftsBean.ImageSourece> {
+    val imageSourceList: List<NotesDraftsBean.ImageSourece> get() {
         // Only status 3 counts as a finished source; files in any other state are left out.
         return items.filter {
             it.status == 3

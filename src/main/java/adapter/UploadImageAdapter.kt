@@ -27,7 +27,8 @@ class UploadImageAdapter(
      */
     private val tag = "ZT5-UploadIdentifyImageAdapter"
     private val items = mutableListOf<UploadFileBean>()
-    var listener: OnItemActionListener? = null
+    private var listener: OnItemActionListener? = null
+    fun setListener(listener: OnItemActionListener) { this.listener = listener }
 
     interface OnItemActionListener {
         fun onItemAdd()

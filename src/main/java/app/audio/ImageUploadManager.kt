@@ -127,7 +127,7 @@ object ImageUploadManager {
     /**
      * Only uploaded (status 3) beans count.
      */
-    fun getImageSourceList(): List<NotesDraftsBean.ImageSourece> {
+    val imageSourceList: List<NotesDraftsBean.ImageSourece> get() {
         return _uploadList
             .asSequence()
             .filter { it.status == 3 }

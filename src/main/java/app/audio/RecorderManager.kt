@@ -324,7 +324,7 @@ object RecorderManager {
                 text = content,
                 remark = remark,
                 uuid = UuidUtils.randomUpperCaseUUID(),
-                multimodalImageSource = ImageUploadManager.imageSourceList
+                multimodalImageSource = ImageUploadManager.imageSourceList.toMutableList()
             )
             EventBus.getDefault().post(FileAnalysisEvent(bean))
         } else {

@@ -59,7 +59,7 @@ class ImageStrategy : FileAnalysisStrategy() {
     val context = MyApplication.instance
     // oriFilePath must be set; a null throws before compression.
     val result = ImageUtil.compressImage(context, bean.oriFilePath!!)
-    if (!result.isSuccess()) {
+    if (!result.isSuccess) {
       throw IllegalStateException(result.errorMsg ?: "图片压缩失败")
     }
 

@@ -213,7 +213,7 @@ object FileUploadManager {
     /**
      * 获取上传列表中所有已上传的图片列表
      */
-    fun getImageSourceList(): List<NotesDraftsBean.ImageSourece> {
+    val imageSourceList: List<NotesDraftsBean.ImageSourece> get() {
         return uploadQueue.asSequence().filter { it.status == 3 }
             .map {
                 NotesDraftsBean.ImageSourece(
@@ -226,7 +226,7 @@ object FileUploadManager {
     /**
      * 获取整个上传所有文件列表
      */
-    fun getUploadList(): List<UploadFileBean> {
+    val uploadList: List<UploadFileBean> get() {
         return uploadQueue.toList()
     }
 

@@ -15,7 +15,7 @@ import com.valmevio.notes.base.MyApplication
 import com.valmevio.notes.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import java.io.File
 
 /**
@@ -90,7 +90,7 @@ class ChatViewModel : BaseViewModel() {
 
                 // Holds the absolute path stored under fileKey after an earlier successful
                 // download.
-                var oldFile= MMKVUtil.getObject<String>(fileKey,null)
+                var oldFile= MMKVUtil.get<String>(fileKey,null)
 
 
 

@@ -6,7 +6,7 @@ import app.webbridge.AppLog
 import app.webbridge.FileUtil
 import app.webbridge.Md5Util
 import com.valmevio.notes.base.MyApplication
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import java.io.File
 
 /**

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 进度回调接口实现
  */
-public final class AudioProgressListener implements a8.b0 {
+public final class AudioProgressListener implements com.arthenica.ffmpegkit.StatisticsCallback {
     public final AtomicBoolean cancelled;
 
     public final double duration;
@@ -23,7 +23,7 @@ public final class AudioProgressListener implements a8.b0 {
     }
 
     @Override
-    public final void apply(a8.a0 statistics) {
+    public final void apply(com.arthenica.ffmpegkit.Statistics statistics) {
         // Once cancelled is set, statistics are ignored and no progress is posted.
         if (!cancelled.get()) {
             double timeInMilliseconds = statistics.getTime();
@@ -33,17 +33,17 @@ public final class AudioProgressListener implements a8.b0 {
             double progress = 0;
             double totalDuration = duration;
             if (totalDuration > 0) {
-                progress = xp.t_2.coerceIn(currentTimeInSeconds / totalDuration, 0.0, 1.0);
+                progress = kotlin.ranges.RangesKt.coerceIn(currentTimeInSeconds / totalDuration, 0.0, 1.0);
                 AppLog.w("ZT5-AudioUtil", "extractAudioToMp3WithProgress-" + tag + "," + progress + "," + totalDuration + "," + currentTimeInSeconds);
                 double finalProgress = progress;
-                gf.a_2.runOnUiThread(new ProgressCallbackRunnable(callback, finalProgress, 0));
+                app.ui.UiThread.runOnUiThread(new ProgressCallbackRunnable(callback, finalProgress, 0));
             } else {
                 // 时长未知时按 60 秒估算，最多到 95%
                 double estimatedProgress = currentTimeInSeconds / 60.0;
                 // For example, 30 s gives 0.5. Beyond 57 s, the 0.95 bound is reached.
-                progress = xp.t_2.coerceIn(estimatedProgress, 0.0, 0.95);
+                progress = kotlin.ranges.RangesKt.coerceIn(estimatedProgress, 0.0, 0.95);
                 double finalProgress = progress;
-                gf.a_2.runOnUiThread(new ProgressCallbackRunnable(callback, finalProgress, 1));
+                app.ui.UiThread.runOnUiThread(new ProgressCallbackRunnable(callback, finalProgress, 1));
             }
         }
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object AudioUtil {
     private val uploader = ChatRepository()
-    private val activeTasks = ConcurrentHashMap<String, AtomicBoolean>()
+    @JvmField val activeTasks = ConcurrentHashMap<String, AtomicBoolean>()
 
     /**
      * 读取视频时长，失败时返回0
@@ -179,7 +179,7 @@ object AudioUtil {
                 // FFmpegSessionCallback.
                 FFmpegKit.executeWithArgumentsAsync(
                     ffmpegCommand,
-                    FFmpegSessionCallback(taskId, cancelFlag, onError, onProgress, onSuccess, outputAudioPath)
+                    FFmpegSessionCallback(taskId, cancelFlag, onSuccess, onError, onProgress, outputAudioPath)
                 )
             } catch (e: Exception) {
                 AppLog.warn("ZT5-AudioUtil", "e:" + e + e.message)
@@ -207,10 +207,10 @@ object AudioUtil {
                     return@launch
                 }
 
-                val result = uploader.uploadFileWithProgress(filePath) { progress ->
+                val result = uploader.uploadFileWithProgress(filePath, { progress ->
                     UiThread.runOnUiThread { onProgress(progress) }
                     AppLog.info("ZT5-AudioUtil", "上传进度: $progress%")
-                }
+                }, true)
 
                 // A successful status without a non-empty fileKey is still reported as a failure.
                 if (result.isSuccess() && !(result.data as UploadFileResultBean?)?.fileKey.isNullOrEmpty()) {

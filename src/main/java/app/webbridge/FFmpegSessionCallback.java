@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * FFmpeg会话回调接口实现
  */
-public final class FFmpegSessionCallback implements a8.i_2 {
+public final class FFmpegSessionCallback implements com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback {
     public final String tag;
     public final AtomicBoolean cancelled;
     public final Function1<? super String, Unit> successCallback;
@@ -28,7 +28,7 @@ public final class FFmpegSessionCallback implements a8.i_2 {
     }
 
     @Override
-    public final void apply(a8.h_2 session) {
+    public final void apply(com.arthenica.ffmpegkit.FFmpegSession session) {
         // Passing null removes FFmpegKit's global statistics callback, so progress stops arriving
         // once this session ends.
         FFmpegKitConfig.enableStatisticsCallback(null);
@@ -40,9 +40,16 @@ public final class FFmpegSessionCallback implements a8.i_2 {
         // A cancelled session hands only successCallback onward. Otherwise the session and all
         // callbacks are passed along.
         if (cancelled.get()) {
-            gf.a_2.runOnUiThread(new androidx.lifecycle.h0_2(successCallback, 29));
+            AppLog.w("ZT5-AudioUtil", "cancelled: " + tag);
         } else {
-            gf.a_2.runOnUiThread(new ng.k_2(session, failureCallback, progressCallback, message, successCallback));
+            app.ui.UiThread.runOnUiThread(() -> {
+                if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
+                    progressCallback.invoke(1.0);
+                    successCallback.invoke(message);
+                } else {
+                    failureCallback.invoke(String.valueOf(session.getFailStackTrace()));
+                }
+            });
 
         }
     }

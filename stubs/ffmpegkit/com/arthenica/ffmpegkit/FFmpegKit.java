@@ -24,6 +24,15 @@ public final class FFmpegKit {
         return session;
     }
 
+    public static FFmpegSession executeWithArgumentsAsync(String[] arguments, FFmpegSessionCompleteCallback callback) {
+        FFmpegSession session = new FFmpegSession(java.util.Arrays.asList(arguments));
+        new Thread(() -> {
+            session.runNow();
+            callback.apply(session);
+        }, "ffmpeg").start();
+        return session;
+    }
+
     static List<String> parseArguments(String command) {
         List<String> args = new ArrayList<>();
         StringBuilder current = new StringBuilder();

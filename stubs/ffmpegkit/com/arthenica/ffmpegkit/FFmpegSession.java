@@ -30,9 +30,19 @@ public class FFmpegSession {
         command.addAll(arguments);
         try {
             Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            process.getOutputStream().close();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = process.getInputStream()) {
-                in.transferTo(out);
+                StringBuilder line = new StringBuilder();
+                for (int c = in.read(); c != -1; c = in.read()) {
+                    out.write(c);
+                    if (c == '\r' || c == '\n') {
+                        FFmpegKitConfig.report(line.toString());
+                        line.setLength(0);
+                    } else {
+                        line.append((char) c);
+                    }
+                }
             }
             logs = out.toString();
             returnCode = new ReturnCode(process.waitFor());

@@ -35,10 +35,12 @@ class FileUploadView @JvmOverloads constructor(
     private var uploadFileBean: UploadFileBean? = null
 
     // 删除按钮点击事件监听
-    var onDeleteClickListener: ((UploadFileBean?) -> Unit)? = null
+    private var onDeleteClickListener: ((UploadFileBean?) -> Unit)? = null
+    fun setOnDeleteClickListener(listener: (UploadFileBean?) -> Unit) { onDeleteClickListener = listener }
 
     // 重新上传按钮点击事件监听
-    var onRetryClickListener: ((UploadFileBean?) -> Unit)? = null
+    private var onRetryClickListener: ((UploadFileBean?) -> Unit)? = null
+    fun setOnRetryClickListener(listener: (UploadFileBean?) -> Unit) { onRetryClickListener = listener }
 
     init {
         // 初始化监听器
@@ -210,7 +212,7 @@ class FileUploadView @JvmOverloads constructor(
      */
     fun updateEncryptFilePath(encryptFilePath: String) {
         // If no bean is set, this leaves it null and the path is dropped.
-        uploadFileBean = uploadFileBean?.copy(encryptFilePath = encryptFilePath)
+        uploadFileBean = uploadFileBean?.copy(encryptPath = encryptFilePath)
     }
 
     /**

@@ -128,13 +128,13 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
             picAdapter ?: return@setOnSingleClickListener
             // picAdapter is a mutable property, so the compiler cannot smart-cast it after the
             // null check, and !! is used instead.
-            val isUploading = picAdapter!!.isUploading
+            val isUploading = picAdapter!!.isUploading()
             if (isUploading) {
                 showToast(getString(R.string.record_image_uploading_hint))
                 return@setOnSingleClickListener
             }
-            val filekey = picAdapter!!.filekey
-            val filePath = picAdapter!!.filePath
+            val filekey = picAdapter!!.getFilekey()
+            val filePath = picAdapter!!.getFilePath()
             if (filekey.isEmpty()) {
                 showToast(getString(R.string.no_upload_completed_images))
                 return@setOnSingleClickListener
@@ -237,7 +237,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
             for (path in picList) {
                 val picFile = File(path)
                 val bean = UploadFileBean(
-                    type = 2,
+                    fileType = 2,
                     filePath = path,
                     oriPath = path,
                     fileSize = picFile.length(),
@@ -253,7 +253,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
             }
         } else if (pic.isNotEmpty()){
             val bean = UploadFileBean(
-                type = 2,
+                fileType = 2,
                 filePath = pic,
                 oriPath = pic,
                 fileSize = File(pic).length(),
@@ -309,7 +309,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
     private fun realOpenCamera() {
         PictureSelector.create(this)
             .openCamera(SelectMimeType.ofImage())
-            .forResult(object : ye.c0<LocalMedia> {
+            .forResult(object : com.luck.picture.lib.interfaces.OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     val gson = Gson()
                     // Only the first non-null capture is used. A capture with no real path is
@@ -318,7 +318,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
                         val json = gson.toJson(localMedia)
                         AppLog.w(TAG, "realOpenCamera:" + json)
                         UploadFileBean(
-                            type = 2,
+                            fileType = 2,
                             oriPath = localMedia.realPath,
                             filePath = localMedia.realPath,
                             fileSize = localMedia.size,
@@ -348,21 +348,21 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
         val createTime = DateUtils.getNowTimeInterval()
         val notesId = UuidGenerator.randomUpperCaseUUID()
         val notesDraftsBean = NotesDraftsBean(
-            mediaType = 2,
+            noteType = 2,
 //        本地文件地址
-            answerListStr = filePaths,
-            createTime = createTime,
-            question = et,
+            oriFilePath = filePaths,
+            createTime = createTime.toLong(),
+            callWord = et,
 //        解析时对应的文件解析id
-            filekey = fileKey,
-            identify = notesId,
-            identifyPicType = identifyTypeAdapter.select
+            fileKey = fileKey,
+            uuid = notesId,
+            intention = identifyTypeAdapter.getSelect()
         )
         val fileInfo = NotesMapper.toDto(notesDraftsBean)
         val fragment = FileAnalysisMultiModalH5Fragment.newInstance(
             FileAnalysisBean().copyFrom(fileInfo, null) ,
             null,
-            fileType = 1
+            from = 1
         )
         fragment.show(
             requireActivity().supportFragmentManager,
@@ -544,7 +544,7 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
                 list?.takeIf { it.isNotEmpty() }?.let {
                     it.asSequence().filterNotNull().map { path ->
                         UploadFileBean(
-                            type = 2,
+                            fileType = 2,
                             oriPath = path,
                             filePath = path,
                             fileSize = File(path).length(),

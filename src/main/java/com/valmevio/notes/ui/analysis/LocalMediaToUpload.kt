@@ -22,10 +22,10 @@ internal class LocalMediaToUpload(
         val randomUpperCaseUUID = UuidGenerator.randomUpperCaseUUID()
         return UploadFileBean(
             fileType = 2,
-            fileId = path,
+            oriPath = path,
             filePath = res,
             fileSize = size,
-            uploadStatus = 1,
+            status = 1,
             uuid = randomUpperCaseUUID
         )
     }

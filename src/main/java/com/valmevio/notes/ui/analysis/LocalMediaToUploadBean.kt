@@ -17,9 +17,9 @@ internal class LocalMediaToUploadBean(
         // Both paths come from realPath, and size is the media's reported size, not read from
         // disk.
         return UploadFileBean(
-            type = 2,
+            fileType = 2,
             filePath = media.realPath,
-            realPath = media.realPath,
+            oriPath = media.realPath,
             fileSize = media.size,
             status = 1,
             uuid = UuidGenerator.randomUpperCaseUUID()

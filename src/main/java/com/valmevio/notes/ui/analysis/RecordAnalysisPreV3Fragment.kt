@@ -100,7 +100,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
     private val viewModel = RecordAnalysisPreNewViewModel()
     var recorderManager = RecorderManager
     private var isPause = false
-    private var fullFilePath: String? = null
+    internal var fullFilePath: String? = null
     private var isBecausePhonePause = false
     private lateinit var uploadAdapter: UploadFileAdapter
     private lateinit var raAdapter: AnalysisAdapter
@@ -612,14 +612,14 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
     private fun realOpenCamera() {
         PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
-            .forResult(object : ye.c0<LocalMedia?> {
+            .forResult(object : com.luck.picture.lib.interfaces.OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia?>) {
 
                     val gson = Gson()
                     result
                         .asSequence()
                         .filterNotNull()
-                        .map { item -> item.toUploadFileBean(gson) }
+                        .map { item -> LocalMediaToUpload(gson, this@RecordAnalysisPreV3Fragment)(item) }
                         .firstOrNull()
                         ?.let { bean ->
                             val path = bean.oriPath ?: return@let  // 防止 null 直接退出
@@ -724,7 +724,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
                 Matisse.obtainPathResult(data)?.takeIf { it.isNotEmpty() }?.let { paths ->
                     paths.asSequence()
                         .filterNotNull()
-                        .map { UploadFileBeanFactory.fromPath(it) }
+                        .map { UploadFileBeanFromPath(it) }
                         .forEach { bean ->
                             val path = bean?.oriPath ?: return@forEach // null 不发送
                             uploadAdapter.addData(bean)
@@ -759,7 +759,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         // Reads the recorder's real pause state, so a reopened panel shows the right icon in
         // initView.
         isPause = recorderManager.isPause()
-        monitor = NetworkSignalMonitor(requireContext(), NetworkSignalListener())
+        monitor = NetworkSignalMonitor(requireContext(), SignalLogListener())
         // Started here and stopped in onDestroyView.
         monitor.startMonitoring()
     }
@@ -1142,14 +1142,14 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         // If the recording is still running, it is paused through the play button.
         // setNeedPlay(true) is called just before that click.
         if (!isPause) {
-            recorderManager.setNeedPlay(true)
+            recorderManager.isNeedPlay = true
             binding.ivPlay.callOnClick()
         }
         // Runs before the image lists are read from both upload managers.
         ImageUploadManager.clearFailAndUploading()
         FileUploadManager.clearFailAndUploading()
         var textHtml = raAdapter.getTextHtml()
-        val imageList = mutableListOf<String>()
+        val imageList = mutableListOf<NotesDraftsBean.ImageSourece>()
         imageList.addAll(uploadAdapter.imageSourceList)
         imageList.addAll(FileUploadManager.imageSourceList)
         // A null duration is stored as 0.
@@ -1157,13 +1157,13 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         val currentTimeMillis = DateUtils.getNowTimeInterval()
         val notesDraftsBean = NotesDraftsBean(
 
-            notesType = 1,
-            duration = time,
-            audioPath = filePath,
-            createTime = currentTimeMillis,
-            refText = textHtml,
-            keys = UuidGenerator.randomUpperCaseUUID(),
-            images = imageList
+            noteType = 1,
+            recordDuration = time,
+            oriFilePath = filePath,
+            createTime = currentTimeMillis.toLong(),
+            text = textHtml,
+            uuid = UuidGenerator.randomUpperCaseUUID(),
+            multimodalImageSource = imageList
 
         )
         AppLog.w(TAG, "jumpFileAnalysisPage:$notesDraftsBean")
@@ -1171,7 +1171,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         RecordCategorySelectV2Fragment.newInstance(
             fileAnalysisBean,
             false,
-            fromType = 1
+            type = 1
         ).show(
             requireActivity().supportFragmentManager, "RecordCategorySelectFragment"
         )

@@ -157,33 +157,9 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         }
         mMediaProjectionManager = requireContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         recorderManager = RecorderManager
-        isPause = recorderManager.isPause
+        isPause = recorderManager.isPause()
         //启动网络监听器
-        monitor = NetworkSignalMonitor(requireContext(), object : NetworkSignalMonitor.SignalListener {
-            override fun onSignalGood() {
-                // These events are sticky, so a subscriber that registers later still receives the
-                // latest network state.
-                EventBus.getDefault().postSticky(PhoneStateEvent(false))
-            }
-            override fun onNetworkLost() {} //网络丢失
-            override fun onNetworkError() {
-                //网络异常
-                EventBus.getDefault().postSticky(PhoneStateEvent(true))
-            }
-            override fun onNetworkInterruption() {
-                //网络中断
-                EventBus.getDefault().postSticky(PhoneStateEvent(true))
-            }
-            override fun onSignalNone() {
-                //没信号
-                EventBus.getDefault().postSticky(PhoneStateEvent(true))
-            }
-            override fun onSignalPoor() {} //信号不好
-            override fun onSignalGood2G() {} //信号好一点的2G
-            override fun onSignalGood3G() {} //信号好一点的3G
-            override fun onSignalGood4G() {} //信号好一点的4G
-            override fun onSignalGood5G() {} //信号好一点的5G
-        })
+        monitor = NetworkSignalMonitor(requireContext(), SignalLogListener())
         monitor.startMonitoring()
         // The launcher has to be registered before requestMediaProjection launches it, so these
         // two lines must stay in this order.
@@ -191,7 +167,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         requestMediaProjection()
     }
 
-    private val recordListener = RecordListener(this)
+    private val recordListener = FragmentRecordListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -221,7 +197,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         uploadAdapter.setData(ImageUploadManager.uploadList)
         updateRvUploadVisiable()
         // A null duration is shown as zero.
-        binding.tvCurrentTime.text = RecordingTimeFormatter.formatSeconds2(recorderManager.getRecordDuration()?:0)
+        binding.tvCurrentTime.text = RecordingTimeFormatter.formatSeconds2(recorderManager.recordDuration?:0)
 
         //更新文件上传UI
         val fileUploadBean = FileUploadManager.uploadList.firstOrNull()
@@ -283,7 +259,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
                     if (context != null) {
                         Toast.makeText(
                             requireContext(),
-                            RecordingTimeFormatter.formatRecordingTimePrecise(ContinuousAudioRecorder.getRecorderMaxDuration() / 1000),
+                            RecordingTimeFormatter.formatRecordingTimePrecise(ContinuousAudioRecorder.recorderMaxDuration / 1000),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -562,13 +538,13 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showSelectedFileFailed(this@ScreenRecordAnalysisPreFragment)
+                        showFileConvertFailedToast(this@ScreenRecordAnalysisPreFragment)
                     }
                 }
             } catch (e: Exception) {
                 AppLog.e(TAG, "处理文件选择失败", e)
                 withContext(Dispatchers.Main) {
-                    showSelectedFileError(this@ScreenRecordAnalysisPreFragment)
+                    showProcessErrorToast(this@ScreenRecordAnalysisPreFragment)
                 }
             }
         }
@@ -588,7 +564,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         bean.status = 1
         binding.fuvFile.setUploadFileBean(bean)
         binding.fuvFile.setStatus(1, 0)
-        viewModel.sendUiIntent(FileIntent2.DisposeFile(file.absolutePath))
+        viewModel.sendUiIntent(FileIntent2.DisposeAndUploadFile(file.absolutePath))
         binding.fuvFile.visible()
     }
 
@@ -644,7 +620,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 val gson = Gson()
                 val bean = result.asSequence().filterNotNull().map { media ->
-                    val uploadBean = UploadFileBean(uuid = UuidGenerator.randomUpperCaseUUID())
+                    val uploadBean = UploadFileBean(2, uuid = UuidGenerator.randomUpperCaseUUID())
                     uploadBean.oriPath = media.realPath
                     uploadBean.filePath = media.realPath
                     AppLog.w(TAG, "realOpenCamera-result:${gson.toJson(uploadBean)}")
@@ -727,7 +703,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
                 val pathList = Matisse.obtainPathResult(data)
                 if (pathList != null && pathList.isNotEmpty()) {
                     val list = pathList.asSequence().filterNotNull().map { path ->
-                        UploadFileBean(uuid = UuidGenerator.randomUpperCaseUUID()).apply {
+                        UploadFileBean(2, uuid = UuidGenerator.randomUpperCaseUUID()).apply {
                             oriPath = path
                             filePath = path
                         }
@@ -903,10 +879,10 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
      * On success the encrypted path is stored on the view's bean before that same bean is queued.
      * On failure the view shows status -1.
      */
-    private fun showDisposeFileResult(isSuccess: Boolean,oriPath:String?,encryptPath:String?, msg: String?) {
+    private fun showDisposeFileResult(isSuccess: Boolean,oriPath:String?,encryptPath:String, msg: String?) {
         if(isSuccess){
             binding.fuvFile.updateEncryptFilePath(encryptPath)
-            binding.fuvFile.uploadFileBean?.run {
+            binding.fuvFile.getUploadFileBean()?.run {
                 FileUploadManager.addUploadFile(this)
             }
         }else{
@@ -919,7 +895,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
      * ignored. Success also needs a non-empty encrypted path, and only then is the bean queued for
      * upload with status 1.
      */
-    private fun showDisposeImageResult(isSuccess: Boolean,oriPath:String?,encryptPath:String,uuid:String?) {
+    private fun showDisposeImageResult(isSuccess: Boolean,oriPath:String?,encryptPath:String,uuid:String) {
         AppLog.w(TAG,"showDisposeImageResult:$isSuccess,$oriPath,$encryptPath,$uuid")
         val bean = uploadAdapter.getItem(uuid) ?: return
         if(isSuccess && encryptPath.isNotEmpty()){
@@ -940,7 +916,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
     /**
      * Status 3 marks the item as finished. The file key is mapped to the local path in MMKV.
      */
-    private fun showUploadComplete(filePath: String?, uuid: String?, fileType: Int,data: UploadFileResultBean?) {
+    private fun showUploadComplete(filePath: String?, uuid: String, fileType: Int,data: UploadFileResultBean?) {
         uploadAdapter.updateItem(
             uuid,
             3,
@@ -958,7 +934,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         }
     }
 
-    private fun showUploadFail(uuid: String?, msg: String?) {
+    private fun showUploadFail(uuid: String, msg: String?) {
         uploadAdapter.updateItem(uuid, -1)
         updateRvUploadVisiable()
         if(isRecordComplete){
@@ -1064,9 +1040,9 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         // the main thread before any UI work.
         showLoading()
         CoroutineScope(Dispatchers.IO).launch {
-            fullFilePath = recorderManager.fullFilePath
+            fullFilePath = recorderManager.getFullFilePath()
             withContext(Dispatchers.Main){
-                showRecordCompleteOnMain(this@ScreenRecordAnalysisPreFragment)
+                checkRecordComplete(this@ScreenRecordAnalysisPreFragment)
             }
         }
     }
@@ -1078,29 +1054,29 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         // Pauses the recording through the play button if it is running, which keeps the icon and
         // animation in step. setNeedPlay(true) is set before the toggle.
         if(!isPause){
-            recorderManager.setNeedPlay(true)
+            recorderManager.isNeedPlay = true
             binding.ivPlay.callOnClick()
         }
         // Failed and in-progress uploads are dropped first, so the draft's imageList takes only
         // what is left in the adapter and manager lists. Images come first, then the document.
         ImageUploadManager.clearFailAndUploading()
         FileUploadManager.clearFailAndUploading()
-        val tempList = mutableListOf<Any>()
+        val tempList = mutableListOf<NotesDraftsBean.ImageSourece>()
         tempList.addAll(uploadAdapter.imageSourceList)
         tempList.addAll(FileUploadManager.imageSourceList)
         val html = raAdapter.getTextHtml()
-        val duration = recorderManager.getRecordDuration()
+        val duration = recorderManager.recordDuration
         val saveTime = DateUtils.getNowTimeInterval()
         val bean = NotesDraftsBean(
-            recordTime = duration?:0,
-            thoughtsRecordFile = filePath,
-            thoughtsTextContent = html,
-            thoughtsSaveTime = saveTime,
-            thoughtsRecordCategory = 1,
-            imageList = tempList,
+            recordDuration = duration?:0,
+            oriFilePath = filePath,
+            text = html,
+            createTime = saveTime.toLong(),
+            noteType = 1,
+            multimodalImageSource = tempList,
             uuid = UuidGenerator.randomUpperCaseUUID()) //生成随机id
         AppLog.w(TAG, "jumpFileAnalysisPage:$bean")
-        RecordCategorySelectV2Fragment.newInstance(FileAnalysisBean().copyFrom(NotesMapper.toDto(bean), null), false, categoryId = 2).show(requireActivity().supportFragmentManager,"RecordCategorySelectFragment")
+        RecordCategorySelectV2Fragment.newInstance(FileAnalysisBean().copyFrom(NotesMapper.toDto(bean), null), false, type = 2).show(requireActivity().supportFragmentManager,"RecordCategorySelectFragment")
         hideLoading()
         finish()
     }
@@ -1168,7 +1144,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
         activity?.window?.run {
             this.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
-        viewModel.sendUiIntent(FileIntent2.Release)
+        viewModel.sendUiIntent(FileIntent2.ClearRecordCache)
         KeyboardUtils.hideKeyboard(requireActivity())
     }
 
@@ -1221,7 +1197,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
      * 请求媒体投影权限
      */
     private fun requestMediaProjection() {
-        if (MediaProjectionForegroundService.isServiceRunning()) {
+        if (MediaProjectionForegroundService.isServiceRunning) {
             AppLog.e(TAG, "Service is already running")
             return
         }

@@ -11,9 +11,9 @@ internal object UploadFileBeanFromPath : (String) -> UploadFileBean {
     override fun invoke(path: String): UploadFileBean {
         val file = File(path)
         return UploadFileBean(
-            type = 2,
+            fileType = 2,
             filePath = path,
-            realPath = path,
+            oriPath = path,
             fileSize = file.length(),
             status = 1,
             uuid = UuidGenerator.randomUpperCaseUUID()

@@ -80,7 +80,7 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
         }
         //添加文件
         binding?.clAddFile?.setOnSingleClickListener {
-            avSelectDialog = AVSelectDialog(type = 2)
+            avSelectDialog = AVSelectDialog(from = 2)
             avSelectDialog?.show(requireActivity().supportFragmentManager, "AVSelectDialog")
         }
         //重新上传
@@ -113,12 +113,12 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
         if (key?.isNotEmpty() == true) {
             //跳转
             val entity = NotesDraftsBean(
-                type = 1,
-                path = selectFile?.absolutePath,
-                recordTime = DateUtils.getNowTimeInterval(),
-                exension = fileKey,
-                summaryId = UuidGenerator.randomUpperCaseUUID(),
-                recordName =  ""
+                noteType = 1,
+                oriFilePath = selectFile?.absolutePath,
+                createTime = DateUtils.getNowTimeInterval().toLong(),
+                fileKey = fileKey,
+                uuid = UuidGenerator.randomUpperCaseUUID(),
+                remark =  ""
             )
             AppLog.w(TAG , "jumpFileAnalysisPage:" + entity)
             val historyBean = NotesMapper.toDto(entity)
@@ -259,13 +259,13 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
         setStatus(STATUS_UPLOADING)
         //开始上传文件
         AudioUtil.encryptAndUpload(
-            coroutineScope = coroutineScope,
-            filePath = selectFile.absolutePath,
-            onProgress = { progress ->
+            lifecycleScope = coroutineScope,
+            oriFilePath = selectFile.absolutePath,
+            onUploadProgress = { progress ->
                 setUploadProgress(progress)
                 AppLog.i(TAG, "上传进度: $progress%")
             },
-            onComplete = { success, message, u ->
+            onResult = { success, message, u ->
                 if (success) {
                     // This key is what confirm passes to the analysis page.
                     this.fileKey = u
@@ -305,16 +305,16 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
             targetPath.delete()
         }
         AudioUtil.extractAudioToMp3WithProgress(
-            recordId = System.currentTimeMillis().toString(),
-            coroutineScope = coroutineScope,
+            taskId = System.currentTimeMillis().toString(),
+            lifecycleScope = coroutineScope,
             videoPath = file.absolutePath,
-            targetPath = targetPath.absolutePath,
+            outputAudioPath = targetPath.absolutePath,
             onProgress = { progress ->
                 AppLog.w(TAG, "onProgress:" + progress)
                 val progress = (progress * 100).toInt()
                 setConvertProgress(progress)
             },
-            onComplete = { audioPath ->
+            onSuccess = { audioPath ->
                 AppLog.i(TAG, "音频文件已生成: " + audioPath + "," + File(audioPath).exists())
                 selectFile?.delete()//删除文件
                 setFile(File(audioPath), this.fileNameWithoutExtension + ".mp3")

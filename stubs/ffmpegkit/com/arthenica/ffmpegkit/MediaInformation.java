@@ -1,0 +1,16 @@
+/*
+ * Stand-in for FFprobeKit's media information: the duration in seconds, as text.
+ */
+package com.arthenica.ffmpegkit;
+
+public class MediaInformation {
+    private final String duration;
+
+    MediaInformation(String duration) {
+        this.duration = duration;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+}
