@@ -5,25 +5,24 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.os.Build;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
-import com.valmevio.notes.bean.MyObjectBox;
-
-import io.objectbox.BoxStore;
+import com.valmevio.notes.receiver.BluetoothReceiver;
+import com.valmevio.notes.receiver.MyBluetoothReceiver;
 
 import java.io.File;
 
-import app.notes.config.MenuRegistry;
-import app.webbridge.AppLog;
-import app.db.NotesDatabaseHelper;
-import com.valmevio.notes.receiver.BluetoothReceiver;
-import com.valmevio.notes.receiver.MyBluetoothReceiver;
 import app.dispatch.BluetoothConnectionManager;
+import app.notes.config.MenuRegistry;
+import com.valmevio.notes.bean.MyObjectBox;
+import io.objectbox.BoxStore;
+import app.db.NotesDatabaseHelper;
+import app.webbridge.AppLog;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
@@ -65,9 +64,9 @@ public class MyApplication extends Application {
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
         MenuRegistry.INSTANCE.init(this);
-        initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
+        initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
