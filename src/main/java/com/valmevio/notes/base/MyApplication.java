@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.kongzue.dialogx.DialogX;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
@@ -63,6 +64,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
