@@ -9,16 +9,24 @@ import android.os.Build;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.kongzue.dialogx.DialogX;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
-import com.valmevio.notes.bean.MyObjectBox;
+import com.valmevio.notes.receiver.BluetoothReceiver;
+import com.valmevio.notes.receiver.MyBluetoothReceiver;
 
+import java.io.File;
+
+import app.dispatch.BluetoothConnectionManager;
+import app.notes.config.MenuRegistry;
+import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 
 import java.io.File;
 
 import app.notes.config.MenuRegistry;
+import app.db.NotesDatabaseHelper;
 import app.webbridge.AppLog;
 import app.db.NotesDatabaseHelper;
 import com.valmevio.notes.receiver.BluetoothReceiver;
@@ -64,6 +72,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
         MMKV.initialize(this);
+        DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
         initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
