@@ -24,6 +24,7 @@ import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 import app.db.NotesDatabaseHelper;
 import app.webbridge.AppLog;
+import app.db.DatabaseHelper;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
@@ -68,6 +69,7 @@ public class MyApplication extends Application {
         MenuRegistry.INSTANCE.init(this);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
+        DatabaseHelper.INSTANCE.init(this);
         initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
