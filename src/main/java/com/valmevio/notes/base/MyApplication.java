@@ -5,8 +5,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.os.Build;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.kongzue.dialogx.DialogX;
@@ -31,10 +31,6 @@ import app.webbridge.SortTypeManager;
 import notes.cache.NoteDetailManager;
 import app.webbridge.AppLog;
 import app.db.DatabaseHelper;
-import app.db.NotesDatabaseHelper;
-import com.valmevio.notes.receiver.BluetoothReceiver;
-import com.valmevio.notes.receiver.MyBluetoothReceiver;
-import app.dispatch.BluetoothConnectionManager;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
@@ -77,7 +73,6 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
-        initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
         DatabaseHelper.INSTANCE.init(this);
@@ -85,6 +80,7 @@ public class MyApplication extends Application {
         NoteTypeManager.INSTANCE.init(this);
         SortTypeManager.INSTANCE.init(this);
         NoteDetailManager.INSTANCE.init();
+        initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
