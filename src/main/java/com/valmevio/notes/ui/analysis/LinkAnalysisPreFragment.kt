@@ -22,7 +22,7 @@ import app.webbridge.addSimpleTextWatcher
 /**
  * 链接分析弹窗：输入链接后打开多模态分析弹窗
  */
-class LinkAnalysisPreFragment : BottomDialogFragment(containerHeight = dpToPx(135)) {
+class LinkAnalysisPreFragment : BottomDialogFragment(marginTop = dpToPx(135)) {
 
     private lateinit var binding: LinkAnalysisPreBinding
 
@@ -105,15 +105,15 @@ class LinkAnalysisPreFragment : BottomDialogFragment(containerHeight = dpToPx(13
             val now = DateUtils.getNowTimeInterval()
             // New random value per confirm, even for an identical link.
             val fileMd5 = UuidGenerator.randomUpperCaseUUID()
-            val bean = NotesDraftsBean(type = 3, createTime = now,
-                wxId = wxId, link = linkStr, fileMd5 = fileMd5)
+            val bean = NotesDraftsBean(noteType = 3, createTime = now.toLong(),
+                callWord = wxId, link = linkStr, uuid = fileMd5)
 
             // The dialog takes a FileAnalysisBean built from the DTO, where the activity path
             // passes the DTO itself.
             val analysisBean = FileAnalysisBean().copyFrom(NotesMapper.toDto(bean), null)
             // Shown on the activity's manager, not this fragment's child manager, so the new
             // dialog survives this one's dismissal.
-            FileAnalysisMultiModalH5Fragment.newInstance(analysisBean, videoInstBean = null, oprType = 1).show(
+            FileAnalysisMultiModalH5Fragment.newInstance(analysisBean, noteNumber = null, from = 1).show(
                 requireActivity().supportFragmentManager,
                 "FileAnalysisMultiModalH5Fragment"
             )
