@@ -8,6 +8,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.db.NotesDraftsBean
 import com.valmevio.notes.bean.event.FileAnalysisEvent
 import app.repository.ChatRepository
+import app.repository.audioToText
 import app.upload.FileUploadManager
 import app.webbridge.DateUtils
 import app.webbridge.AppLog as MyLog
