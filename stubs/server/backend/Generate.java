@@ -414,10 +414,39 @@ final class Generate {
             call.fail("400", "No audio in the request");
             return;
         }
-        // 128 kbit/s MP3: 16000 bytes a second
         JsonObject out = new JsonObject();
-        out.addProperty("text", String.format("[speech, %.1f s]", file.bytes.length / 16000.0));
+        out.addProperty("text", String.format(java.util.Locale.ROOT, "[speech, %.1f s]", mp3Seconds(file.bytes)));
         call.ok(out);
+    }
+
+    /** The length of MP3 audio, counted from its frame headers (or bytes at 128 kbit/s if it has none). */
+    static double mp3Seconds(byte[] b) {
+        int i = 0;
+        if (b.length > 10 && b[0] == 'I' && b[1] == 'D' && b[2] == '3') {
+            i = 10 + ((b[6] & 0x7f) << 21 | (b[7] & 0x7f) << 14 | (b[8] & 0x7f) << 7 | (b[9] & 0x7f));
+        }
+        int[] v1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+        int[] v2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+        int[][] rates = {{11025, 12000, 8000}, null, {22050, 24000, 16000}, {44100, 48000, 32000}};
+        double seconds = 0;
+        boolean frames = false;
+        while (i + 4 <= b.length) {
+            int version = (b[i + 1] >> 3) & 3;
+            int bitrate = (b[i + 2] >> 4) & 15;
+            int rate = (b[i + 2] >> 2) & 3;
+            if ((b[i] & 0xff) != 0xff || (b[i + 1] & 0xe0) != 0xe0 || version == 1 || ((b[i + 1] >> 1) & 3) != 1
+                    || bitrate == 0 || bitrate == 15 || rate == 3) {
+                i++;
+                continue;
+            }
+            boolean mpeg1 = version == 3;
+            int sampleRate = rates[version][rate];
+            int length = (mpeg1 ? 144 : 72) * (mpeg1 ? v1 : v2)[bitrate] * 1000 / sampleRate + ((b[i + 2] >> 1) & 1);
+            seconds += (mpeg1 ? 1152.0 : 576.0) / sampleRate;
+            frames = true;
+            i += Math.max(length, 1);
+        }
+        return frames ? seconds : b.length / 16000.0;
     }
 
     // ---- word bank ----

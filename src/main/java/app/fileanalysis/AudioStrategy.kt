@@ -2,6 +2,7 @@ package app.fileanalysis
 
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
+import app.network.BackendSetting
 import app.repository.LinkAnalysisRepository
 import app.util.NotesMapper
 import com.valmevio.notes.R
@@ -89,7 +90,7 @@ class AudioStrategy() : FileAnalysisStrategy() {
         fun buildUrl(fileKey: String):String{
             // An empty key yields an empty string, not the bare base URL.
             if (fileKey.isEmpty()) return ""
-            return "https://api.service.example/api/v1/note/audio/stream/" + fileKey
+            return BackendSetting.redirect("https://api.service.example/api/v1/note/audio/stream/" + fileKey)
         }
     }
 

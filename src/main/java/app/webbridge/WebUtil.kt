@@ -239,9 +239,9 @@ object WebUtil {
 
                             try {
                                 val pageHtml = Jsoup
-                                    .parse(html.replace("", "<").replace("", "\n").replace("\\\"", "\"").replace("\\\\","\\").trim(*charArrayOf()))
+                                    .parse(html.replace("\\u003C", "<").replace("\\n", "\n").replace("\\\"", "\"").replace("\\\\","\\").trim(*charArrayOf()))
                                 val result = StringBuilder().apply {
-                                    pageHtml.select("").forEach { element ->
+                                    pageHtml.select("body").forEach { element ->
                                         appendLine(element.text())
                                     }
                                 }.toString()
@@ -373,9 +373,9 @@ object WebUtil {
                             view?.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();"
                             ) { html ->
                                 val pageHtml = Jsoup
-                                        .parse(html.replace("", "<").replace("", "\n").replace("\\\"", "\"").replace("\\\\","\\").trim(*charArrayOf()))
+                                        .parse(html.replace("\\u003C", "<").replace("\\n", "\n").replace("\\\"", "\"").replace("\\\\","\\").trim(*charArrayOf()))
                                 val result = StringBuilder().apply {
-                                    pageHtml.select("").forEach { element ->
+                                    pageHtml.select("body").forEach { element ->
                                         appendLine(element.text())
                                     }
                                 }.toString()

@@ -695,6 +695,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
             withContext(Dispatchers.Main) {
                 isRecordComplete = true
+                RecordCompleteTask(this@RecordAnalysisPreV3Fragment)()
             }
         }
     }
