@@ -44,6 +44,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        Fitness.register(this);
         Todos.register(this, Messages.register(this));
     }
 

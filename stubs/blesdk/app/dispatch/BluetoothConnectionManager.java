@@ -36,9 +36,11 @@ public final class BluetoothConnectionManager {
         return INSTANCE;
     }
 
-    /** Called once by the application: the SDK broadcasts its GATT events in it. */
+    /** Called once by the application: the SDK broadcasts its GATT events in it; no link yet. */
     public static void init(Context context) {
         INSTANCE.context = context.getApplicationContext();
+        INSTANCE.connected = null;
+        INSTANCE.bluetoothOn = true;
     }
 
     public void setReConnectMac(String mac) {
