@@ -102,7 +102,7 @@ object DeviceDataUploader {
                     // stored time plus 300 must not be later than now, which is taken in seconds.
                     // The same rule is repeated for every data type below.
                     if (maxSleepRecordTime == null || now >= (maxSleepRecordTime + 300)) {
-                        if (sleepRunning.compareAndSet(false, true)) {
+                        if (!sleepRunning.get()) {
                             // Each type runs in its own new CoroutineScope, not as a child of
                             // syncJob. Cancelling syncJob does not cancel these launches. Their
                             // exceptions are caught here, so one failing type does not end the
@@ -122,7 +122,7 @@ object DeviceDataUploader {
                     // 检查运动数据同步
                     val maxSportRecordTime = BraceletInfoBean.maxDataTimeInfo?.maxSportRecordTime
                     if (maxSportRecordTime == null || now >= (maxSportRecordTime + 300)) {
-                        if (sportRunning.compareAndSet(false, true)) {
+                        if (!sportRunning.get()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 try {
                                     syncSportData(deviceMac)
@@ -138,7 +138,7 @@ object DeviceDataUploader {
                     // 检查心率数据同步
                     val maxHeartRateRecordTime = BraceletInfoBean.maxDataTimeInfo?.maxHeartRateRecordTime
                     if (maxHeartRateRecordTime == null || now >= (maxHeartRateRecordTime + 300)) {
-                        if (heartRateRunning.compareAndSet(false, true)) {
+                        if (!heartRateRunning.get()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 try {
                                     syncHeartRateData(deviceMac)
@@ -154,7 +154,7 @@ object DeviceDataUploader {
                     // 检查血氧数据同步
                     val maxBloodOxygenRecordTime = BraceletInfoBean.maxDataTimeInfo?.maxBloodOxygenRecordTime
                     if (maxBloodOxygenRecordTime == null || now >= (maxBloodOxygenRecordTime + 300)) {
-                        if (bloodOxygenRunning.compareAndSet(false, true)) {
+                        if (!bloodOxygenRunning.get()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 try {
                                     syncBloodOxygenData(deviceMac)
@@ -170,7 +170,7 @@ object DeviceDataUploader {
                     // 检查压力数据同步
                     val maxStressRecordTime = BraceletInfoBean.maxDataTimeInfo?.maxStressRecordTime
                     if (maxStressRecordTime == null || now >= (maxStressRecordTime + 300)) {
-                        if (pressureRunning.compareAndSet(false, true)) {
+                        if (!pressureRunning.get()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 try {
                                     syncPressureData(deviceMac)
@@ -186,7 +186,7 @@ object DeviceDataUploader {
                     // 检查HRV数据同步
                     val maxHrvRecordTime = BraceletInfoBean.maxDataTimeInfo?.maxHrvRecordTime
                     if (maxHrvRecordTime == null || now >= (maxHrvRecordTime + 300)) {
-                        if (hrvRunning.compareAndSet(false, true)) {
+                        if (!hrvRunning.get()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 try {
                                     syncHrvData(deviceMac)
