@@ -54,10 +54,26 @@ final class Users {
         return token == null ? null : byToken.get(token);
     }
 
+    synchronized void remove(User user) {
+        byPhone.remove(user.phone, user);
+        byToken.values().removeIf(u -> u == user);
+    }
+
     synchronized String newCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
+        lastCode = code;
         return code;
+    }
+
+    private String lastCode;
+
+    synchronized String lastCode() {
+        return lastCode;
+    }
+
+    synchronized String codeFor(String phone) {
+        return codes.get(phone);
     }
 
     synchronized boolean takeCode(String phone, String code) {
