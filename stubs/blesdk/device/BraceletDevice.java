@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.dispatch.BluetoothConnectionManager;
-import app.dispatch.RequestManager;
 import ble.SimulatedBracelet;
 import bracelet.BraceletGattUuids;
 import command.DataRequest;
@@ -26,11 +25,7 @@ public final class BraceletDevice {
     }
 
     public void executeReqCmd(CommandRequest request, callback.DataResponseListener listener) {
-        WriteRequest write = new WriteRequest(request.frame(), 0, listener);
-        if (listener != null) {
-            RequestManager.getInstance().getLocalWriteRequestConcurrentHashMap().put(request.getOpCode(), write);
-        }
-        BluetoothConnectionManager.getInstance().execute(write);
+        BluetoothConnectionManager.getInstance().execute(new WriteRequest(request.frame(), 0, listener));
     }
 
     public <T> void executeReqCmd(DataRequest<T> request, DataResponseListener<T> listener) {

@@ -98,9 +98,11 @@ public final class BluetoothConnectionManager {
     public void execute(WriteRequest request) {
         SimulatedBracelet bracelet = connected;
         if (bracelet == null) return;
+        // One command at a time: each waits on the main thread for the one before it to be answered.
         main.post(() -> {
             byte[] answer = bracelet.answer(request.getData());
             if (answer != null && request.getiOpResponse() != null) {
+                RequestManager.getInstance().getLocalWriteRequestConcurrentHashMap().put(request.getOpCode(), request);
                 ResponseDispatcher.parserAndDispatchReqData(answer);
             }
         });

@@ -1,10 +1,6 @@
 package bracelet.sync
 
-import app.dispatch.BluetoothConnectionManager
-import app.dispatch.BluetoothDeviceStore
-import com.valmevio.notes.bean.notes.BraceletInfoBean
 import com.valmevio.notes.ui.bracelet.BraceletTesting
-import com.valmevio.notes.ui.bracelet.BraceletTesting.MAC
 import com.valmevio.notes.ui.bracelet.BraceletTesting.until
 import host.BackendRule
 import org.junit.After
@@ -33,16 +29,9 @@ class DeviceDataUploaderTest {
     private fun group(kind: String) =
         BraceletTesting.get(backend, token, "fitness/$kind/detail?type=1&index=0")["data"].asJsonObject["groupList"].asJsonArray[0].asJsonObject
 
-    /** Connected as the drawer's reconnect leaves it: the link up and the device marked connected. */
-    private fun connect() {
-        BluetoothConnectionManager.getInstance().connectDirectly(MAC)
-        until("the link") { BluetoothDeviceStore.getInstance().deviceName == "R02" }
-        BraceletInfoBean.updateDeviceInfo("R02", MAC, true)
-    }
-
     @Test
     fun syncUploadsWhatTheBraceletHolds() {
-        BraceletTesting.place().apply {
+        BraceletTesting.connect().apply {
             battery = 66
             steps[0] = IntArray(96).also { it[40] = 1200; it[41] = 800 }
             heartRates[0] = IntArray(288).also { it[100] = 72; it[101] = 80 }
@@ -51,7 +40,6 @@ class DeviceDataUploaderTest {
             stress[0] = IntArray(48).also { it[10] = 35 }
             bloodOxygen[0] = IntArray(24).also { it[3] = 97 }
         }
-        connect()
 
         DeviceDataUploader.syncAll()
 
@@ -66,8 +54,7 @@ class DeviceDataUploaderTest {
 
     @Test
     fun aBraceletWithoutRecordsUploadsNothing() {
-        BraceletTesting.place()
-        connect()
+        BraceletTesting.connect()
 
         DeviceDataUploader.syncAll()
 

@@ -3,6 +3,8 @@ package com.valmevio.notes.ui.bracelet
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.os.Looper
+import app.dispatch.BluetoothConnectionManager
+import app.dispatch.BluetoothDeviceStore
 import app.webbridge.PrefKeys
 import ble.SimulatedBracelet
 import bracelet.sync.DeviceDataUploader
@@ -55,6 +57,15 @@ object BraceletTesting {
         view.performClick()
     }
 
+    /** A bracelet in reach, connected as a bind or the drawer's reconnect leaves it. */
+    fun connect(): SimulatedBracelet {
+        val bracelet = place()
+        BluetoothConnectionManager.getInstance().connectDirectly(MAC)
+        until("the link") { BluetoothConnectionManager.getInstance().isConnected && BluetoothDeviceStore.getInstance().deviceName == "R02" }
+        BraceletInfoBean.updateDeviceInfo("R02", MAC, true)
+        return bracelet
+    }
+
     /** Runs the main looper until the condition holds; the app's network calls run on IO threads. */
     fun until(what: String, seconds: Int = 10, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -77,5 +88,7 @@ object BraceletTesting {
         DeviceDataUploader.stopAllSync()
         SimulatedBracelet.clearAll()
         BraceletInfoBean.clear()
+        BluetoothDeviceStore.getInstance().deviceName = null
+        BluetoothDeviceStore.getInstance().deviceAddress = null
     }
 }

@@ -4,15 +4,12 @@ import android.widget.TextView
 import app.repository.BraceletRepository
 import ble.SimulatedBracelet
 import com.valmevio.notes.R
-import com.valmevio.notes.bean.notes.BraceletInfoBean
 import com.valmevio.notes.bean.notes.bracelet.HeartRateDataBean
 import com.valmevio.notes.bean.notes.bracelet.SleepDataBean
 import com.valmevio.notes.bean.notes.bracelet.SportDataBean
 import com.valmevio.notes.ui.bracelet.BraceletTesting.MAC
 import com.valmevio.notes.ui.bracelet.BraceletTesting.app
 import com.valmevio.notes.ui.bracelet.BraceletTesting.until
-import app.dispatch.BluetoothConnectionManager
-import app.dispatch.BluetoothDeviceStore
 import host.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -69,10 +66,7 @@ class SportsHealthActivityTest {
     @Test
     fun withTheBraceletConnectedAHistoryScreenReadsIt() {
         BraceletTesting.grantBluetooth()
-        BraceletTesting.place().steps[0] = IntArray(96).also { it[36] = 900 }
-        BluetoothConnectionManager.getInstance().connectDirectly(MAC)
-        until("the link") { BluetoothDeviceStore.getInstance().deviceName == "R02" }
-        BraceletInfoBean.updateDeviceInfo("R02", MAC, true)
+        BraceletTesting.connect().steps[0] = IntArray(96).also { it[36] = 900 }
 
         val history = Robolectric.buildActivity(SportsStepActivity::class.java).setup().get()
 

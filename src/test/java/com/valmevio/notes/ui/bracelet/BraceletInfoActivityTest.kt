@@ -1,0 +1,116 @@
+package com.valmevio.notes.ui.bracelet
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.repository.ScanBindBraceletRepository
+import com.valmevio.notes.R
+import com.valmevio.notes.ui.bracelet.BraceletTesting.MAC
+import com.valmevio.notes.ui.bracelet.BraceletTesting.tap
+import com.valmevio.notes.ui.bracelet.BraceletTesting.until
+import host.BackendRule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import qf.AlarmDetailBean
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class BraceletInfoActivityTest {
+    @get:Rule
+    val backend = BackendRule()
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        token = BraceletTesting.signIn(backend)
+        BraceletTesting.grantBluetooth()
+    }
+
+    @After
+    fun tearDown() = BraceletTesting.reset()
+
+    private fun launch() = Robolectric.buildActivity(BraceletInfoActivity::class.java).setup().get()
+
+    private fun confirm() = tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree))
+
+    @Test
+    fun settingsGoToTheConnectedBracelet() {
+        val bracelet = BraceletTesting.connect()
+        val screen = launch()
+
+        tap(screen.findViewById(R.id.ll_do_not_disturb))
+        until("do-not-disturb") { ShadowToast.getTextOfLatestToast() == "勿扰模式已开启" }
+        assertTrue(bracelet.dndEnable)
+        assertTrue(screen.findViewById<View>(R.id.iv_do_not_disturb_switch).isSelected)
+
+        tap(screen.findViewById(R.id.ll_call_reminder))
+        until("call alerts") { ShadowToast.getTextOfLatestToast() == "来电提醒已开启" }
+        assertEquals(1, bracelet.notifications and 1)
+
+        tap(screen.findViewById(R.id.ll_device_restart))
+        confirm()
+        until("the restart") { bracelet.restarts == 1 }
+    }
+
+    @Test
+    fun bodyDataIsSavedToTheAccountAndTheBracelet() {
+        val bracelet = BraceletTesting.connect()
+        val screen = launch()
+        screen.findViewById<EditText>(R.id.et_height).setText("172")
+        screen.findViewById<EditText>(R.id.et_weight).setText("65")
+
+        tap(screen.findViewById(R.id.iv_save))
+
+        until("the save") { ShadowToast.getTextOfLatestToast() == "保存成功" && bracelet.userInfo.isNotEmpty() }
+        val user = BraceletTesting.get(backend, token, "fitness/getDeviceAndUserInfo")["data"].asJsonObject["userInfo"].asJsonObject
+        assertEquals(172, user["height"].asInt)
+        assertEquals(172, bracelet.userInfo[4].toInt() and 0xff)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aResetClearsTheBraceletAndUnbindsIt() {
+        val bracelet = BraceletTesting.connect().apply { dndEnable = true }
+        runBlocking { ScanBindBraceletRepository().bindDevice(MAC, "R02", "1.0.0", "R1") }
+        val screen = launch()
+
+        tap(screen.findViewById(R.id.ll_restore_settings))
+        confirm()
+
+        until("the unbind") { ShadowToast.getTextOfLatestToast() == "解绑成功" }
+        assertFalse(bracelet.dndEnable)
+        assertTrue(BraceletTesting.get(backend, token, "fitness/getDeviceAndUserInfo")["data"].asJsonObject["deviceInfo"].isJsonNull)
+    }
+
+    @Test
+    fun theLowBatteryReminderSwitchesTheBraceletsAlarmsAndSmartRemindersOpenTheirScreen() {
+        val bracelet = BraceletTesting.connect()
+        bracelet.alarms = AlarmDetailBean(2, mutableListOf(AlarmDetailBean.Item(0x03, 420), AlarmDetailBean.Item(0x01, 1260)))
+        val screen = launch()
+
+        tap(screen.findViewById(R.id.ll_low_battery_reminder))
+
+        until("the alarms") { ShadowToast.getTextOfLatestToast() == "低电量提醒已开启" }
+        assertEquals(listOf(0x83, 0x81), bracelet.alarms.data!!.map { it.repeatAndEnable })
+        tap(screen.findViewById(R.id.ll_smart_reminder))
+        assertEquals(SmartReminderActivity::class.java.name, shadowOf(BraceletTesting.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutTheBraceletSettingsAskForIt() {
+        val screen = launch()
+        tap(screen.findViewById(R.id.ll_do_not_disturb))
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast())
+    }
+}
