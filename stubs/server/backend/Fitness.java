@@ -75,7 +75,7 @@ final class Fitness {
         f.route(server, "POST", "fitness/deliveryAddress/fill", f::fillAddress);
         f.route(server, "GET", "fitness/deliveryAddress/detail", (call, h) -> call.ok(h.address));
         f.route(server, "POST", "healthReport/generate", f::generate);
-        f.route(server, "GET", "healthReport/getRecentDateDetail", (call, h) -> call.ok(h.reports.isEmpty() ? null : h.reports.get(h.reports.size() - 1)));
+        f.route(server, "GET", "healthReport/getRecentDateDetail", (call, h) -> call.ok(today(h)));
         f.route(server, "GET", "healthReport/list", f::reportList);
         f.route(server, "GET", "healthReport/detail", f::reportDetail);
         f.route(server, "GET", "healthReport/shareImage", f::shareImage);
@@ -218,7 +218,7 @@ final class Fitness {
         out.add("bloodOxygenInfo", group(h, "bloodOxygen", today[0], today[1]));
         out.add("stressInfo", group(h, "stress", today[0], today[1]));
         out.add("hrvInfo", group(h, "hrv", today[0], today[1]));
-        out.add("healthReportInfo", h.reports.isEmpty() ? null : h.reports.get(h.reports.size() - 1));
+        out.add("healthReportInfo", today(h));
         call.ok(out);
     }
 
@@ -365,7 +365,7 @@ final class Fitness {
     private void generate(Call call, Health h) throws IOException {
         long now = now();
         long[] today = period(1, 0);
-        JsonObject sport = sportGroup(new JsonObject(), new ArrayList<>(h.of("sport").subMap(today[0], today[1]).values()), true);
+        JsonObject sport = group(h, "sport", today[0], today[1]);
         JsonObject sleep = group(h, "sleep", today[0], today[1]);
         long steps = sport.get("totalSteps").getAsLong();
         long sleepMinutes = sleep.get("durationMinutes").getAsLong();
@@ -391,6 +391,19 @@ final class Fitness {
         report.addProperty("updateTime", now * 1000);
         h.reports.add(report);
         call.ok(null);
+    }
+
+    /** Today's report; before one is generated, a report of today with no data and no generation yet. */
+    private static JsonObject today(Health h) {
+        long day = period(1, 0)[0];
+        JsonObject last = h.reports.isEmpty() ? null : h.reports.get(h.reports.size() - 1);
+        if (last != null && last.get("showTime").getAsLong() == day) return last;
+        JsonObject none = new JsonObject();
+        none.addProperty("type", 1);
+        none.addProperty("showTime", day);
+        none.addProperty("dataStatus", 0);
+        none.addProperty("generateStatus", 0);
+        return none;
     }
 
     private void reportList(Call call, Health h) throws IOException {
