@@ -3,7 +3,9 @@ package com.valmevio.notes.ui.bracelet
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.repository.BraceletRepository
 import app.repository.ScanBindBraceletRepository
+import com.valmevio.notes.bean.notes.BraceletUserInfoBean
 import com.valmevio.notes.R
 import com.valmevio.notes.ui.bracelet.BraceletTesting.MAC
 import com.valmevio.notes.ui.bracelet.BraceletTesting.tap
@@ -64,18 +66,20 @@ class BraceletInfoActivityTest {
     }
 
     @Test
-    fun bodyDataIsSavedToTheAccountAndTheBracelet() {
+    fun bodyDataFromTheAccountIsEditedAndSavedToItAndTheBracelet() {
         val bracelet = BraceletTesting.connect()
+        runBlocking { BraceletRepository().saveDeviceAndUserIfo(BraceletUserInfoBean(gender = 0, height = 170, weight = 60), null) }
         val screen = launch()
-        screen.findViewById<EditText>(R.id.et_height).setText("172")
-        screen.findViewById<EditText>(R.id.et_weight).setText("65")
+        val height = screen.findViewById<EditText>(R.id.et_height)
+        until("the account's body data") { height.text.toString() == "170" }
+        height.setText("172")
 
         tap(screen.findViewById(R.id.iv_save))
 
         until("the save") { ShadowToast.getTextOfLatestToast() == "保存成功" && bracelet.userInfo.isNotEmpty() }
         val user = BraceletTesting.get(backend, token, "fitness/getDeviceAndUserInfo")["data"].asJsonObject["userInfo"].asJsonObject
         assertEquals(172, user["height"].asInt)
-        assertEquals(172, bracelet.userInfo[4].toInt() and 0xff)
+        assertEquals(listOf(172, 60), listOf(bracelet.userInfo[4].toInt() and 0xff, bracelet.userInfo[5].toInt()))
         assertTrue(screen.isFinishing)
     }
 
