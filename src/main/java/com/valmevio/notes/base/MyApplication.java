@@ -30,7 +30,6 @@ import app.webbridge.NoteTypeManager;
 import app.webbridge.SortTypeManager;
 import notes.cache.NoteDetailManager;
 import app.webbridge.AppLog;
-import app.db.DatabaseHelper;
 import ble.BluetoothGattListener;
 import app.webbridge.FileLoggingTree;
 import com.valmevio.notes.util.WechatUtil;
