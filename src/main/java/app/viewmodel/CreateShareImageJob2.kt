@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.webkit.WebView
 import app.ui.state.NoteUiState2
-import app.webcontent.WebContent
-import app.webview.DefaultWebViewConfigurer
-import app.webview.WebScreenshot
+import com.izettle.html2bitmap.content.WebViewContent as WebContent
+import com.izettle.html2bitmap.Html2BitmapConfigurator as DefaultWebViewConfigurer
+import com.izettle.html2bitmap.Html2Bitmap as WebScreenshot
 import com.valmevio.notes.base.MyApplication
 import kotlinx.coroutines.CoroutineScope
 import logging.ErrorLogger
