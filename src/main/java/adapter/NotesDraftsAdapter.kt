@@ -25,7 +25,7 @@ class NotesDraftsAdapter(val context: Context) : RecyclerView.Adapter<NotesDraft
     private val items = mutableListOf<NotesDraftsBean>()
 
     //当前进行中的下标
-    private var playingPosition = -1
+    internal var playingPosition = -1
     var listener: OnDraftItemListener? = null
 
     /**
@@ -105,9 +105,9 @@ class NotesDraftsAdapter(val context: Context) : RecyclerView.Adapter<NotesDraft
                 }
                 // Handlers receive the position captured at this bind, which stays correct only
                 // while later rows are rebound after removals.
-                holder.binding.ivPlay.setOnSingleClickListener(listener = DraftPlayClickListener(this,position,bean))
-                holder.binding.ivRetry.setOnSingleClickListener(listener = DraftRetryClickListener(this,position,bean))
-                holder.binding.ivDelete.setOnSingleClickListener(listener = DraftDeleteClickListener(this,position,bean))
+                holder.binding.ivPlay.setOnSingleClickListener(onSingleClick = DraftPlayClickListener(this,position,bean))
+                holder.binding.ivRetry.setOnSingleClickListener(onSingleClick = DraftRetryClick(this,position,bean))
+                holder.binding.ivDelete.setOnSingleClickListener(onSingleClick = DraftDeleteClick(this,position,bean))
             }
 
             is PicViewHolder -> {
@@ -120,18 +120,18 @@ class NotesDraftsAdapter(val context: Context) : RecyclerView.Adapter<NotesDraft
                     .error(R.drawable.icon_chat__head_portrait_default)
                     .apply(RequestOptions().transform(CenterCrop(), roundCornersTransform))
                     .into(holder.binding.ivPic)
-                holder.binding.ivRetry.setOnSingleClickListener(listener = DraftRetryClick(this,position,bean))
-                holder.binding.ivDelete.setOnSingleClickListener(listener = DraftDeleteClick(this,position,bean))
-                holder.binding.ivPic.setOnSingleClickListener(listener = PhotoPreviewClick(bean,this))
+                holder.binding.ivRetry.setOnSingleClickListener(onSingleClick = DraftRetryClick(this,position,bean))
+                holder.binding.ivDelete.setOnSingleClickListener(onSingleClick = DraftDeleteClick(this,position,bean))
+                holder.binding.ivPic.setOnSingleClickListener(onSingleClick = PhotoPreviewClick(bean,this))
             }
 
             is LinkViewHolder -> {
                 val bean = items[position]
                 holder.binding.tvTitle.text = DateUtils.formatTimestamp(bean.createTime)
                 holder.binding.tvLink.text = bean.link
-                holder.binding.clLink.setOnSingleClickListener(listener = OpenDraftLinkListener(bean,this))
-                holder.binding.ivRetry.setOnSingleClickListener(listener = DraftRetryTapListener(this,position,bean))
-                holder.binding.ivDelete.setOnSingleClickListener(listener = DraftDeleteTapListener(this,position,bean))
+                holder.binding.clLink.setOnSingleClickListener(onSingleClick = OpenDraftLinkListener(bean,this))
+                holder.binding.ivRetry.setOnSingleClickListener(onSingleClick = DraftRetryClick(this,position,bean))
+                holder.binding.ivDelete.setOnSingleClickListener(onSingleClick = DraftDeleteClick(this,position,bean))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.valmevio.notes.base.MyApplication
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import app.ui.state.NotesDraftUiState
 import app.webbridge.AppLog
 import app.webbridge.FileUtil

@@ -27,6 +27,7 @@ import java.io.File;
 
 import app.notes.config.MenuRegistry;
 import app.db.NotesDatabaseHelper;
+import app.db.DatabaseHelper;
 import app.webbridge.AppLog;
 import app.db.NotesDatabaseHelper;
 import com.valmevio.notes.receiver.BluetoothReceiver;
@@ -77,6 +78,7 @@ public class MyApplication extends Application {
         initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
+        DatabaseHelper.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -110,7 +110,7 @@ class MemberInfoActivity : BaseActivity() {
     private fun initBraceletView(){
         // A null device info means no bracelet is bound. In that case only the bind entry is
         // shown.
-        val deviceInfo = BraceletInfoBean.getDeviceInfo()
+        val deviceInfo = BraceletInfoBean.deviceInfo
         if(deviceInfo == null){
             binding.tvShouhuanName.gone()
             binding.tvShouhuanDianliang.gone()
@@ -176,13 +176,13 @@ class MemberInfoActivity : BaseActivity() {
         }
 
         binding.tvUnbound.setOnSingleClickListener {
-            val CommonDialog = com.valmevio.notes.weiget.dialog.CommonDialog(this,null,"确定","确定解除绑定？","解绑后请在「设置」-「蓝牙」-「我的设备」，选择忽略此设备",null )
+            val CommonDialog = com.valmevio.notes.weiget.dialog.CommonDialog(this,"取消","确定","确定解除绑定？","解绑后请在「设置」-「蓝牙」-「我的设备」，选择忽略此设备",mutableListOf() )
             CommonDialog.setDialogListener(object : CommonDialog.DialogListener {
                 override fun onButtonClicked(isAgree: Boolean) {
                     if (isAgree) {
                         // Unbinding needs the bound device's MAC. A null or empty MAC stops here
                         // with a toast and sends no request.
-                        val deviceMac = BraceletInfoBean.getDeviceInfo()?.deviceMac
+                        val deviceMac = BraceletInfoBean.deviceInfo?.deviceMac
                         if(deviceMac.isNullOrEmpty()){
                             showToast("设备MAC地址不存在")
                         }else{
@@ -199,7 +199,7 @@ class MemberInfoActivity : BaseActivity() {
         binding.tvToLink.setOnSingleClickListener {
 
            // A missing device info or MAC becomes "", which the length check turns into the toast.
-           val deviceMac =  BraceletInfoBean.getDeviceInfo()?.deviceMac ?: ""
+           val deviceMac =  BraceletInfoBean.deviceInfo?.deviceMac ?: ""
             if(deviceMac.length > 0){
                 bindBracelet(deviceMac!!)
             }else{
@@ -408,7 +408,7 @@ class MemberInfoActivity : BaseActivity() {
             val deviceAndUserEvent = DeviceAndUserEvent()
             EventBus.getDefault().post(deviceAndUserEvent)
 
-            var isConnected = BraceletInfoBean.getDeviceInfo() != null && BraceletInfoBean.getDeviceInfo()?.isConnect == true
+            var isConnected = BraceletInfoBean.deviceInfo != null && BraceletInfoBean.deviceInfo?.isConnect == true
             var  hasBluetooth : Boolean = PermissionHelper.hasBluetooth(this@MemberInfoActivity)
             var  enabledBluetooth : Boolean = BluetoothHelper.isEnabledBluetooth(this@MemberInfoActivity)
             if (isConnected && hasBluetooth && enabledBluetooth) {

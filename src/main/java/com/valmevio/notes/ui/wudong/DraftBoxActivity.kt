@@ -20,7 +20,7 @@ import com.valmevio.notes.bean.event.DeleteDraftsEvent
 import com.valmevio.notes.ui.analysis.FileAnalysisMultiModalH5Activity
 import java.io.File
 import kotlinx.coroutines.launch
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
