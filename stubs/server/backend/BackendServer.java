@@ -48,6 +48,7 @@ public final class BackendServer {
         Account.register(this);
         member = Member.register(this);
         Settings.register(this);
+        Fitness.register(this);
         Todos.register(this, Messages.register(this));
         Chat.register(this);
         Generate.register(this);
