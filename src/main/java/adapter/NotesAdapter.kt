@@ -232,7 +232,9 @@ class NotesAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        // Notes straight from the backend have no database id (0): they go by their note id.
+        val dto = items[position]
+        return if (dto.id != 0L) dto.id else -(dto.noteId ?: position).toLong()
     }
 
     override fun getItemViewType(position: Int): Int {

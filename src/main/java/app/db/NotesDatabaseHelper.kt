@@ -56,7 +56,7 @@ object NotesDatabaseHelper {
                 .equal(NotesBean_.noteId, (noteNet.noteId?.toLong() ?: -1L))
                 .build()
                 .findFirst()
-            if (existingNote != null && existingNote.status == -999 && noteNet.deleted == 0) {
+            if (existingNote != null && (existingNote.status == -999 || existingNote.deleted == -999) && noteNet.deleted == 0) {
                 // 本地已删除状态，网络拉取为非删除状态，则视为脏数据不更新
                 continue
             }

@@ -21,6 +21,7 @@ class NoteListCoroutine(
         val state = if (res.isSuccess()) {
             // Data may be null even on success; the state then holds a null list.
             val content = res.data as NoteListBean?
+            content?.items?.let { NotesDatabaseHelper.insertOrUpdateBatch(LoginInfo.uid, it) }
             UiState2.ShowNoteList(true, lastId, content)
         }else{
             val m = res.msg ?: "服务异常,请稍后尝试"
