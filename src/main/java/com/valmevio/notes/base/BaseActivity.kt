@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import app.webbridge.LanguageManager
 import app.webbridge.LoadingDialogHelper as LoadingUtil
 
 /**
@@ -29,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmName("scope") fun getCoroutineScope() = coroutineScope
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(LanguageManager.updateContextLocale(newBase, LanguageManager.getSavedLanguage()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

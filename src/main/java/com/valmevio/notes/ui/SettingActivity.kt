@@ -19,6 +19,7 @@ import adapter.PopupMenuAdapter2
 import app.audio.ContinuousAudioRecorder
 import app.binding.ActivitySettingBinding
 import app.intent.UserIntent
+import app.network.BackendSetting
 import app.ui.state.MiscUiState as UserState
 import app.notes.config.MenuRegistry
 import app.notes.config.SubscriptionPlanManager
@@ -383,7 +384,7 @@ class SettingActivity : BaseActivity() {
         }
         // 使用说明页面
         ContextViewUtils.setOnSingleClickListener(binding.llUserShuoming) {
-            WebActivity.start(this, "https://chat.notes-vendor.example/legal/documentation?plateform=android", getString(R.string.user_shuoming))
+            WebActivity.start(this, BackendSetting.redirect("https://chat.notes-vendor.example/legal/documentation?plateform=android"), getString(R.string.user_shuoming))
         }
         // 反馈页面跳转
         ContextViewUtils.setOnSingleClickListener(binding.llUserFeedback) {
