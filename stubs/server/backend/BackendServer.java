@@ -46,6 +46,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        Fitness.register(this);
         member = Member.register(this);
         Settings.register(this);
         Todos.register(this, Messages.register(this));
