@@ -52,6 +52,8 @@ public final class BackendServer {
         Todos.register(this, Messages.register(this));
         Chat.register(this);
         Generate.register(this);
+        NoteDetail.register(this);
+        Notes.register(this);
     }
 
     public static BackendServer start() throws IOException {

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.os.Build;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.kongzue.dialogx.DialogX;
@@ -23,17 +23,13 @@ import app.notes.config.MenuRegistry;
 import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 
-import java.io.File;
-
-import app.notes.config.MenuRegistry;
 import app.db.NotesDatabaseHelper;
 import app.db.DatabaseHelper;
+import app.notes.config.NoteOperateConfig;
+import app.webbridge.NoteTypeManager;
+import app.webbridge.SortTypeManager;
+import notes.cache.NoteDetailManager;
 import app.webbridge.AppLog;
-import app.db.DatabaseHelper;
-import app.db.NotesDatabaseHelper;
-import com.valmevio.notes.receiver.BluetoothReceiver;
-import com.valmevio.notes.receiver.MyBluetoothReceiver;
-import app.dispatch.BluetoothConnectionManager;
 import ble.BluetoothGattListener;
 import app.webbridge.ColorSchemeManager;
 import app.webbridge.FileLoggingTree;
@@ -79,10 +75,14 @@ public class MyApplication extends Application {
         DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
         ColorSchemeManager.INSTANCE.init(this);
-        initThirdpartySdk(true);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
         DatabaseHelper.INSTANCE.init(this);
+        NoteOperateConfig.INSTANCE.init(this);
+        NoteTypeManager.INSTANCE.init(this);
+        SortTypeManager.INSTANCE.init(this);
+        NoteDetailManager.INSTANCE.init();
+        initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
