@@ -323,7 +323,7 @@ class UserInfoV2Activity  : BaseActivity() {
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
 
-                override fun onSuccess(file: File) {
+                override fun onSuccess(index: Int, file: File) {
                     AppLog.w(
                         TAG,
                         "compressImage-onSuccess:" + file.absolutePath
@@ -338,7 +338,7 @@ class UserInfoV2Activity  : BaseActivity() {
 
                 // A compression failure sends no upload, and the picked image stays only in the
                 // preview.
-                override fun onError(e: Throwable) {}
+                override fun onError(index: Int, e: Throwable) {}
             })
             .launch()
     }
@@ -393,7 +393,7 @@ class UserInfoV2Activity  : BaseActivity() {
         } else {
             user
         }
-        userBean?.guess = false
+        userBean?.isGuess = false
 
         userInfo = userBean
         AppLog.w(
