@@ -75,11 +75,6 @@ public final class BackendServer {
         return users.newToken(users.forPhone(phone));
     }
 
-    /** A new membership redemption code the server will accept once. */
-    public String addRedeemCode() {
-        return member.newCode(30);
-    }
-
     /** The login code the server printed for this phone, as a user reads it off the log. */
     public String loginCode(String phone) {
         return users.codeFor(phone);

@@ -1,8 +1,7 @@
 /*
  * The backend stand-in's membership endpoints: the product list, Alipay orders (created and kept,
- * and always answered as unpaid: no payment service stands behind them) and redemption codes.
- * Redemption codes are held by the server: one is generated and printed
- * at start, like the login code, and tests may add more with BackendServer.addRedeemCode().
+ * and always answered as unpaid: no payment service stands behind them) and redemption, which
+ * stands in for a licence server and so refuses every code.
  */
 package backend;
 
@@ -34,7 +33,6 @@ final class Member {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Order> orders = new HashMap<>();
-    private final Map<String, Integer> codes = new HashMap<>();
     private long lastOrder = 100000;
 
     private Member() {
@@ -46,16 +44,7 @@ final class Member {
         server.route("POST", BackendServer.API + "pay/alipay/create", call -> member.create(call));
         server.route("GET", BackendServer.API + "pay/alipay/getOrderStatus", call -> member.status(call));
         server.route("POST", BackendServer.API + "note/member/redemption", call -> member.redeem(call));
-        member.newCode(30);
         return member;
-    }
-
-    /** A new code worth the given days of membership, printed like the login code. */
-    synchronized String newCode(int days) {
-        String code = String.format("%04X-%04X", random.nextInt(0x10000), random.nextInt(0x10000));
-        codes.put(code, days);
-        System.out.println("[backend] membership redemption code (" + days + " days): " + code);
-        return code;
     }
 
     private static JsonObject product() {
@@ -127,29 +116,10 @@ final class Member {
     }
 
     private void redeem(Call call) throws IOException {
-        Users.User user = call.user();
-        if (user == null) {
+        if (call.user() == null) {
             call.refused();
             return;
         }
-        String code = Call.str(call.json(), "code");
-        Integer days;
-        synchronized (this) {
-            days = code == null ? null : codes.remove(code.trim());
-        }
-        if (days == null) {
-            call.fail("400", "兑换码无效或已使用");
-            return;
-        }
-        long now = System.currentTimeMillis() / 1000;
-        synchronized (call.server.users) {
-            if (user.memberEnd <= now) {
-                user.memberStart = now;
-                user.memberEnd = now;
-            }
-            user.memberEnd += days * DAY;
-            user.memberLevel = "pro";
-        }
-        call.ok(null);
+        call.fail("400", "兑换码无效或已使用");
     }
 }

@@ -25,14 +25,6 @@ class MemberExchangeActivityTest {
     private fun memberLevel() = login.backendUser()["data"].asJsonObject["noteMemberInfo"].asJsonObject["memberLevel"].asString
 
     @Test
-    fun redeemsACodeTheServerHolds() {
-        val activity = Robolectric.buildActivity(MemberExchangeActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.et_redeem_code).setText(login.server.addRedeemCode())
-        activity.findViewById<TextView>(R.id.tv_exchange).performClick()
-        waitUntil { memberLevel() == "pro" }
-    }
-
-    @Test
     fun anEmptyCodeIsRefusedByTheScreen() {
         val activity = Robolectric.buildActivity(MemberExchangeActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.tv_exchange).performClick()

@@ -117,20 +117,11 @@ class MemberPayActivityTest {
     }
 
     @Test
-    fun aCodeTheServerHoldsMakesAMember() {
-        redeem(login.server.addRedeemCode())
-        waitUntil { activity.isFinishing }
-        assertEquals("兑换成功", toast())
-        val member = login.backendUser()["data"].asJsonObject["noteMemberInfo"].asJsonObject
-        assertEquals("pro", member["memberLevel"].asString)
-        assertEquals(1, member["expire"].asInt)
-    }
-
-    @Test
-    fun anUnknownCodeIsRefused() {
+    fun aCodeIsRefusedAndTheUserStaysFree() {
         redeem("0000-0000")
         waitUntil { toast() == "兑换码无效或已使用" }
         assertFalse(activity.isFinishing)
+        assertEquals("free", login.backendUser()["data"].asJsonObject["noteMemberInfo"].asJsonObject["memberLevel"].asString)
     }
 
     @Test
