@@ -48,8 +48,9 @@
     return b.isDecrypted && b.contentPlainText != null ? Promise.resolve(b.contentPlainText) : decrypt(b.content);
   }
 
+  // Pictures in a note's text are the editor's uploads, kept unencrypted: their link opens as is.
   function imageUrl(key) {
-    return /^https?:/.test(key) ? key : api + 'file/view/' + key + '?token=' + encodeURIComponent(info.token || '') + '&needDecrypted=true';
+    return /^https?:/.test(key) ? key : jump + key;
   }
 
   // One line of note text: images ![name](key), files [name](file:key), links [text](url),
@@ -79,9 +80,7 @@
         el.alt = m[2];
         el.style.maxWidth = '100%';
         el.onclick = (function (src) {
-          return function () {
-            send('imageClick', /^https?:/.test(src) ? {src: src, isEncrypted: false} : {src: jump + src, isEncrypted: true});
-          };
+          return function () { send('imageClick', {src: imageUrl(src), isEncrypted: false}); };
         })(target);
       } else {
         el = document.createElement('a');

@@ -1,9 +1,13 @@
 package com.valmevio.notes.ui
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
+import app.db.NotesDatabaseHelper
 import app.network.ApiClientProvider
+import app.repository.HomeRepository
+import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import backend.BackendServer
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.UserBean
@@ -12,12 +16,16 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The notes area's test steps: a signed-in user with the note key, files on the server, waiting. */
 object NoteTesting {
 
     /** A new user signed in as after login: the cached user (token) and the note key from the server. */
     fun signIn(server: BackendServer, phone: String = "13900000007"): UserBean {
+        // FileProvider keeps each authority's roots in a static map; every test has a new data
+        // directory, so the roots an earlier test left behind are dropped.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val token = server.addUser(phone)
         val user = runBlocking { ApiClientProvider.apiService.getUserInfo("Bearer $token") }.body()!!.data!!
         LoginInfo.userInfo = user
@@ -34,10 +42,32 @@ object NoteTesting {
         }.data!!.fileKey!!
     }
 
-    /** Runs the main looper until the condition holds (network and IO work run on other threads). */
+    /**
+     * A note on the server, added as the app adds one (text encrypted under the note key), and in
+     * the local database as the home list keeps it.
+     */
+    fun addNote(title: String, text: String, noteType: Int = 4, originText: String? = null): NotesBeanNetwork {
+        val key = EncryptKeyStore.getEncryptKey()
+        val note = runBlocking {
+            HomeRepository().addNote(title, AesCtrCipher.encryptWithNoteEncryptionKey(text, key)!!,
+                originText?.let { AesCtrCipher.encryptWithNoteEncryptionKey(it, key) }, noteType)
+        }.data!!
+        NotesDatabaseHelper.insertOrUpdateBatch(LoginInfo.uid, listOf(note))
+        return note
+    }
+
+    /** The note's text as the server keeps it, decrypted with the note key. */
+    fun serverText(noteId: Int): String? = runBlocking { HomeRepository().getNoteDetail2(noteId) }.data?.let {
+        AesCtrCipher.decryptWithNoteEncryptionKey(it.content, EncryptKeyStore.getEncryptKey())?.toString(Charsets.UTF_8)
+    }
+
+    /**
+     * Runs the main looper, its clock moving on with the real time, until the condition holds
+     * (network and IO work run on other threads).
+     */
     fun until(condition: () -> Boolean) {
         repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }
