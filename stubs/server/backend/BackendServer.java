@@ -52,6 +52,8 @@ public final class BackendServer {
         Todos.register(this, Messages.register(this));
         Chat.register(this);
         Generate.register(this);
+        NoteDetail.register(this);
+        Notes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -71,11 +73,6 @@ public final class BackendServer {
 
     public String addUser(String phone) {
         return users.newToken(users.forPhone(phone));
-    }
-
-    /** A new membership redemption code the server will accept once. */
-    public String addRedeemCode() {
-        return member.newCode(30);
     }
 
     /** The login code the server printed for this phone, as a user reads it off the log. */

@@ -4,6 +4,7 @@
 // Both talk to the app through the webkit bridge (sendAction) and answer window.getAction(...).
 (function () {
   var api = 'https://api.company.example/api/v1/';
+  var jump = 'https://api.app.example/api/v1/file/view/jump/';
   var info = {};
   var bean = null;
   var editChanged = false;
@@ -47,8 +48,9 @@
     return b.isDecrypted && b.contentPlainText != null ? Promise.resolve(b.contentPlainText) : decrypt(b.content);
   }
 
+  // Pictures in a note's text are the editor's uploads, kept unencrypted: their link opens as is.
   function imageUrl(key) {
-    return /^https?:/.test(key) ? key : api + 'file/view/' + key + '?token=' + encodeURIComponent(info.token || '') + '&needDecrypted=true';
+    return /^https?:/.test(key) ? key : jump + key;
   }
 
   // One line of note text: images ![name](key), files [name](file:key), links [text](url),
@@ -78,7 +80,7 @@
         el.alt = m[2];
         el.style.maxWidth = '100%';
         el.onclick = (function (src) {
-          return function () { send('imageClick', {src: src, isEncrypted: !/^https?:/.test(src)}); };
+          return function () { send('imageClick', {src: imageUrl(src), isEncrypted: false}); };
         })(target);
       } else {
         el = document.createElement('a');
@@ -270,5 +272,5 @@
     };
     start();
   });
-  window.addEventListener('hashchange', start);
+  window.addEventListener('hashchange', function () { setTimeout(start, 0); });
 })();

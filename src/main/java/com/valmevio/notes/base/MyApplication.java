@@ -5,8 +5,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.os.Build;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.kongzue.dialogx.DialogX;
@@ -23,18 +23,17 @@ import app.notes.config.MenuRegistry;
 import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 
-import java.io.File;
-
-import app.notes.config.MenuRegistry;
 import app.db.NotesDatabaseHelper;
-import app.webbridge.AppLog;
 import app.db.DatabaseHelper;
-import app.db.NotesDatabaseHelper;
-import com.valmevio.notes.receiver.BluetoothReceiver;
-import com.valmevio.notes.receiver.MyBluetoothReceiver;
-import app.dispatch.BluetoothConnectionManager;
+import app.notes.config.NoteOperateConfig;
+import app.webbridge.NoteTypeManager;
+import app.webbridge.SortTypeManager;
+import notes.cache.NoteDetailManager;
+import app.webbridge.AppLog;
 import ble.BluetoothGattListener;
+import app.webbridge.ColorSchemeManager;
 import app.webbridge.FileLoggingTree;
+import app.webbridge.FileUtil;
 import com.valmevio.notes.util.WechatUtil;
 import push.PushStrategy;
 import push.PushTokenStore;
@@ -71,14 +70,19 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
-        Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
+        Timber.plant(new FileLoggingTree(new File(FileUtil.INSTANCE.getLoganFileDir(this, "logan_"))));
         MMKV.initialize(this);
         DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
-        initThirdpartySdk(true);
+        ColorSchemeManager.INSTANCE.init(this);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
         DatabaseHelper.INSTANCE.init(this);
+        NoteOperateConfig.INSTANCE.init(this);
+        NoteTypeManager.INSTANCE.init(this);
+        SortTypeManager.INSTANCE.init(this);
+        NoteDetailManager.INSTANCE.init();
+        initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
