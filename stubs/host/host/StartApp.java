@@ -2,12 +2,15 @@
  * The host part of the start command: Robolectric stands in for Android. It starts the backend
  * stand-in, boots the app's own Application from the manifest, launches the manifest's launcher
  * activity (and the screens it goes on to), and prints what the screen shows.
- * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...']
+ * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC]
  */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +42,7 @@ import java.util.List;
 
 import app.webbridge.PrefKeys;
 import backend.BackendServer;
+import ble.SimulatedBracelet;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +65,11 @@ public class StartApp {
             user.setSession_id(server.addUser(phone));
             MMKVUtil.INSTANCE.put("APP_PRIVACY_AGREEMENT", true);
             MMKVUtil.INSTANCE.put(PrefKeys.userInfoKey, user);
+        }
+
+        String bracelet = System.getProperty("start.bracelet", "");
+        if (!bracelet.isEmpty()) {
+            placeBracelet(app, bracelet);
         }
 
         follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -113,6 +122,18 @@ public class StartApp {
             System.out.println("== " + current.getClass().getSimpleName());
             intent = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    /** Bluetooth on, its permissions granted and a bracelet NAME@MAC within reach of scans (stubs/blesdk). */
+    private static void placeBracelet(Application app, String nameAtMac) {
+        String[] parts = nameAtMac.split("@", 2);
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+                "android.permission.BLUETOOTH_ADVERTISE");
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(parts[1]);
+        shadowOf(device).setName(parts[0]);
+        SimulatedBracelet.place(device);
     }
 
     /** Clicks the topmost visible view showing this text (or with this id name), as a finger would. */
