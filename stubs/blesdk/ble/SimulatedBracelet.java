@@ -57,6 +57,8 @@ public final class SimulatedBracelet {
     public final Map<Integer, Alarm> alarmSlots = new HashMap<>();
     public AlarmDetailBean alarms = new AlarmDetailBean(0, new ArrayList<>());
     public int restarts;
+    /** The opcodes of the commands answered, in order. */
+    public final List<Integer> commands = new CopyOnWriteArrayList<>();
 
     private SimulatedBracelet(BluetoothDevice device) {
         this.device = device;
@@ -150,6 +152,7 @@ public final class SimulatedBracelet {
         int op = frame[0] & 0xff;
         byte[] p = Arrays.copyOfRange(frame, 1, frame.length - 1);
         boolean write = p.length > 0 && p[0] == 2;
+        commands.add(op);
         switch (op) {
             case Opcodes.BATTERY:
                 return reply(op, battery);

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import qf.AlarmDetailBean
+import ble.SimulatedBracelet
+import wf.Opcodes
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -44,12 +46,16 @@ class BraceletInfoActivityTest {
 
     private fun launch() = Robolectric.buildActivity(BraceletInfoActivity::class.java).setup().get()
 
+    /** The screen reads the bracelet's settings on opening and again once the account's device info is in. */
+    private fun settled(bracelet: SimulatedBracelet) = until("the settings read") { bracelet.commands.count { it == Opcodes.DND } >= 2 }
+
     private fun confirm() = tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree))
 
     @Test
     fun settingsGoToTheConnectedBracelet() {
         val bracelet = BraceletTesting.connect()
         val screen = launch()
+        settled(bracelet)
 
         tap(screen.findViewById(R.id.ll_do_not_disturb))
         until("do-not-disturb") { ShadowToast.getTextOfLatestToast() == "勿扰模式已开启" }
@@ -88,6 +94,7 @@ class BraceletInfoActivityTest {
         val bracelet = BraceletTesting.connect().apply { dndEnable = true }
         runBlocking { ScanBindBraceletRepository().bindDevice(MAC, "R02", "1.0.0", "R1") }
         val screen = launch()
+        settled(bracelet)
 
         tap(screen.findViewById(R.id.ll_restore_settings))
         confirm()
@@ -102,6 +109,7 @@ class BraceletInfoActivityTest {
         val bracelet = BraceletTesting.connect()
         bracelet.alarms = AlarmDetailBean(2, mutableListOf(AlarmDetailBean.Item(0x03, 420), AlarmDetailBean.Item(0x01, 1260)))
         val screen = launch()
+        settled(bracelet)
 
         tap(screen.findViewById(R.id.ll_low_battery_reminder))
 
