@@ -4,7 +4,10 @@ import android.widget.TextView
 import app.repository.BraceletRepository
 import ble.SimulatedBracelet
 import com.valmevio.notes.R
+import com.valmevio.notes.bean.notes.bracelet.BloodOxygenBean
 import com.valmevio.notes.bean.notes.bracelet.HeartRateDataBean
+import com.valmevio.notes.bean.notes.bracelet.HrvDataBean
+import com.valmevio.notes.bean.notes.bracelet.PressureDataBean
 import com.valmevio.notes.bean.notes.bracelet.SleepDataBean
 import com.valmevio.notes.bean.notes.bracelet.SportDataBean
 import com.valmevio.notes.ui.bracelet.BraceletTesting.MAC
@@ -61,6 +64,29 @@ class SportsHealthActivityTest {
         until("the step history") { text(history, R.id.tv_total_step_count) == "2000" }
         assertEquals("80", text(history, R.id.tv_kcal_count))
         assertEquals("1400", text(history, R.id.tv_mileage_count))
+    }
+
+    @Test
+    fun eachHistoryScreenShowsTheSyncedDay() {
+        synced()
+        val today = SimulatedBracelet.dayStart(0).toInt()
+        runBlocking {
+            val repository = BraceletRepository()
+            repository.uploadBloodOxygen(MAC, listOf(BloodOxygenBean(today + 3600, 96, 94, 98, 2, 1)))
+            repository.uploadHrv(MAC, listOf(HrvDataBean(today + 1800, 40), HrvDataBean(today + 3600, 60)))
+            repository.uploadPressure(MAC, listOf(PressureDataBean(today + 1800, 30, 1), PressureDataBean(today + 3600, 50, 1)))
+        }
+        val expected = listOf(
+            Triple(HeartRateV3Activity::class.java, R.id.tv_heart_rate, "75"),
+            Triple(SleepDetailActivity::class.java, R.id.tv_sleep_minute, "30"),
+            Triple(BloodOxygenDetailActivity::class.java, R.id.tv_blood_oxygen_num, "94-98"),
+            Triple(HrvDetailActivity::class.java, R.id.tv_hrv_average, "50"),
+            Triple(PressureDetailActivity::class.java, R.id.tv_pressure_average, "40"),
+        )
+        for ((screen, id, value) in expected) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            until(screen.simpleName) { text(activity, id) == value }
+        }
     }
 
     @Test
