@@ -106,7 +106,7 @@ public class StartApp {
 
     /** Launches the screen the intent names and each screen that one starts in turn. */
     private void follow(Application app, Intent intent) throws Exception {
-        for (int hop = 0; intent != null && hop < 5; hop++) {
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
             current = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             settle();
