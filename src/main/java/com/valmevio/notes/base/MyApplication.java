@@ -24,6 +24,7 @@ import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 
 import app.db.NotesDatabaseHelper;
+import app.webview2.WebViewPreloadManager2;
 import app.db.DatabaseHelper;
 import app.notes.config.NoteOperateConfig;
 import app.webbridge.NoteTypeManager;
@@ -80,6 +81,7 @@ public class MyApplication extends Application {
         NoteTypeManager.INSTANCE.init(this);
         SortTypeManager.INSTANCE.init(this);
         NoteDetailManager.INSTANCE.init();
+        WebViewPreloadManager2.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,12 +1,13 @@
 package com.valmevio.notes.ui
 
 import android.os.Looper
-import androidx.core.content.FileProvider
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
 import app.network.ApiClientProvider
 import app.repository.HomeRepository
+import app.webview2.WebViewPreloadManager2
+import notes.cache.NoteDetailManager
 import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import backend.BackendServer
 import com.valmevio.notes.bean.LoginInfo
@@ -23,9 +24,9 @@ object NoteTesting {
 
     /** A new user signed in as after login: the cached user (token) and the note key from the server. */
     fun signIn(server: BackendServer, phone: String = "13900000007"): UserBean {
-        // FileProvider keeps each authority's roots in a static map; every test has a new data
-        // directory, so the roots an earlier test left behind are dropped.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // The app's in-memory note caches outlive a Robolectric test; a new user starts as a new run.
+        WebViewPreloadManager2.clear()
+        NoteDetailManager.clearCache()
         val token = server.addUser(phone)
         val user = runBlocking { ApiClientProvider.apiService.getUserInfo("Bearer $token") }.body()!!.data!!
         LoginInfo.userInfo = user
