@@ -31,8 +31,8 @@ public class BackendRule extends ExternalResource {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        // FileProvider keeps each authority's roots in a static map, while every test has a data
-        // directory of its own: the roots an earlier test left behind are dropped.
+        // FileProvider keeps its roots per authority across tests, but each test has its own data
+        // directory.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();

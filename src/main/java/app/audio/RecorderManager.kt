@@ -8,6 +8,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.db.NotesDraftsBean
 import com.valmevio.notes.bean.event.FileAnalysisEvent
 import app.repository.ChatRepository
+import app.repository.audioToText
 import app.upload.FileUploadManager
 import app.webbridge.DateUtils
 import app.webbridge.AppLog as MyLog
@@ -324,7 +325,7 @@ object RecorderManager {
                 text = content,
                 remark = remark,
                 uuid = UuidUtils.randomUpperCaseUUID(),
-                multimodalImageSource = ImageUploadManager.imageSourceList
+                multimodalImageSource = ImageUploadManager.imageSourceList.toMutableList()
             )
             EventBus.getDefault().post(FileAnalysisEvent(bean))
         } else {
