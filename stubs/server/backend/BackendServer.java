@@ -46,6 +46,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         Account.register(this);
+        Fitness.register(this);
         member = Member.register(this);
         Settings.register(this);
         Todos.register(this, Messages.register(this));
@@ -72,11 +73,6 @@ public final class BackendServer {
 
     public String addUser(String phone) {
         return users.newToken(users.forPhone(phone));
-    }
-
-    /** A new membership redemption code the server will accept once. */
-    public String addRedeemCode() {
-        return member.newCode(30);
     }
 
     /** The login code the server printed for this phone, as a user reads it off the log. */

@@ -36,9 +36,11 @@ public final class BluetoothConnectionManager {
         return INSTANCE;
     }
 
-    /** Called once by the application: the SDK broadcasts its GATT events in it. */
+    /** Called once by the application: the SDK broadcasts its GATT events in it; no link yet. */
     public static void init(Context context) {
         INSTANCE.context = context.getApplicationContext();
+        INSTANCE.connected = null;
+        INSTANCE.bluetoothOn = true;
     }
 
     public void setReConnectMac(String mac) {
@@ -96,9 +98,11 @@ public final class BluetoothConnectionManager {
     public void execute(WriteRequest request) {
         SimulatedBracelet bracelet = connected;
         if (bracelet == null) return;
+        // One command at a time: each waits on the main thread for the one before it to be answered.
         main.post(() -> {
             byte[] answer = bracelet.answer(request.getData());
             if (answer != null && request.getiOpResponse() != null) {
+                RequestManager.getInstance().getLocalWriteRequestConcurrentHashMap().put(request.getOpCode(), request);
                 ResponseDispatcher.parserAndDispatchReqData(answer);
             }
         });

@@ -24,15 +24,17 @@ import com.valmevio.notes.bean.MyObjectBox;
 import io.objectbox.BoxStore;
 
 import app.db.NotesDatabaseHelper;
+import app.webview2.WebViewPreloadManager2;
 import app.db.DatabaseHelper;
 import app.notes.config.NoteOperateConfig;
 import app.webbridge.NoteTypeManager;
 import app.webbridge.SortTypeManager;
 import notes.cache.NoteDetailManager;
 import app.webbridge.AppLog;
-import app.db.DatabaseHelper;
 import ble.BluetoothGattListener;
+import app.webbridge.ColorSchemeManager;
 import app.webbridge.FileLoggingTree;
+import app.webbridge.FileUtil;
 import com.valmevio.notes.util.WechatUtil;
 import push.PushStrategy;
 import push.PushTokenStore;
@@ -69,10 +71,11 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
-        Timber.plant(new FileLoggingTree(new File(getFilesDir(), "log")));
+        Timber.plant(new FileLoggingTree(new File(FileUtil.INSTANCE.getLoganFileDir(this, "logan_"))));
         MMKV.initialize(this);
         DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
+        ColorSchemeManager.INSTANCE.init(this);
         boxStore = MyObjectBox.builder().androidContext(this).build();
         NotesDatabaseHelper.INSTANCE.init(this);
         DatabaseHelper.INSTANCE.init(this);
@@ -80,6 +83,7 @@ public class MyApplication extends Application {
         NoteTypeManager.INSTANCE.init(this);
         SortTypeManager.INSTANCE.init(this);
         NoteDetailManager.INSTANCE.init();
+        WebViewPreloadManager2.INSTANCE.init(this);
         initThirdpartySdk(true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
