@@ -133,6 +133,11 @@ final class Generate {
             return;
         }
         NoteStore.Note note = call.server.notes.add(user, body);
+        Integer type = note.integer("noteType");
+        if (type != null && type == 4) {
+            // A text note is written by the user, not generated: it is finished as sent.
+            note.status = NoteStore.SUCCESS;
+        }
         call.ok(note.bean());
     }
 
