@@ -11,7 +11,11 @@ import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.service.MediaProjectionForegroundService
 import com.valmevio.notes.ui.NoteTesting
+import com.valmevio.notes.bean.event.FileCopyEvent
 import com.valmevio.notes.weiget.dialog.AVImportDialog
+import com.valmevio.notes.weiget.dialog.AVSelectDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import host.BackendRule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,6 +124,55 @@ class SourcesTest {
         assertEquals(1, bean.noteType)
         assertTrue(bean.fileKey!!.isNotEmpty())
         assertEquals(dialog.fileKey, bean.fileKey)
+    }
+
+    @Test
+    fun theImportPickerCopiesTheChosenFileForTheImportSheet() {
+        val events = mutableListOf<FileCopyEvent>()
+        val subscriber = object {
+            @Subscribe
+            fun on(event: FileCopyEvent) { events += event }
+        }
+        EventBus.getDefault().register(subscriber)
+        try {
+            AVSelectDialog(FileCopyEvent.FROM_HOME).show(host.supportFragmentManager, "AVSelectDialog")
+            until { fragment("AVSelectDialog")?.view != null }
+            val view = fragment("AVSelectDialog")!!.requireView()
+            assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(R.id.ll_wechat_file).visibility) // no WeChat here
+
+            view.findViewById<android.view.View>(R.id.ll_folder).performClick()
+            val picker = shadowOf(host).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+            val audio = File(app.cacheDir, "memo.mp3").apply { writeBytes(ByteArray(4000) { it.toByte() }) }
+            val picked = androidx.core.content.FileProvider.getUriForFile(app, "com.valmevio.notes.fileprovider", audio) // as a picker hands it over
+            shadowOf(host).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
+            until { events.any { it.type == 22 } }
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+        val copied = events.last()
+        assertEquals(FileCopyEvent.FROM_HOME, copied.from)
+        assertEquals("memo.mp3", copied.fileName)
+        assertTrue(File(copied.filePath).readBytes().contentEquals(ByteArray(4000) { it.toByte() }))
+    }
+
+    @Test
+    fun aVideoIsConvertedToMp3BeforeItIsUploaded() {
+        val video = File(app.cacheDir, "clip.mp4")
+        val made = ProcessBuilder("ffmpeg", "-v", "quiet", "-f", "lavfi", "-i", "sine=frequency=440:duration=1",
+            "-f", "lavfi", "-i", "color=c=black:s=16x16:d=1", "-shortest", "-y", video.path).start()
+        made.outputStream.close()
+        assertEquals(0, made.waitFor())
+        val dialog = AVImportDialog(video, null, "clip.mp4")
+        dialog.show(host.supportFragmentManager, "import")
+
+        until { dialog.binding?.tvConfirm?.isEnabled == true }
+        assertEquals("clip.mp3", dialog.getFileName())
+        dialog.binding!!.tvConfirm.performClick()
+        until { fragment("RecordCategorySelectFragment") != null }
+        val bean = beanOf("RecordCategorySelectFragment")
+        assertTrue(bean.oriFilePath!!, bean.oriFilePath!!.endsWith(".mp3"))
+        assertTrue(bean.fileKey!!.isNotEmpty())
     }
 
     @Test
