@@ -631,7 +631,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
                         "${mBean?.title ?: "笔记"}-" + getTypeTitle(type) + "-" + DateUtils.formatTimestamp(
                             System.currentTimeMillis().toString(),
                             "yyyy-MM-dd-HH-mm-ss"
-                        ) + ".." + format.lowercase()
+                        ) + "." + format.lowercase()
                     val filePath = FileUtil.getAppFileeDir(this)
                     val saveFilePath = File(filePath)
                     val authToken = LoginInfo.authToken ?: ""
