@@ -2016,6 +2016,13 @@ class ChatWebActivity : BaseActivity() {
         const val KEY_TEXT: String = "text"
         const val FROM_NOTE_DETAIL: String = "noteDetail"
         const val KEY_IS_GO_TO_LOGIN_PAGE: String = "KEY_IS_GO_TO_LOGIN_PAGE"
+
+        // The hint-view events showHintView/hideHintView post, as runnables (BackgroundTaskRunnable 0/1).
+        @JvmStatic
+        fun postHintViewVisible() = EventBus.getDefault().post(HintViewVisiableEvent(true))
+
+        @JvmStatic
+        fun postHideHintViewEvent() = EventBus.getDefault().post(HintViewVisiableEvent(false))
         fun start(activity: Activity) {
             val intent = Intent(activity, ChatWebActivity::class.java)
             activity.startActivity(intent)
