@@ -42,23 +42,22 @@ class AddNoteCoroutine(
         //加密存储
         val encryptedData = AesCtrCipher.encryptWithNoteEncryptionKey(text,EncryptKeyStore.getEncryptKey()) ?: text
 
-        // If encryption returns null, the plain text is stored as content. oldContent always keeps
+        // If encryption returns null, the plain text is stored as content. contentPlainText always keeps
         // the plain text, and created and updated times share one reading.
         val note =  NotesBean(
-            uid = LoginInfo.getUid(),
+            account = LoginInfo.getUid(),
             noteType = noteType,
             title = defaultTitle,
-            createdDate = createTime,
-            createdTimestamp = timestamp,
-            updatedDate = createTime,
-            updatedTimestamp = timestamp,
-            booleanStatus = 0,
+            createTime = createTime,
+            createTimeInterval = timestamp,
+            updateTime = createTime,
+            updateTimeInterval = timestamp,
+            status = 0,
             content = encryptedData,
-            encryptType = -999,
-            oldContent = text,
+            contentPlainText = text,
             uuid = UuidGenerator.randomUpperCaseUUID(),
-            isLocalNote = true,
-            sync = false//本地添加的笔记,默认未同步
+            local = 1,
+            syncNetworkData = 0//本地添加的笔记,默认未同步
         )
         //1.存储到数据库
         NotesDatabaseHelper.insertOrUpdateNote(note)

@@ -19,8 +19,6 @@ import host.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -34,8 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The settings screen, started as the drawer's settings entry starts it. It runs once the screen
- * is in the build (it opens the drafts screen, which waits for the analysis screen).
+ * The settings screen, started as the drawer's settings entry starts it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -46,15 +43,9 @@ class SettingActivityTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(backend).around(login)
 
-    private val settings = runCatching { Class.forName("com.valmevio.notes.ui.SettingActivity").asSubclass(Activity::class.java) }.getOrNull()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun inTheBuild() {
-        assumeTrue("SettingActivity is not in the build yet", settings != null)
-    }
-
-    private fun open(): Activity = Robolectric.buildActivity(settings!!, Intent(app, settings)).setup().get()
+    private fun open(): Activity = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
 
     private fun <T : View> Activity.view(id: Int): T = requireViewById(id)
 
@@ -152,7 +143,7 @@ class SettingActivityTest {
             R.id.ll_contact_us to ContactUsActvity::class.java,
             R.id.ll_about_us to AboutUsActvity::class.java,
             R.id.ll_user_feedback to UserFeedbackActivity::class.java,
-            R.id.ll_draft_box to Class.forName("com.valmevio.notes.ui.wudong.DraftBoxActivity"),
+            R.id.ll_draft_box to com.valmevio.notes.ui.wudong.DraftBoxActivity::class.java,
         )
         for ((id, screen) in screens) {
             activity.view<View>(id).performClick()
