@@ -38,6 +38,10 @@ class ContinuousAudioRecorder(
     private var mediaProjection: MediaProjection? = null
     private var thread: Thread? = null
 
+    /** Set by release(): a released recording (discarded) no longer calls onFinishedAction. */
+    @Volatile
+    private var released = false
+
     /** 0 idle or stopped, 1 recording, -1 paused. */
     @Volatile
     var recordStatus = 0
@@ -82,6 +86,7 @@ class ContinuousAudioRecorder(
     }
 
     fun release() {
+        released = true
         stop()
         thread = null
         mediaProjection = null
@@ -143,7 +148,7 @@ class ContinuousAudioRecorder(
             record.stop()
             record.release()
         }
-        onFinishedAction()
+        if (!released) onFinishedAction()
     }
 
     /** Writes the chunk as MP3 and hands its path on. */

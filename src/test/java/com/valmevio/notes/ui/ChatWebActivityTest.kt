@@ -71,8 +71,9 @@ class ChatWebActivityTest {
     private fun web(chat: ChatWebActivity) = shadowOf(chat.webView)
     private fun bridge(chat: ChatWebActivity) = web(chat).getJavascriptInterface("webkit") as H5ChatBridge
 
-    /** Types a question into the input and taps send, as the user does. */
+    /** Types a question into the input and taps send, as the user does (past the send button's double-tap guard). */
     private fun ask(chat: ChatWebActivity, question: String) {
+        Thread.sleep(510)
         chat.emotionMainFragment.binding.etInput.setText(question)
         chat.emotionMainFragment.binding.ivTalk.performClick()
     }

@@ -36,6 +36,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import app.audio.RecorderManager
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -72,11 +74,21 @@ class HomeV3ActivityTest {
 
     private fun knowNoteKey() = EncryptKeyStore.setEncryptKey(Notes.noteKey(server, token))
 
+    private val launched = mutableListOf<ActivityController<HomeV3Activity>>()
+
     /** The home as its callers start it (HomeV3Activity.start), run until it is shown. */
     private fun launch(): ActivityController<HomeV3Activity> {
         HomeV3Activity.start(app)
         val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(HomeV3Activity::class.java, intent).setup()
+        return Robolectric.buildActivity(HomeV3Activity::class.java, intent).setup().also { launched += it }
+    }
+
+    /** Closes the screens and the recording a test opened, as leaving the app does. */
+    @After
+    fun close() {
+        launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        RecorderManager.stop()
+        RecorderManager.release()
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {

@@ -3,6 +3,8 @@ package com.valmevio.notes.ui
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import app.repository.HomeRepository
 import app.webbridge.H5Bridge
@@ -176,6 +178,9 @@ class NoteDetailPreloadV2ActivityTest {
 
     @Test
     fun aNoteIsSharedAsALink() {
+        // another app on the phone takes shared text
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "other.app.Share" } })
         val o = open()
         o.screen.binding.ivShare.performClick()
         until { o.screen.supportFragmentManager.findFragmentByTag("NoteShareDialog")?.view != null }
