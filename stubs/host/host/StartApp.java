@@ -190,9 +190,13 @@ public class StartApp {
         return null;
     }
 
-    private static void settle() throws InterruptedException {
+    /** Lets time pass as the phone would, drawing a frame each tick (a drawer's slide moves only as it is drawn). */
+    private static void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : roots()) {
+                root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+            }
             Thread.sleep(50);
         }
     }
