@@ -48,3 +48,6 @@ class SemanticsPropertyKey<T>(
         }
     }
 }
+
+private fun <T> throwSemanticsGetNotSupported(): T =
+    throw UnsupportedOperationException("A semantics property is written through its delegate, not read")

@@ -36,7 +36,7 @@ public final class SynthesizeInitListener implements TextToSpeech.OnInitListener
         // Status 0 is TextToSpeech.SUCCESS. Any other status reports failure through
         // onComplete(false, null), so a failed init still answers the caller.
         if (i == 0) {
-            String result = owner.startSynthesis(text, fileName, onComplete);
+            int result = owner.startSynthesis(text, fileName, onComplete);
             AppLog.error(owner.tag, "synthesizeToFile-init-result:" + result);
         } else {
             onComplete.invoke(Boolean.FALSE, null);

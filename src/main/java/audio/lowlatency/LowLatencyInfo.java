@@ -5,8 +5,6 @@ import java.util.Locale;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.media.compat.BundleableFactory;
-
 /**
  * Low latency info
  */
@@ -62,8 +60,7 @@ public final class LowLatencyInfo {
     @Override
     @NonNull
     public String toString() {
-        return BundleableFactory
-                .appendPairAndBuild(
+        return String.join("",
                         new StringBuilder("LowLatencyInfo{"),
                         String.format(
                                 Locale.US,

@@ -5,8 +5,6 @@ import java.util.Locale;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.media.compat.BundleableFactory;
-
 /**
  * Low latency level report
  */
@@ -45,8 +43,7 @@ public final class LowLatencyLevelReport {
     @Override
     @NonNull
     public String toString() {
-        return BundleableFactory
-                .appendPairAndBuild(
+        return String.join("",
                         new StringBuilder("LowLatencyLevelReport{"),
                         String.format(
                                 Locale.US,
