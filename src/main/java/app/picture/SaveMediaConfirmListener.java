@@ -2,6 +2,7 @@ package app.picture;
 
 import android.text.TextUtils;
 
+import com.luck.picture.lib.PictureSelectorPreviewFragment;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.luck.picture.lib.interfaces.OnCallbackListener;
@@ -13,9 +14,9 @@ import com.luck.picture.lib.utils.ToastUtils;
 
 public final class SaveMediaConfirmListener implements PictureCommonDialog.OnDialogEventListener {
     public final LocalMedia media;
-    public final PictureFragment fragment;
+    public final PictureSelectorPreviewFragment fragment;
 
-    public SaveMediaConfirmListener(PictureFragment fragment , LocalMedia media) {
+    public SaveMediaConfirmListener(PictureSelectorPreviewFragment fragment , LocalMedia media) {
         this.fragment = fragment;
         this.media = media;
     }

@@ -2023,6 +2023,10 @@ class ChatWebActivity : BaseActivity() {
 
         @JvmStatic
         fun postHideHintViewEvent() = EventBus.getDefault().post(HintViewVisiableEvent(false))
+
+        // The menu view's click that does nothing (ClickRouter kind 0).
+        @JvmStatic
+        fun noOpClick(view: View) {}
         fun start(activity: Activity) {
             val intent = Intent(activity, ChatWebActivity::class.java)
             activity.startActivity(intent)
