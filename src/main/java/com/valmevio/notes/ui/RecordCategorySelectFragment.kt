@@ -190,7 +190,7 @@ class RecordCategorySelectFragment : BottomDialogFragment(dpToPx(135) ) {
         // values. For example, a stored category of 1 with remark "a", re-confirmed as 1 with "a",
         // gives false. A stored remark of null confirmed with an empty field gives true, because
         // "" is not null.
-        mBean.change = if (mBean.generateCategory != null && mBean.generateCategory == generateCategory) {
+        mBean.isChange = if (mBean.generateCategory != null && mBean.generateCategory == generateCategory) {
             mBean.callWord != remark
         } else {
             true

@@ -18,7 +18,7 @@ import com.valmevio.notes.bean.event.RefreshListEvent
 import com.valmevio.notes.bean.event.SaveDraftsEvent
 import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.NotesDraftsDto
-import com.valmevio.notes.ui.NoteDetailActivity
+import com.valmevio.notes.ui.NoteDetailPreloadV2Activity
 import com.facebook.shimmer.Shimmer
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity
 
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus as c_2
 
-import vm.f_2
+import markdown.MarkdownLoader as f_2
 
 import app.webbridge.AppLog
 import app.webbridge.StringUtils
@@ -223,7 +223,7 @@ class FileAnalysisActivity : BaseSwipeActivity() {
         // from the completion bean, not the field.
         binding.root.postDelayed({
             bean.noteId?.toInt()?.let { noteId ->
-                NoteDetailActivity.start(this@FileAnalysisActivity, noteId, false)
+                NoteDetailPreloadV2Activity.start(this@FileAnalysisActivity, noteId.toString(), 1)
             }
             finish()
         }, 500)
@@ -257,12 +257,12 @@ class FileAnalysisActivity : BaseSwipeActivity() {
                     AppLog.w(TAG, "showStartAnalysis-FileAnalysisManager state:$state")
                     when (state) {
                         //文件上传后返回
-                        is AnalysisEvent.UploadSuccess -> {
+                        is AnalysisEvent.Uploaded -> {
                             showUploadSuccess(state.bean)
                         }
 
                         //笔记草稿
-                        is AnalysisEvent.NoteCreated -> {
+                        is AnalysisEvent.Saved -> {
                             showAddNote(state.bean)
                         }
 
@@ -272,17 +272,17 @@ class FileAnalysisActivity : BaseSwipeActivity() {
                         }
 
                         //文件理解完成
-                        is AnalysisEvent.AnalysisComplete -> {
+                        is AnalysisEvent.Analyzed -> {
                             showFileAnalysisSuccess(state.bean)
                         }
 
                         //Error错误
-                        is AnalysisEvent.Error -> {
+                        is AnalysisEvent.Failed -> {
                             showError(state.step, state.errorMsg)
                         }
 
                         //Idle，没有意义
-                        is AnalysisEvent.Idle -> {
+                        is AnalysisEvent.PreprocessDone -> {
 
                         }
                     }

@@ -262,9 +262,9 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
             .setMainFrameErrorView(R.layout.view_web_error_page, -1)
-            .setSecurityType(e_2.f_2.STRICT_CHECK)
+            .setSecurityType(e_2.SecurityType.STRICT_CHECK)
             .setWebLayout(WebLayout(this))
-            .setOpenOtherPageWays(h0_2.c_2.ASK)
+            .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
             .interceptUnkownUrl()
             .setWebChromeClient(object : q1_2() {
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
@@ -379,18 +379,18 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
                 FileAnalysisManager.getFlow(taskId)?.collect { state ->
                     AppLog.w(TAG, "showStartAnalysis-FileAnalysisManager state:" + state)
                     when (state) {
-                        is AnalysisEvent.Progress -> {
+                        is AnalysisEvent.PreprocessDone -> {
 
                         }
 
                         is AnalysisEvent.ContentChunkEvent -> showFileAnalysisStream(state.bean)
 
-                        is AnalysisEvent.UploadSuccess -> showUploadSuccess(state.bean)
-                        is AnalysisEvent.AddNote -> showAddNote(state.bean)
+                        is AnalysisEvent.Uploaded -> showUploadSuccess(state.bean)
+                        is AnalysisEvent.Saved -> showAddNote(state.bean)
 
-                        is AnalysisEvent.AnalysisSuccess -> showFileAnalysisSuccess(state.bean)
+                        is AnalysisEvent.Analyzed -> showFileAnalysisSuccess(state.bean)
 
-                        is AnalysisEvent.Error -> showError(state.step, state.errorMsg)
+                        is AnalysisEvent.Failed -> showError(state.step, state.errorMsg)
 
                     }
                 }

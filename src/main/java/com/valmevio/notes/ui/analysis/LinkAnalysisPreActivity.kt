@@ -93,10 +93,10 @@ class LinkAnalysisPreActivity : BaseActivity() {
             // A new random value on every confirm, so submitting the same link twice never reuses
             // it.
             val fileMd5 = UuidGenerator.randomUpperCaseUUID()
-            val bean = NotesDraftsBean(type = 3, createTime = now,
-                wxId = wxId, link = linkStr, fileMd5 = fileMd5)
+            val bean = NotesDraftsBean(noteType = 3, createTime = now.toLong(),
+                callWord = wxId, link = linkStr, uuid = fileMd5)
 
-            FileAnalysisMultiModalH5Activity.start(this, NotesMapper.toDto(bean), videoInstBean = null, oprType = 1)
+            FileAnalysisMultiModalH5Activity.start(this, NotesMapper.toDto(bean), noteNumber = null, from = 1)
             // Closing this input page means back from the analysis page skips it.
             finish()
         }

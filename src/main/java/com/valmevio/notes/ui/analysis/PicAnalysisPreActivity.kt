@@ -51,11 +51,11 @@ class PicAnalysisPreActivity : BaseActivity() {
             // Each confirm creates a new draft with the current time and a fresh uppercase UUID.
             // The title is whatever was typed and may be empty.
             val notesDraftsBean = NotesDraftsBean(
-                createTime = DateUtils.getNowTimeInterval(),
-                fileTitle = callWord,
-                filePath = pic,
-                fileType = 2,
-                currentId = UuidGenerator.randomUpperCaseUUID()
+                createTime = DateUtils.getNowTimeInterval().toLong(),
+                callWord = callWord,
+                oriFilePath = pic,
+                noteType = 2,
+                uuid = UuidGenerator.randomUpperCaseUUID()
             )
             FileAnalysisMultiModalH5Activity.start(
                 this@PicAnalysisPreActivity,

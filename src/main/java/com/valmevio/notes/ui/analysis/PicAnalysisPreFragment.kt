@@ -55,11 +55,11 @@ class PicAnalysisPreFragment(
         binding.tvComfirm.setOnSingleClickListener {
             val callWord = binding.etCallWord.text.toString()
             val notesDraftsBean = NotesDraftsBean(
-                createTime = DateUtils.getNowTimeInterval(),
-                fileTitle = callWord,
-                filePath = pic,
-                fileType = 2,
-                currentId = UuidGenerator.randomUpperCaseUUID()
+                createTime = DateUtils.getNowTimeInterval().toLong(),
+                callWord = callWord,
+                oriFilePath = pic,
+                noteType = 2,
+                uuid = UuidGenerator.randomUpperCaseUUID()
             )
             // The fragment route needs a FileAnalysisBean, not the DTO that the activity route
             // takes, so the mapped DTO is copied into one.
