@@ -40,7 +40,7 @@ class NotesSegmentAdapter(val context: Context) :
             .into(holder.binding.ivIcon)
         holder.binding.tvSpeekerName.text = bean.speaker
         holder.binding.tvContent.text = bean.text
-        holder.binding.tvTime.text = RecordingTimeFormatter.formatTime(bean.timeDif)
+        holder.binding.tvTime.text = RecordingTimeFormatter.formatTime(bean.getTimeDif())
         // The last segment has no bottom border. Other rows get it back when a holder is reused.
         if (position == itemCount - 1) {
             holder.binding.vBorder.gone()
