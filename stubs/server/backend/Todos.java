@@ -1,11 +1,13 @@
 /*
  * The backend stand-in's todos: each user's todos, added from a note (with colour and time), listed
  * by tab (status 0 not started, 1 under way, 2 done: from the todo's start and end against the
- * clock), the home card's unfinished ones, and deletion. Adding one also leaves the user a todo
+ * clock) or, for the first todo list screen, all of them grouped by start day; the home card's
+ * unfinished ones, and deletion. Adding one also leaves the user a todo
  * message in the message center; listing the todos reads those messages.
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -54,6 +56,7 @@ final class Todos {
     static void register(BackendServer server, Messages messages) {
         Todos todos = new Todos(messages);
         server.route("GET", BackendServer.API + "noteSystemBacklog/list/v1", todos::list);
+        server.route("GET", BackendServer.API + "noteSystemBacklog/list", todos::groups);
         server.route("POST", BackendServer.API + "noteSystemBacklog/add", todos::add);
         server.route("POST", BackendServer.API + "noteSystemBacklog/delete", todos::delete);
         server.route("GET", BackendServer.API + "noteSystemBacklog/homePage/list", todos::homePage);
@@ -123,6 +126,39 @@ final class Todos {
         out.add("items", call.server.gson.toJsonTree(items));
         out.addProperty("total", matching.size());
         out.addProperty("hasMore", String.valueOf(page * pageSize < matching.size()));
+        call.ok(out);
+    }
+
+    private synchronized void groups(Call call) throws IOException {
+        Users.User user = call.user();
+        if (user == null) {
+            call.refused();
+            return;
+        }
+        int page = Math.max(1, intQuery(call, "page", 1));
+        int pageSize = Math.max(1, intQuery(call, "pageSize", 10));
+        long now = Messages.now();
+        List<Todo> all = new ArrayList<>(of(user));
+        all.sort(Comparator.comparingLong((Todo t) -> t.start).thenComparingInt(t -> t.id));
+        List<JsonObject> groups = new ArrayList<>();
+        JsonArray rows = null;
+        String day = null;
+        for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
+            String start = Messages.format(all.get(i).start).substring(0, 10);
+            if (!start.equals(day)) {
+                day = start;
+                rows = new JsonArray();
+                JsonObject group = new JsonObject();
+                group.addProperty("groupName", day);
+                group.add("groupInfoList", rows);
+                groups.add(group);
+            }
+            rows.add(bean(all.get(i), now));
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", call.server.gson.toJsonTree(groups));
+        out.addProperty("total", all.size());
+        out.addProperty("hasMore", String.valueOf(page * pageSize < all.size()));
         call.ok(out);
     }
 

@@ -113,7 +113,7 @@ class TodoGroupAdapter(val context: Context) : RecyclerView.Adapter<TodoGroupAda
 
         holder.binding.rvTodo.layoutManager = LinearLayoutManager(context)
         holder.binding.rvTodo.adapter = groupAdapter
-        groupAdapter.setData(group.groupInfoList)
+        groupAdapter.setData(group.groupInfoList?.toMutableList())
 
         // 设置分组标题
         holder.binding.tvTitle.text = "${group.groupName}（${groupAdapter.itemCount}）"

@@ -1,10 +1,10 @@
 package com.valmevio.notes.bean
 
 /**
- * One page of todos as the todo list endpoint sends it.
+ * One page of todo groups as the todo list endpoint sends it.
  */
 class TodoGroupListBean(
-    var items: MutableList<TodoItemBean?>? = null,
+    var items: MutableList<TodoGroupBean?>? = null,
     var total: Int? = null,
     var hasMore: String? = null
 )

@@ -293,7 +293,7 @@ class TodoListActivity : BaseActivity() {
             if ((event_id ?: -1) > 0) {
                 if (b_2.isGranted(this, Manifest.permission.WRITE_CALENDAR)) {
                     ReminderChecker.deleteEvent(
-                        event_id ?: -1,
+                        (event_id ?: -1).toLong(),
                         this@TodoListActivity
                     )
                 }
