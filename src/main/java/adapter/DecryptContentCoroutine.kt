@@ -16,7 +16,7 @@ import app.webbridge.StringUtils
  */
 suspend fun decryptContent(
     dto: NotesDto,
-    holder: NotesAdapter2.NotesV4ViewHolder,
+    holder: NotesAdapter2.NoteViewHolder,
     adapter: NotesAdapter2
 ) {
     val decryptBytes = AesCtrCipher.decryptWithNoteEncryptionKey(

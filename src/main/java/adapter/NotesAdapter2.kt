@@ -407,11 +407,11 @@ class NotesAdapter2(
 				LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 			holder.binding.rvNoteType.adapter = operateAdapter
 			operateAdapter.setData(
-				NoteOperateConfig.getNoteTypeList(),
-				NoteTypeManager.getNoteType().getType()
+				NoteOperateConfig.noteTypeList,
+				NoteTypeManager.getNoteType().type
 			)
-			operateAdapter.setListener(noteTypeListener)
-			ContextViewUtils.setOnSingleClickListener(holder.binding.ivSort, SortClickListener(this))
+			operateAdapter.listener = noteTypeListener
+			ContextViewUtils.setOnSingleClickListener(holder.binding.ivSort, onSingleClick = SortClickListener(this))
 		} else if (holder is TodoViewHolder) {
 			holder.binding.tvTodoList.text = SpanTextBuilder()
 				.addImageWithText(R.drawable.bg_line_3_15_pink, "评分")
@@ -445,7 +445,7 @@ class NotesAdapter2(
 			// Fallbacks: empty content shows the default content text, plus the default title if
 			// the title is also empty. Non-empty content with an empty title uses the content as
 			// the title.
-			if (item.isDecrypted()) {
+			if (item.isDecrypted) {
 				holder.binding.tvContent.text = item.contentPlainText
 				if (holder.binding.tvContent.text.toString().length == 0) {
 					holder.binding.tvContent.text = context.getString(R.string.note_content_default)
@@ -461,7 +461,7 @@ class NotesAdapter2(
 			} else {
 				//异步解密
 				lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-					DecryptContentCoroutine.decryptContent(item, this@NotesAdapter2, holder)
+					decryptContent(item, holder, this@NotesAdapter2)
 				}
 			}
 			// For noteType 2, the image source is decrypted with the note key. If that yields no
@@ -500,7 +500,7 @@ class NotesAdapter2(
 			// while the row is rebound after any shift.
 			ContextViewUtils.setOnSingleClickListener(
 				holder.binding.root,
-				NotesV4ItemClick(this, position, item)
+				onSingleClick = NotesV4ItemClick(this, position, item)
 			)
 			holder.binding.root.setOnLongClickListener(
 				ItemLongClickListener(
@@ -555,7 +555,7 @@ class NotesAdapter2(
 			}
 			ContextViewUtils.setOnSingleClickListener(
 				holder.binding.tvRetry,
-				NotesRetryClickHandler(this, position, item)
+				onSingleClick = NotesRetryClickHandler(this, position, item)
 			)
 			holder.binding.root.setOnLongClickListener(
 				ItemLongClickListener(
@@ -565,7 +565,7 @@ class NotesAdapter2(
 			)
 			ContextViewUtils.setOnSingleClickListener(
 				holder.binding.root,
-				NotesItemClickListener(this, position, item)
+				onSingleClick = NotesItemClickListener(this, position, item)
 			)
 		} else if (holder is CompactViewHolder) {
 			val item = items[position]
@@ -614,7 +614,7 @@ class NotesAdapter2(
 			holder.binding.ivNoteType.setImageResource(getNoteTypeIcon(item))
 			ContextViewUtils.setOnSingleClickListener(
 				holder.binding.root,
-				NotesItemOpenListener(this, position, item)
+				onSingleClick = NotesItemOpenListener(this, position, item)
 			)
 		}
 	}
