@@ -92,6 +92,13 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.core.content.IntentCompat
+import app.webbridge.FileUtil
+import com.valmevio.notes.bean.event.FileCopyEvent
+import com.valmevio.notes.weiget.dialog.AVImportDialog
+import java.io.File
 import notes.cache.NoteDetailManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -267,12 +274,30 @@ class HomeV3Activity : BaseActivity() {
         initListener()
         observeState()
         initData()
+        importSharedMedia(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        gotoLoginIfAsked(intent)
+        if (!gotoLoginIfAsked(intent)) importSharedMedia(intent)
+    }
+
+    /** A file shared from another app (startWithSingleMediaFile) is copied and offered to the import sheet. */
+    private fun importSharedMedia(intent: Intent) {
+        val media = IntentCompat.getParcelableExtra(intent, KEY_SHARED_MEDIA, SharedMediaBean::class.java) ?: return
+        intent.removeExtra(KEY_SHARED_MEDIA)
+        coroutineScope.launch {
+            val file = withContext(Dispatchers.IO) { FileUtil.copyUriToFile(this@HomeV3Activity, media.uri, System.currentTimeMillis().toString()) }
+            if (file != null) AVImportDialog(file, null, media.fileName).show(supportFragmentManager, "AVImportDialog")
+        }
+    }
+
+    /** The audio/video picker opened from the home hands its copied file to the import sheet. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFileCopyEvent(event: FileCopyEvent) {
+        if (event.from != FileCopyEvent.FROM_HOME || event.type != FileCopyEvent.TYPE_END || event.filePath.isEmpty()) return
+        AVImportDialog(File(event.filePath), null, event.fileName).show(supportFragmentManager, "AVImportDialog")
     }
 
     /**

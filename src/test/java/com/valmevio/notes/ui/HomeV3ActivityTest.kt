@@ -7,6 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
+import com.valmevio.notes.bean.notes.SharedMediaBean
+import com.valmevio.notes.weiget.dialog.AVImportDialog
+import java.io.File
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -383,5 +387,19 @@ class HomeV3ActivityTest {
 
     companion object {
         const val PHONE = "13900000000"
+    }
+
+    @Test
+    fun aFileSharedFromAnotherAppIsUploadedFromTheImportSheet() {
+        val audio = File(app.cacheDir, "shared.mp3").apply { writeBytes(ByteArray(24000) { (it * 5).toByte() }) }
+        val uri = FileProvider.getUriForFile(app, "com.valmevio.notes.fileprovider", audio)
+        val welcome = Robolectric.buildActivity(android.app.Activity::class.java).setup().get() // the screen that took the share
+        HomeV3Activity.startWithSingleMediaFile(welcome, SharedMediaBean(uri, "shared.mp3", audio.length(), "audio/mpeg", "mp3"))
+        val home = Robolectric.buildActivity(HomeV3Activity::class.java, shadowOf(welcome).nextStartedActivity).setup().also { launched += it }.get()
+
+        waitUntil("the import sheet") { home.supportFragmentManager.findFragmentByTag("AVImportDialog") != null }
+        val sheet = home.supportFragmentManager.findFragmentByTag("AVImportDialog") as AVImportDialog
+        waitUntil("the upload of the copy") { sheet.binding?.tvConfirm?.isEnabled == true }
+        assertTrue(sheet.fileKey!!.isNotEmpty())
     }
 }
