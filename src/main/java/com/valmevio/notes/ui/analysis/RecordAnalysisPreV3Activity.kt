@@ -31,6 +31,7 @@ import adapter.UploadFileAdapter
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.valmevio.notes.BuildConfig
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
@@ -206,8 +207,8 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
                 if (!pathList.isNullOrEmpty()) {
                     val list = pathList?.asSequence()?.filterNotNull()?.map {
                         UploadFileBean(
-                            type = 2,
-                            oriUrl = it,
+                            fileType = 2,
+                            filePath = it,
                             oriPath = it,
                             fileSize = File(it).length(),
                             uuid = UuidGenerator.randomUpperCaseUUID()
@@ -264,7 +265,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         }
 
         ContextViewUtils.setOnSingleClickListener(binding.ivCancel) {
-            val cancelDialog = CommonDialog(this, confirmText = "确定", message = "确定要取消录音吗?")
+            val cancelDialog = CommonDialog(this, confirmText = "确定", content = "确定要取消录音吗?")
             cancelDialog.show()
             cancelDialog.setDialogListener(object : CommonDialog.DialogListener {
                 override fun onButtonClicked(isAgree: Boolean) {
@@ -453,7 +454,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         }
         // Restores images that ImageUploadManager still holds from a previous visit to this
         // screen.
-        uploadAdapter.setData(ImageUploadManager.getUploadList())
+        uploadAdapter.setData(ImageUploadManager.uploadList)
         updateRvUploadVisiable()
         // Shows 0 seconds when the recorder has no duration yet.
         binding.tvCurrentTime.text = RecordingTimeFormatter.formatSeconds2( recorderManager.recordDuration ?: 0)
@@ -569,7 +570,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         // The file path is read on the IO dispatcher. The UI work and the file check run back on
         // Main.
         coroutineScope.launch(Dispatchers.IO) {
-            fullFilePath = recorderManager.fullFilePath
+            fullFilePath = recorderManager.getFullFilePath()
             withContext(Dispatchers.Main) {
                 // UI flow observation stops before leaving, whether the recording file is found or
                 // not.
@@ -591,8 +592,8 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
 
         // toList() copies the recorder's lists, so later changes made by the recorder do not alter
         // what gets parsed and logged here.
-        val safeFinal = recorderManager.getDetailedTextChunks().toList() // 复制快照
-        val safeLayered = recorderManager.getPendingTextChunks().toList()
+        val safeFinal = recorderManager.detailedTextChunks.toList() // 复制快照
+        val safeLayered = recorderManager.pendingTextChunks.toList()
         val list = parseData(safeFinal, safeLayered)
         val gson = Gson()
         AppLog.w(TAG, "safeFinal:" + gson.toJson(safeFinal))
@@ -623,8 +624,8 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
             .filter { it.text.trim().isNotEmpty() }  // 先过滤
             .map { chunk ->                          // 再转换
                 RecordAnalysisBean(
-                    startTime = chunk.start,
-                    endTime = chunk.end,
+                    start = chunk.start,
+                    end = chunk.end,
                     text = chunk.text
                 )
             }
@@ -665,7 +666,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         var remark = binding.etRemark.text.toString()
         var um=UuidGenerator.randomUpperCaseUUID()
         // Each draft gets a fresh UUID as localId. Its duration is 0 when recordDuration is null.
-        var notesdraftsdata = NotesDraftsBean(0, 1, duration, filePath, createTime = nowTime, textHtml = text, remark = remark, localId = um,imageSrc = uploadAdapter.getImageSourceList())
+        var notesdraftsdata = NotesDraftsBean(0, 1, duration, filePath, createTime = nowTime.toLong(), text = text, remark = remark, uuid = um, multimodalImageSource = uploadAdapter.imageSourceList.toMutableList())
         AppLog.w(TAG, "jumpFileAnalysisPage:" + notesdraftsdata)
         // The recorder is released before leaving. startActivity still works here even though
         // finish() was already called.
@@ -720,7 +721,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
     private fun realOpenCamera() {
 
         PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
-            .forResult(object : ye.c0<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
 
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     val gson = Gson()
@@ -733,8 +734,8 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
                             AppLog.w(TAG, "realOpenCamera:$jsonStr")
 
                             UploadFileBean(
-                                type = 2,
-                                oriUrl = localMedia.realPath,
+                                fileType = 2,
+                                filePath = localMedia.realPath,
                                 oriPath = localMedia.realPath,
                                 fileSize = localMedia.size,
                                 uuid = UuidGenerator.randomUpperCaseUUID()
@@ -902,7 +903,7 @@ class RecordAnalysisPreV3Activity : BaseActivity() {
         // leaves, either to analysis or with finish().
         if (cleanedText.length > 0) {
             var list = ArrayList<RecordAnalysisBean>()
-            list.add(RecordAnalysisBean(startTime = start, endTime = end, text = cleanedText))
+            list.add(RecordAnalysisBean(start = start, end = end, text = cleanedText))
             raAdapter.addData(list)
         }
 
