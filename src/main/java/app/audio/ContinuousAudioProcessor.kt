@@ -14,16 +14,16 @@ import app.webbridge.FileUtil
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ContinuousAudioProcessor(
-    private val onMergedAudioReady: (start: Int, filePath: String) -> Unit
+    internal val onMergedAudioReady: (start: Int, filePath: String) -> Unit
 ) {
 
-    private val TAG = "ZT5-ContinuousAudioProcessor"
+    internal val TAG = "ZT5-ContinuousAudioProcessor"
 
     private var chunkCounter = 0 // 加个全局自增序号
     private val audioChunks = CopyOnWriteArrayList<AudioChunk>()
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val correctionZones = ArrayList<CorrectionTaskMeta>()
+    internal val correctionZones = ArrayList<CorrectionTaskMeta>()
     private val mutex = Mutex()
     private val finalChunks = ArrayList<TextChunk>()
     private val layeredChunks = ArrayList<TextChunk>()
@@ -120,7 +120,7 @@ class ContinuousAudioProcessor(
         }
     }
 
-    private fun isOverridden(zone: CorrectionTaskMeta): Boolean {
+    internal fun isOverridden(zone: CorrectionTaskMeta): Boolean {
         val taskMeta = correctionZones
             .firstOrNull { it.start <= zone.end && it.end >= zone.start && it.priority >= zone.priority }
         if (taskMeta != null) {
@@ -445,7 +445,7 @@ class ContinuousAudioProcessor(
     }
 
 
-    private fun mergeAudioFiles(files: List<String>): String? {
+    internal fun mergeAudioFiles(files: List<String>): String? {
         // The millisecond timestamp makes the name per merge. onTextResult later matches on this
         // exact path.
         val outputPath =

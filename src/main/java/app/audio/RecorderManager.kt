@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.EventBus
  * next start builds new ones.
  */
 object RecorderManager {
-    private val TAG = "ZT5-RecorderManager"
-    private val chatRepository: ChatRepository = ChatRepository()
+    internal val TAG = "ZT5-RecorderManager"
+    internal val chatRepository: ChatRepository = ChatRepository()
     private var recorder: ContinuousAudioRecorder? = null
-    private var session: ContinuousAudioProcessor? = null
+    internal var session: ContinuousAudioProcessor? = null
 
     private var scope: CoroutineScope? = null
     var remark: String = ""
@@ -235,7 +235,7 @@ object RecorderManager {
         }
     }
 
-    private fun emitFinished() {
+    internal fun emitFinished() {
         listeners.forEach {
             try {
                 it.onFinished()
@@ -246,7 +246,7 @@ object RecorderManager {
     }
 
     // 保存文字结果后通知监听器
-    private fun emitTextResult(
+    internal fun emitTextResult(
         finalChunks: List<ContinuousAudioProcessor.TextChunk>,
         layeredChunks: List<ContinuousAudioProcessor.TextChunk>
     ) {
@@ -263,7 +263,7 @@ object RecorderManager {
     }
 
     // 把录音分片转成文字
-    private fun sendToText(index: Int, filePath: String) {
+    internal fun sendToText(index: Int, filePath: String) {
         // Does nothing after release() because scope is then null; the index goes with the text
         // since calls can finish in any order.
         scope?.launch {
@@ -275,7 +275,7 @@ object RecorderManager {
     }
 
     // 拼出带时间戳的 HTML 文本并发送分析页事件
-    private fun notifyJumpAnalysisPage() {
+    internal fun notifyJumpAnalysisPage() {
         val fullFilePath = getFullFilePath()
         if (!fullFilePath.isNullOrEmpty()) {
             // A missing duration is stored as 0.

@@ -30,7 +30,7 @@ class AudioRecorder(private val context: Context) {
     }
 
     var duration: Int = 0
-        private set
+        internal set
 
     /** Main thread handler, job scope, volume listener */
     private val handler = Handler(Looper.getMainLooper())
@@ -42,7 +42,7 @@ class AudioRecorder(private val context: Context) {
     var durationListener: ((duration: Int) -> Unit)? = null
 
     /** Recording status and output file path */
-    private var recording = false
+    internal var recording = false
     private var outputFile: String? = null
 
     /** Recording status related job, and recorder */

@@ -8,7 +8,7 @@ import java.io.File
 /**
  * Copies uri into an app file named by the current epoch milliseconds.
  */
-internal suspend fun copySelectedAudioFile(uri: Uri): File {
+internal suspend fun copySelectedAudioFile(uri: Uri): File? {
     return FileUtil.copyUriToFile(
         MyApplication.instance,
         uri,

@@ -17,9 +17,9 @@ internal class CameraMediaMapper(
         AppLog.w(fragment.TAG, "realOpenCamera:$json")
         // The bean uses realPath and the size that LocalMedia reports.
         return UploadFileBean(
-            type = 2,
-            localPath = item.realPath,
-            totalBytes = item.size
+            fileType = 2,
+            oriPath = item.realPath,
+            fileSize = item.size
         )
     }
 }

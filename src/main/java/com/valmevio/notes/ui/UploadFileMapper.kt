@@ -10,8 +10,8 @@ internal object UploadFileMapper : (String) -> UploadFileBean {
      */
     override fun invoke(path: String): UploadFileBean =
         UploadFileBean(
-            type = 2,
-            localPath = path,
-            totalBytes = File(path).length()
+            fileType = 2,
+            oriPath = path,
+            fileSize = File(path).length()
         )
 }

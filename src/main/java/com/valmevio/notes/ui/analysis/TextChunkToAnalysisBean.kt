@@ -8,6 +8,6 @@ internal object TextChunkToAnalysisBean : (ContinuousAudioProcessor.TextChunk) -
      * Text is copied untrimmed and times are copied unchanged.
      */
     override fun invoke(chunk: ContinuousAudioProcessor.TextChunk): RecordAnalysisBean {
-        return RecordAnalysisBean(startTime = chunk.start, endTime = chunk.end, content = chunk.text)
+        return RecordAnalysisBean(start = chunk.start, end = chunk.end, text = chunk.text)
     }
 }

@@ -12,10 +12,10 @@ internal object UploadFileMapper : (String) -> UploadFileBean {
         val file = File(it)
         return UploadFileBean(
             fileType = 2,
-            fileId = it,
+            oriPath = it,
             filePath = it,
             fileSize = file.length(),
-            uploadStatus = 1,
+            status = 1,
             uuid = UuidGenerator.randomUpperCaseUUID()
         )
     }
