@@ -106,10 +106,10 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                 updateOperateView(binding.etInput.text.toString())
             }
         }
-    private var snackbar: PermissionSnackbar? = null
+    internal var snackbar: PermissionSnackbar? = null
     private var isBindToBarEditText = true
     private var contentView: View? = null
-    private var audioRecorder: AudioRecorder? = null
+    internal var audioRecorder: AudioRecorder? = null
 
     private lateinit var chatHintAdapter: RecommendAdapter
     private lateinit var uploadFileAdapter: VoiceZimuAdapter

@@ -61,11 +61,11 @@ class VoiceWaveView @JvmOverloads constructor(
                 .obtainStyledAttributes(attrs, R.styleable.VoiceWaveView, 0, 0)
             lineWidth = a.getDimension(
                 R.styleable.VoiceWaveView_lineWidth,
-                DensityUtils.dp2px(context, 2f)
+                DensityUtils.dp2px(context, 2f).toFloat()
             )
             lineSpace = a.getDimension(
                 R.styleable.VoiceWaveView_lineSpace,
-                DensityUtils.dp2px(context, 2f)
+                DensityUtils.dp2px(context, 2f).toFloat()
             )
             duration = a.getInt(R.styleable.VoiceWaveView_duration, 200).toLong();
             showGravity =
