@@ -1,6 +1,6 @@
 package com.valmevio.notes.ui.analysis
 
-import adapter.RecordAnalysisAdapter
+import adapter.AnalysisAdapter as RecordAnalysisAdapter
 import adapter.UploadFileAdapter
 import android.Manifest
 import android.app.Activity
@@ -42,9 +42,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import recorder.RecorderConfig
-import state.RecorderUiEvent
-import utils.ImageSizeFilter
+import app.audio.ContinuousAudioRecorder
+import app.audio.RecorderListener2
+import app.webbridge.GifSizeFilter as ImageSizeFilter
 import app.util.NotesMapper as NotesDraftsMapper
 import app.util.gone
 import app.util.setDrawableLeft
@@ -113,7 +113,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         monitor.stopMonitoring()
         //清除屏幕常亮标志
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        viewModel.sendUiIntent(RecordAnalysisIntent.Destroy)
+        viewModel.sendUiIntent(RecordAnalysisIntent.ClearRecordCache)
         KeyboardUtil.hideKeyboard(this)
         // Also cancels the Main-scope collector if recordComplte has not already done so.
         stopObservingUiFlow()
@@ -140,7 +140,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         EventBus.getDefault().post(StopPlayingEvent())
         recorderManager = RecorderManager
         monitor =
-            NetworkSignalMonitor(this, object : NetworkSignalMonitor.SignalListener {
+            NetworkSignalMonitor(this, object : NetworkSignalMonitor.NetworkSignalListener {
                 override fun onSignalBecameBad() {
                     LogUtil.d("NetSignal", "信号变差")
                 }
@@ -161,7 +161,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         startObservingUiFlow()
         initData()
         isPause = false
-        recorderManager?.start()
+        recorderManager?.startRecord()
 
         // 延迟到下一个渲染帧启动动画
         binding.raAnimate.post {
@@ -173,7 +173,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         // The max duration is in milliseconds, so /1000 gives seconds. For example, 3,600,000 ms
         // shows as the formatted 3600 s.
         binding.tvTotalTime.text =
-            TimeFormatUtil.formatSeconds2(RecorderConfig.getRecorderMaxDuration() / 1000)
+            TimeFormatUtil.formatSeconds2(ContinuousAudioRecorder.recorderMaxDuration / 1000)
         raAdapter = RecordAnalysisAdapter(this)
         uploadAdapter = UploadFileAdapter(this)
         binding.rvUpload.adapter = uploadAdapter
@@ -191,8 +191,8 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
     fun initData() {
         // Copies taken with toList, so the rendered list does not change if the recorder later
         // alters its own lists.
-        val safeFinal = recorderManager.getDetailedTextChunks().toList()
-        val safeLayered = recorderManager.getPendingTextChunks().toList()
+        val safeFinal = recorderManager.detailedTextChunks.toList()
+        val safeLayered = recorderManager.pendingTextChunks.toList()
         val list = parseData(safeFinal, safeLayered)
         var myGsonInstance:Gson = Gson()
         LogUtil.w(TAG, "safeFinal:${myGsonInstance.toJson(safeFinal)}")
@@ -232,7 +232,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
             val dialog = CommonDialog(
                 this@RecordAnalysisPreV2Activity,
                 confirmText = "确定",
-                message = "确定要取消录音吗?"
+                content = "确定要取消录音吗?"
             )
             dialog.show()
             dialog.setDialogListener(object : CommonDialog.DialogListener {
@@ -290,7 +290,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                 }
             }
         })
-        uploadAdapter!!.setListener(object : UploadFileAdapter.OnItemListener {
+        uploadAdapter!!.setListener(object : UploadFileAdapter.Listener {
             override fun onItemClick(position: Int, bean: UploadFileBean) {
             }
 
@@ -301,7 +301,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                 // Deleting clears the image in three places: the view model by original path, the
                 // adapter row, and the upload queue by encrypted path.
                 bean.oriPath?.let {
-                    viewModel.sendUiIntent(RecordAnalysisIntent.DeleteImage(it))
+                    viewModel.sendUiIntent(RecordAnalysisIntent.CancelUpload(it))
                 }
                 uploadAdapter?.removeItem(bean)
                 bean.encryptPath?.let {
@@ -354,24 +354,24 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
     }
 
     private fun observeState() {
-        viewModel.getUiShareFlow().onEach { state ->
+        viewModel.uiShareFlow.onEach { state ->
             LogUtil.d("ZT5-StateFlow", "收到新的状态: $state")
             when (state) {
-                is RecordAnalysisState.UploadFail -> {
-                    showUploadFail(state.msg)
+                is RecordAnalysisState.ShowUploadFail -> {
+                    showUploadFail(state.uuid)
                 }
 
-                is RecordAnalysisState.UploadComplete -> {
+                is RecordAnalysisState.ShowUploadComplete -> {
                     showUploadComplete(state.filePath, state.fileType, state.data)
                 }
 
-                is RecordAnalysisState.DisposeImageResult -> {
+                is RecordAnalysisState.ShowDisposeImageResult -> {
                     showDisposeImageResult(state.isSuccess, state.oriPath, state.encryptPath)
                 }
-                is RecordAnalysisState.AudioTextFail -> {
+                is RecordAnalysisState.ShowAudioTextFail -> {
                     showAudioTextFail(state.msg)
                 }
-                is RecordAnalysisState.AudioText -> {
+                is RecordAnalysisState.ShowAudioText -> {
                     showAudioText(state.text, state.priority, state.filePath,state.start,state.end)
                 }
                 else -> {
@@ -390,7 +390,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                     uploadAdapter?.updateItem(
                         path,
                         event.bean.status,
-                        thumPath = event.bean.fileKey
+                        fileKey = event.bean.fileKey
                     ) // 可拓展 progress 参数
                 }
             }
@@ -485,7 +485,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                 RecordAnalysisBean(
                     start = it.start,
                     end = it.end,
-                    originText = it.text
+                    text = it.text
                 )
             }
             .toList()
@@ -513,8 +513,8 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                     type = 1,
                     start = penddingList.first().start,
                     end = penddingList.last().end,
-                    originText = originText.toString(),
-                    showText = sb.toString()
+                    text = originText.toString(),
+                    highText = sb.toString()
                 )
             )
         }
@@ -538,13 +538,13 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                         LogUtil.w(TAG, "realOpenCamera:${json}")
                         UploadFileBean(
                             fileType = 2,
-                            filePath = it.realPath,
+                            oriPath = it.realPath,
                             fileSize = it.size,
                         )
                     }.firstOrNull()
                     bean?.let {
                         bean.oriPath?.let {
-                            viewModel.sendUiIntent(RecordAnalysisIntent.DisposeImage(it))
+                            viewModel.sendUiIntent(RecordAnalysisIntent.DisposeImage(it, it))
                         }
                     }
 
@@ -603,12 +603,12 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                                 val tempFile = File(it)
                                 UploadFileBean(
                                     fileType = 2,
-                                    filePath = it,
+                                    oriPath = it,
                                     fileSize = tempFile.length(),
                                 )
                             }.firstOrNull()
                         bean?.oriPath?.let {
-                            viewModel.sendUiIntent(RecordAnalysisIntent.DisposeImage(it))
+                            viewModel.sendUiIntent(RecordAnalysisIntent.DisposeImage(it, it))
                         }
                         val str = Matisse.obtainPathResult(data)[0]
                         LogUtil.e("ZT5-OnActivityResult ", str)
@@ -622,32 +622,26 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
     private fun startObservingUiFlow() {
         // This scope is not tied to the lifecycle, so the job must be cancelled in
         // stopObservingUiFlow or it outlives the activity.
-        job = CoroutineScope(Dispatchers.Main).launch { //主线程
-            recorderManager.getUiFlow().collect { it ->
-                when (it) {
-                    is RecorderUiEvent.Idle -> {
+        recorderManager.addListener(uiListener)
+    }
 
+    private val uiListener = object : RecorderListener2 {
+                    override fun onTextResult(finalChunks: List<SpeechTranscriber.TextChunk>, layeredChunks: List<SpeechTranscriber.TextChunk>) = runOnUiThread {
+                        showTextResult(finalChunks, layeredChunks)
                     }
 
-                    is RecorderUiEvent.TextResult -> {
-                        showTextResult(it.finalChunks, it.layeredChunks)
-                    }
-
-                    is RecorderUiEvent.Tick -> {
-                        val timeStr = TimeFormatUtil.formatSeconds2(it.seconds)
-                        LogUtil.w(TAG, "onTick:${it.seconds},${timeStr}")
+                    override fun onTick(sec: Int) = runOnUiThread {
+                        val timeStr = TimeFormatUtil.formatSeconds2(sec)
+                        LogUtil.w(TAG, "onTick:${sec},${timeStr}")
                         binding.tvCurrentTime.text = timeStr
                     }
 
-                    is RecorderUiEvent.Completed -> {
+                    override fun onFinished() = runOnUiThread {
                         // Set before finishing so the upload callbacks know recording has ended
                         // and also proceed to the finish flow.
                         isRecordComplete = true
                         handleRecordingFinished(isNeedPending = false)
                     }
-                }
-            }
-        }
     }
 
     private fun showUploadFail(filePath: String) {
@@ -782,32 +776,33 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         // 退出时取消回调
         job?.cancel()
         job = null
+        recorderManager.removeListener(uiListener)
     }
 
     internal fun jumpFileAnalysisPage(filePath:String) {
         val textHtml = raAdapter!!.getTextHtml()
-        val duration = recorderManager?.getRecordDuration() ?: 0
+        val duration = recorderManager?.recordDuration ?: 0
         var nowTimeInterval = DateUtil.getNowTimeInterval()
         val notes = binding.etRemark.text.toString()
         val uuid = UuidUtil.randomUpperCaseUUID()
-        val imageSourceList = uploadAdapter!!.getImageSourceList()
+        val imageSourceList = uploadAdapter!!.imageSourceList
         // The draft takes the duration from the recorder and falls back to 0 if none is given. It
         // takes the text HTML and image list from the adapters and the remark from the input.
         var file =
             NotesDraftsBean(
-                fileMediaType = 1,
-                audioDuration = duration,
-                atAvatarPath = filePath,
-                createdTime = nowTimeInterval,
-                textHtml = textHtml,
+                noteType = 1,
+                recordDuration = duration,
+                oriFilePath = filePath,
+                createTime = nowTimeInterval.toLong(),
+                text = textHtml,
                 remark = notes,
                 uuid = uuid,
-                imageSourece = imageSourceList,
+                multimodalImageSource = imageSourceList.toMutableList(),
             )
         LogUtil.w(TAG, "jumpFileAnalysisPage:${file}")
         // The recorder is released only after the draft has been handed to the next page, and the
         // loading state ends before finish.
-        FileAnalysisMultiModalH5Activity.start(this@RecordAnalysisPreV2Activity, NotesDraftsMapper.toDto(file), 1)
+        FileAnalysisMultiModalH5Activity.start(this@RecordAnalysisPreV2Activity, NotesDraftsMapper.toDto(file), null, 1)
         recorderManager?.release()
         hideLoading()
         finish()
@@ -828,10 +823,11 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         if(isSuccess && encryptPath.length > 0){
             //成功
             val bean = UploadFileBean(fileType = 2,
-                filePath = oriPath,
-                fileStatus = 1,
-                fileKey = encryptPath,
-                clickTimePosition = clickTimePosition)
+                oriPath = oriPath,
+                status = 1,
+                encryptPath = encryptPath,
+                timePosition = clickTimePosition,
+                uuid = oriPath)
             uploadAdapter!!.addData(bean)
             //更新列表适配器显示
             updateRvUploadVisiable()
@@ -868,7 +864,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
                 RecordAnalysisBean(
                     start = start,
                     end = end,
-                    originText = removeSymbol
+                    text = removeSymbol
                 )
             )
             raAdapter!!.addData(list)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RecordAnalysisPreV3ActivityTest {
+class RecordAnalysisPreActivityTest {
     @get:Rule
     val backend = BackendRule()
 
@@ -38,6 +38,18 @@ class RecordAnalysisPreV3ActivityTest {
         activity.findViewById<android.view.View>(R.id.iv_play).performClick()
         assertTrue(RecorderManager.isPause())
         activity.findViewById<android.view.View>(R.id.ll_shrink).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theOlderRecordScreenShowsTheMaximumTimeAndCloses() {
+        NoteTesting.signIn(backend.server)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(RecordAnalysisPreV2Activity::class.java).setup().get()
+        assertEquals("3:00:00", activity.findViewById<TextView>(R.id.tv_total_time).text.toString())
+        activity.findViewById<android.view.View>(R.id.iv_play).performClick()
+        assertTrue(RecorderManager.isPause())
+        activity.findViewById<android.view.View>(R.id.v_title).performClick()
         assertTrue(activity.isFinishing)
     }
 }
