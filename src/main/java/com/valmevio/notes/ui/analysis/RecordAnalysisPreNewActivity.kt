@@ -9,8 +9,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bh.KeyboardUtil
-import bh.TextWatcherUtil
+import app.webbridge.SoftKeyboardObserver as KeyboardUtil
+import app.webbridge.addSimpleTextWatcher
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
@@ -27,12 +27,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sh.Chunks
-import sh.RecorderManager
-import ug.RecordAnalysisAdapter
-import xg.RecordIntent
-import yg.AudioState
-import yg.RecorderUiState
+import app.audio.ContinuousAudioProcessor.TextChunk
+import app.audio.RecorderListener2
+import app.audio.RecorderManager
+import adapter.AnalysisAdapter as RecordAnalysisAdapter
+import app.intent.FileIntent2 as RecordIntent
+import app.ui.state.ViewState as AudioState
 import app.webbridge.KeyboardUtils as KeyboardHelper
 import app.webbridge.AppLog as Logger
 import app.webbridge.StringUtils as TextFilter
@@ -87,7 +87,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
         recorderManager = RecorderManager
         // The pause state must be read before initView so the play icon matches a recording that
         // was already paused.
-        isPause = recorderManager.isPause
+        isPause = recorderManager.isPause()
         initView()
         // Listeners are attached before the saved remark is restored, so the text watcher updates
         // the character counter for it.
@@ -98,7 +98,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
         initData()
 
         // 启动录音
-        recorderManager.start()
+        recorderManager.startRecord()
 
         // Posting defers the animation until the view has been laid out.
         binding.raAnimate.post { binding.raAnimate.start() }
@@ -120,7 +120,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
                     "收到新的状态: $state"
                 )
                 when (state) {
-                    is AudioState.Text -> {
+                    is AudioState.ShowAudioText -> {
                         showAudioText(
                             state.text,
                             state.priority,
@@ -130,7 +130,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
                         )
                     }
 
-                    is AudioState.Error -> {
+                    is AudioState.ShowAudioTextFail -> {
                         showAudioTextFail(state.msg)
                     }
 
@@ -175,21 +175,21 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
      */
     fun jumpFileAnalysisPage(filePath: String) {
         val htmlStr = raAdapter.getTextHtml()
-        val duration = recorderManager.getRecordDuration() ?: 0
+        val duration = recorderManager.recordDuration ?: 0
         val saveTime = System.currentTimeMillis() / 1000
         val remark = binding.etRemark.text.toString()
         val draftId = UuidUtil.randomUpperCaseUUID()
         val notesDraftsBean = NotesDraftsBean(
-            type = 1,
-            duration = duration,
-            path = filePath,
-            htmlStr = htmlStr,
-            saveTime = saveTime,
+            noteType = 1,
+            recordDuration = duration,
+            oriFilePath = filePath,
+            text = htmlStr,
+            createTime = saveTime,
             remark = remark,
-            draftId = draftId
+            uuid = draftId
         )
         Logger.w(TAG, "jumpFileAnalysisPage:$notesDraftsBean")
-        FileAnalysisMultiModalH5Activity.start(this, BeanConverter.toDto(notesDraftsBean),1)
+        FileAnalysisMultiModalH5Activity.start(this, BeanConverter.toDto(notesDraftsBean), null, 1)
         recorderManager.release()
         hideLoading()
         finish()
@@ -255,7 +255,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
         }
         KeyboardUtil.setListener(
             this@RecordAnalysisPreNewActivity,
-            object : KeyboardUtil.Listener {
+            object : KeyboardUtil.KeyboardListener {
                 override fun keyBoardHide(height: Int) {
                     Logger.e(TAG, "键盘隐藏 高度$height")
                     // An empty remark collapses back to the "add remark" placeholder when the
@@ -300,9 +300,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
             }
         })
 
-        TextWatcherUtil.addSimpleTextWatcher(
-            binding.etRemark
-        ) { input ->
+        binding.etRemark.addSimpleTextWatcher { input ->
             // 显示当前字符数
             binding.tvTextCount.text = input.length.toString() + "/200"
             if (input.isNotEmpty()) {
@@ -318,7 +316,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        viewModel.sendUiIntent(RecordIntent.Destroy)
+        viewModel.sendUiIntent(RecordIntent.ClearRecordCache)
         KeyboardHelper.hideKeyboard(this)
         stopObservingUiFlow()
     }
@@ -331,6 +329,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
     fun stopObservingUiFlow(){
         job?.cancel()
         job = null
+        recorderManager.removeListener(uiListener)
     }
 
     /**
@@ -360,7 +359,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
                     // 有剩余文件
                     showLoading()
                     viewModel.sendUiIntent(
-                        RecordIntent.SubmitChunk(
+                        RecordIntent.GetAudioToText(
                             LoginInfo.authToken ?: "",
                             lastFile.priority,
                             filePath = lastFile.filePath,
@@ -379,8 +378,8 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
      * chunk's start and ends at the last one's end.
      */
     private fun parseData(
-        finalList: List<Chunks.Chunk>,
-        penddingList: List<Chunks.Chunk>
+        finalList: List<TextChunk>,
+        penddingList: List<TextChunk>
     ): List<RecordAnalysisBean> {
         val list = ArrayList<RecordAnalysisBean>()
         list.addAll(finalList
@@ -430,11 +429,11 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
 
     fun initData() {
         binding.tvCurrentTime.text = TimeFormatter.formatSeconds2(
-            recorderManager.getRecordDuration() ?: 0
+            recorderManager.recordDuration ?: 0
         )
         // toList copies both chunk lists, so the parsing and the logging see the same contents.
-        val safeFinal = recorderManager.getDetailedTextChunks().toList()
-        val safeLayered = recorderManager.getPendingTextChunks().toList()
+        val safeFinal = recorderManager.detailedTextChunks.toList()
+        val safeLayered = recorderManager.pendingTextChunks.toList()
         val list = parseData(safeFinal, safeLayered)
         val gso = Gson()
         Logger.w(TAG,"safeFinal:${gso.toJson(safeFinal)}")
@@ -449,7 +448,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
      * screen then closes. fullFilePath is set only by recordComplte, so a Text state that arrives
      * before it finds no path and finishes with the toast.
      */
-    fun showAudioText(oriText: String?, priority: Int, filePath: String, start: Int, end: Int) {
+    fun showAudioText(oriText: String, priority: Int, filePath: String, start: Int, end: Int) {
         hideLoading()
         Logger.w(
             TAG,
@@ -496,34 +495,29 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
      * happens in recordComplte and in onDestroy.
      */
     private fun startObservingUiFlow() {
-        job = CoroutineScope(Dispatchers.Main).launch {
-            recorderManager.uiFlow.collect { state ->
-                when (state) {
-                    is RecorderUiState.Tick -> {
-                        val currentStr = TimeFormatter.formatSeconds2(state.seconds)
+        recorderManager.addListener(uiListener)
+    }
+
+    private val uiListener = object : RecorderListener2 {
+                    override fun onTick(sec: Int) = runOnUiThread {
+                        val currentStr = TimeFormatter.formatSeconds2(sec)
                         Logger.w(
                             TAG,
-                            "onTick:${state.seconds},${currentStr}"
+                            "onTick:${sec},${currentStr}"
                         )
                         binding.tvCurrentTime.text = currentStr
                     }
-                    is RecorderUiState.ChunksReady -> {
-                        showTextResult(state.finalChunks,state.layeredChunks)
-                    }
-                    is RecorderUiState.Error -> {
+                    override fun onTextResult(finalChunks: List<TextChunk>, layeredChunks: List<TextChunk>) = runOnUiThread {
+                        showTextResult(finalChunks,layeredChunks)
                     }
                     // Completion goes through the same path as a user tap on confirm, including
                     // stop().
-                    RecorderUiState.Completed -> {
+                    override fun onFinished() = runOnUiThread {
                         // 录音完成后，等待并上传文件
                         binding.tvConfirm.callOnClick()
                     }
-                    else -> {}
-                }
-            }
-        }
     }
-    fun showTextResult(finalChunks: List<Chunks.Chunk>, layeredChunks: List<Chunks.Chunk>) {
+    fun showTextResult(finalChunks: List<TextChunk>, layeredChunks: List<TextChunk>) {
         val list = parseData(finalChunks.toList(), layeredChunks.toList())
         raAdapter.setData(list)
         smoothScroollBottom()
