@@ -3,7 +3,9 @@ package com.valmevio.notes.ui.analysis
 import android.Manifest
 import android.app.Activity
 import android.widget.TextView
+import app.audio.ContinuousAudioRecorder
 import app.audio.RecorderManager
+import app.webbridge.RecordingTimeFormatter
 import com.valmevio.notes.R
 import com.valmevio.notes.ui.NoteTesting
 import host.BackendRule
@@ -53,7 +55,8 @@ class RecordAnalysisPreActivityTest {
     @Test
     fun theOlderRecordScreenShowsTheMaximumTimeAndCloses() {
         val activity = open(RecordAnalysisPreV2Activity::class.java)
-        assertEquals("3:00:00", activity.findViewById<TextView>(R.id.tv_total_time).text.toString())
+        val max = RecordingTimeFormatter.formatSeconds2(ContinuousAudioRecorder.recorderMaxDuration / 1000)
+        assertEquals(max, activity.findViewById<TextView>(R.id.tv_total_time).text.toString())
         activity.findViewById<android.view.View>(R.id.iv_play).performClick()
         assertTrue(RecorderManager.isPause())
         activity.findViewById<android.view.View>(R.id.v_title).performClick()
