@@ -11,8 +11,8 @@ object DefaultNoteHolder {
      */
     val DEFAULT_NOTE_ID = -999999
     val defaultNote = NotesBeanNetwork(
-        id = DEFAULT_NOTE_ID,
-        angleType = 4,
+        noteId = DEFAULT_NOTE_ID,
+        noteType = 4,
         title = "Hi，欢迎来到y笔记",
         // 段落之间使用 U+2028 行分隔符
         content = "你好，新朋友！\u2028\u2028" +

@@ -142,7 +142,7 @@ object WebViewPreloadManager {
         AppLog.d("ZT5-WebViewPreloadManager", "Preloading URL: ${url.take(50)}...")
 
         webView.loadUrl(url)
-        val cachedWebView = CachedWebView(webView, DateUtils.getNowTimeInterval(),false)
+        val cachedWebView = CachedWebView(webView, DateUtils.getNowTimeInterval().toLong(),false)
         cache.put(noteId, cachedWebView)
 
         AppLog.d("ZT5-WebViewPreloadManager", "Preload completed for note: $noteId")

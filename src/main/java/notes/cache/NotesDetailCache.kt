@@ -114,7 +114,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     }
 
     // JSON 缓存淘汰某项时，同步移除对应的 Bean 缓存
-    private fun onJsonCacheEvicted(key: String) {
+    internal fun onJsonCacheEvicted(key: String) {
         // Runs from JsonCacheMap.removeEldestEntry during a put, so a bean never outlives its
         // evicted JSON entry.
         beanCache.remove(key)

@@ -71,7 +71,7 @@ class NoteEdit2Activity : BaseActivity() {
             val content = binding.etNoteContent.text.toString()
             // Always sends an add intent, whatever noteId holds; type 4 matches the 4 posted in
             // RefreshListEvent.
-            viewModel.sendUiIntent(NoteIntent4.AddNoteIntent(title, content, type = 4))
+            viewModel.sendUiIntent(NoteIntent4.AddNoteIntent(title, content, noteType = 4))
         }
     }
 
