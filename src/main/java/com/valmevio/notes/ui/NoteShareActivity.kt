@@ -11,7 +11,7 @@ import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo
 import logging.ErrorLogger as TagLogger
-import screenshot.Screenshot
+import app.webbridge.WebUtil
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import app.webbridge.FileUtil as BitmapUtil
@@ -46,7 +46,7 @@ class NoteShareActivity : BaseActivity() {
     var isSave = false
     fun captureView(webView: WebView?) {
         // A null webView or bitmap throws here, and nothing in this call chain catches it.
-        val bitmap: Bitmap? = Screenshot.with(webView!!).bitmap
+        val bitmap: Bitmap? = WebUtil.screenshot(webView!!)
         val fileName = System.currentTimeMillis().toString() + ".png"
         val isSuccess = BitmapUtil.saveBitmapToFile(this, bitmap!!, fileName)
         val filePath = File(BitmapUtil.getAppCacheDir(this), fileName).absolutePath
@@ -83,13 +83,13 @@ class NoteShareActivity : BaseActivity() {
                 override fun onStart() {
                 }
 
-                override fun onSuccess(file: File) {
+                override fun onSuccess(index: Int, file: File) {
                     hideLoading()
                     back(isSuccess, file.absolutePath)
                     finish()
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(index: Int, e: Throwable) {
                     hideLoading()
                     // On failure the caller gets KEY_IS_SAVE false and an empty path.
                     back(false, "")

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.valmevio.notes.R;
 import com.valmevio.notes.base.BaseActivity;
 
-import dc.e_2;
+import app.webbridge.WebUtil;
 import app.webbridge.FileUtil;
 
 public class WebView2Activity extends BaseActivity {
@@ -67,7 +67,7 @@ public class WebView2Activity extends BaseActivity {
     }
 
     final void captureView(WebView webView) {
-        Bitmap bitmap = e_2.with(webView).getBitmap();
+        Bitmap bitmap = WebUtil.INSTANCE.screenshot(webView);
         // The name is the current time in milliseconds plus ".png", so two captures within the
         // same millisecond get the same name.
         FileUtil.INSTANCE.saveBitmapToFile(this, bitmap, System.currentTimeMillis() + ".png");

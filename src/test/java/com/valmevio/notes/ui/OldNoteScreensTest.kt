@@ -1,12 +1,16 @@
 package com.valmevio.notes.ui
 
+import android.content.Intent
+import android.webkit.WebView
 import android.widget.TextView
 import com.valmevio.notes.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,5 +22,20 @@ class OldNoteScreensTest {
         assertEquals(activity.getString(R.string.title_note_edit), activity.findViewById<TextView>(R.id.tv_title).text.toString())
         activity.findViewById<TextView>(R.id.tv_complete).performClick()
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun loadedUrl(activity: android.app.Activity) = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+
+    @Test
+    fun noteShareLoadsTheNotePageToCapture() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), NoteShareActivity::class.java).putExtra(NoteShareActivity.KEY_NOTE_ID, 7)
+        val activity = Robolectric.buildActivity(NoteShareActivity::class.java, intent).setup().get()
+        assertTrue(loadedUrl(activity).contains("note?info="))
+    }
+
+    @Test
+    fun webView2LoadsTheTestNote() {
+        val activity = Robolectric.buildActivity(WebView2Activity::class.java).setup().get()
+        assertEquals("file:///android_asset/note/index.html#/note?token=YOUR_TOKEN&noteId=156", loadedUrl(activity))
     }
 }
