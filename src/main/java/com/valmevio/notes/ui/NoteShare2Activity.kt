@@ -21,11 +21,11 @@ import com.valmevio.notes.base.BaseActivity
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.databinding.ActivityNoteShare2Binding
 import com.valmevio.notes.weiget.WebLayout
-import screenshot.Screenshot
+import app.webbridge.WebUtil
 import app.webbridge.FileUtil as BitmapUtil
 import app.webbridge.AppLog as LogUtil
 import app.webbridge.JsCaller as UrlUtil
-import util.WebKitJsInterface
+import app.webbridge.H5Bridge as WebKitJsInterface
 import app.viewmodel.NoteViewModel
 
 /**
@@ -74,7 +74,7 @@ class NoteShare2Activity : BaseActivity() {
      */
     fun getSnapshot(isClose: Boolean = true) {
         val decorView = webView
-        var bitmap: Bitmap? = Screenshot.with(decorView).bitmap
+        var bitmap: Bitmap? = WebUtil.screenshot(decorView)
         LogUtil.w(TAG, "getSnapshot-decorView:" + decorView.height)
         LogUtil.d(TAG, "bitmap--$bitmap")
         try {
@@ -146,7 +146,7 @@ class NoteShare2Activity : BaseActivity() {
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         webView.setBackgroundColor(ContextCompat.getColor(this, R.color.system_backgrounds_primary)) //设置背景颜色
         webView.setBackgroundResource(0) //设置背景为null
-        webKit = WebKitJsInterface(this, binding.llWeb)
+        webKit = WebKitJsInterface(this)
         // Page scripts reach webKit under the global name "webkit".
         mAgentWeb.jsInterfaceHolder.addJavaObject("webkit", webKit)
     }

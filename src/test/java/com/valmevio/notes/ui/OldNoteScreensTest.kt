@@ -38,4 +38,11 @@ class OldNoteScreensTest {
         val activity = Robolectric.buildActivity(WebView2Activity::class.java).setup().get()
         assertEquals("file:///android_asset/note/index.html#/note?token=YOUR_TOKEN&noteId=156", loadedUrl(activity))
     }
+
+    @Test
+    fun noteShare2LoadsTheNotePageInItsAgentWeb() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), NoteShare2Activity::class.java).putExtra(NoteShare2Activity.KEY_NOTE_ID, 7)
+        val activity = Robolectric.buildActivity(NoteShare2Activity::class.java, intent).setup().get()
+        assertTrue(shadowOf(activity.webView).lastLoadedUrl.contains("note?info="))
+    }
 }
