@@ -224,26 +224,26 @@ class NoteShareH5LocalCacheActivity : BaseActivity() {
             if (imageFileKey.isEmpty()) return@setOnSingleClickListener showToast("图片生成失败,请退出重试")
             viewModel.sendUiIntent(ImageIntent.DownloadImageIntent(imageFileKey))
         }
-        JsCaller.setCallErrorListener {
+        JsCaller.callErrorListener = {
             // Only a failed "QuickSnap" call clears the loading state. Other call errors are
             // ignored here.
             if (it == "QuickSnap") hideLoading()
         }
         // The flow runs in this order. Page load completes, then the detail is opened, then
         // quickSnap is requested, and finally the share-image callback delivers the image key.
-        webKit.setLoadCompleteListener {
+        webKit.loadCompleteListener = {
             AppLog.w(TAG, "loadCompleteListener:${bean?.noteId}")
             bean?.let {
                 JsCaller.openDetail(webView, it)
             }
         }
-        webKit.setOnLoadListener {
+        webKit.onLoadListener = {
             JsCaller.quickSnap(webView)
         }
         // The bridge can call this off the main thread, so the view work is posted to the main
         // thread. isFinished is set first and also stays set when the key is empty, so the save
         // and share buttons then show the failure toast instead of doing nothing.
-        webKit.setShareImageListener {
+        webKit.shareImageListener = {
             ErrorLogger.log("shareImageListener:", it, TAG)
             isFinished = true
             binding.root.post {
@@ -372,7 +372,7 @@ class NoteShareH5LocalCacheActivity : BaseActivity() {
         clearWebView()
         // JsCaller keeps the listener outside this activity, so it is cleared to stop callbacks
         // into a destroyed screen.
-        JsCaller.setCallErrorListener(null)
+        JsCaller.callErrorListener = null
         super.onDestroy()
     }
 

@@ -1,0 +1,39 @@
+package com.valmevio.notes.ui
+
+import android.content.Intent
+import app.webbridge.H5Bridge
+import app.webbridge.ImageUtil
+import com.valmevio.notes.ui.NoteTesting.until
+import host.BackendRule
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OldNoteShareH5ScreensTest {
+    @get:Rule
+    val backend = BackendRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        NoteTesting.signIn(backend.server)
+    }
+
+    @Test
+    fun noteShareH5LocalCacheShowsTheImageThePageMakes() {
+        val note = NoteTesting.addNote("标题", "正文")
+        val screen = Robolectric.buildActivity(NoteShareH5LocalCacheActivity::class.java,
+            Intent(app, NoteShareH5LocalCacheActivity::class.java).putExtra(NoteShareH5LocalCacheActivity.KEY_ID, note.noteId.toString())).setup().get()
+        val web = shadowOf(screen.webView)
+        assertTrue(web.lastLoadedUrl.contains("note?info="))
+        (web.getJavascriptInterface("webkit") as H5Bridge).sendAction("""{"action":"shareImage","params":"{\"fileKey\":\"k1\"}"}""")
+        until { web.lastLoadedUrl == ImageUtil.buildUrl("k1") }
+    }
+}
