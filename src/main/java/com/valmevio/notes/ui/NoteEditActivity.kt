@@ -30,7 +30,7 @@ import app.crypto.EncryptKeyStore
 import app.binding.NoteEditBinding
 import java.io.File
 import kotlinx.coroutines.launch
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import app.ui.state.NoteUiState2
 import app.viewmodel.NoteEditViewModel
 import app.webbridge.AppLog
@@ -215,7 +215,7 @@ class NoteEditActivity:BaseActivity() {
      */
     private fun initListener() {
         // 设置返回监听回调
-        webKit.setBackListener { title: String, content: String, fromPC: Boolean ->
+        webKit.backListener = { title: String, content: String, fromPC: Boolean ->
             binding.root.post(java.lang.Runnable {
                 // The prompt text depends only on whether the page reported empty content.
                 val hitText = if (content.isEmpty()) {
@@ -226,8 +226,7 @@ class NoteEditActivity:BaseActivity() {
                 // Only a PC-originated back asks for confirmation. Any other back closes the page
                 // at once.
                 if (fromPC) {
-                    val commonDialog = CommonDialog(this, null,
-                        "确定", null, hitText)
+                    val commonDialog = CommonDialog(this, confirmText = "确定", content = hitText)
                     commonDialog.setDialogListener(object : CommonDialog.DialogListener{
                         override fun onButtonClicked(isAgree: Boolean) {
                             if (isAgree){

@@ -30,7 +30,7 @@ import app.intent.ImageIntent
 import java.io.File
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import media.audio.AudioCodecHelper
+import app.webbridge.FileUtil as AudioCodecHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.ImageUiState

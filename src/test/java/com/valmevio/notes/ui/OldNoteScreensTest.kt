@@ -3,7 +3,9 @@ package com.valmevio.notes.ui
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
+import app.webbridge.H5Bridge
 import com.valmevio.notes.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +46,16 @@ class OldNoteScreensTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), NoteShare2Activity::class.java).putExtra(NoteShare2Activity.KEY_NOTE_ID, 7)
         val activity = Robolectric.buildActivity(NoteShare2Activity::class.java, intent).setup().get()
         assertTrue(shadowOf(activity.webView).lastLoadedUrl.contains("note?info="))
+    }
+
+    @Test
+    fun noteEditOpensANewNoteAndClosesOnTheEditorsBack() {
+        val activity = Robolectric.buildActivity(NoteEditActivity::class.java).setup().get()
+        val web = shadowOf(activity.webView)
+        assertTrue(web.lastLoadedUrl.contains("editor/new?info="))
+        val back = JSONObject().put("data", JSONObject().put("title", "t").put("content", "c").put("hasChanges", "false").toString())
+        (web.getJavascriptInterface("webkit") as H5Bridge).sendAction(JSONObject().put("action", "backAction").put("params", back.toString()).toString())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 }
