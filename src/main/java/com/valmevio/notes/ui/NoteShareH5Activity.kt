@@ -25,7 +25,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.event.RefreshPageEvent
 import com.valmevio.notes.weiget.WebLayout
 import app.binding.NoteShareH5Binding
-import gesture.GestureHelper
+import android.view.GestureDetector as GestureHelper
 import app.intent.ImageIntent
 import java.io.File
 import kotlinx.coroutines.launch
@@ -142,13 +142,13 @@ class NoteShareH5Activity : BaseActivity() {
         }
         // Only a failed QuickSnap call hides the loading state. Errors with other tags leave it as
         // it is.
-        JsCaller.setCallErrorListener { tag ->
+        JsCaller.callErrorListener = { tag ->
             if (tag == "QuickSnap") {
                 hideLoading()
             }
         }
 
-        webKit.setShareImageListener {
+        webKit.shareImageListener = {
             ErrorLogger.log("shareImageListener:", it, getTAG())
             // Set even when the key is empty, so the buttons then answer with the failure toast
             // instead of staying silent.
@@ -411,7 +411,7 @@ class NoteShareH5Activity : BaseActivity() {
         clearWebView()
         // Clears the listener set on JsCaller so that it stops holding a reference to this
         // finished activity.
-        JsCaller.setCallErrorListener(null)
+        JsCaller.callErrorListener = null
         super.onDestroy()
     }
 }

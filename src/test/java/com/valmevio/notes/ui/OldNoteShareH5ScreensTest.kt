@@ -36,4 +36,14 @@ class OldNoteShareH5ScreensTest {
         (web.getJavascriptInterface("webkit") as H5Bridge).sendAction("""{"action":"shareImage","params":"{\"fileKey\":\"k1\"}"}""")
         until { web.lastLoadedUrl == ImageUtil.buildUrl("k1") }
     }
+
+    @Test
+    fun noteShareH5ShowsTheImageThePageMakes() {
+        val screen = Robolectric.buildActivity(NoteShareH5Activity::class.java,
+            Intent(app, NoteShareH5Activity::class.java).putExtra(NoteShareH5Activity.KEY_NOTE_ID, 7)).setup().get()
+        val web = shadowOf(screen.webView)
+        assertTrue(web.lastLoadedUrl.contains("note?info="))
+        (web.getJavascriptInterface("webkit") as H5Bridge).sendAction("""{"action":"shareImage","params":"{\"fileKey\":\"k2\"}"}""")
+        until { web.lastLoadedUrl == ImageUtil.buildUrl("k2") }
+    }
 }
