@@ -398,7 +398,7 @@ class NoteDetailActivity : BaseActivity() {
         }
     }
     
-    fun showShareNote(isSuccess: Boolean,  bean: ShareNoteBean) {
+    fun showShareNote(isSuccess: Boolean,  bean: ShareNoteBean?) {
     }
     
     private fun showDeleteNote(isSuccess: Boolean, noteId: Int) {

@@ -5,6 +5,7 @@ import app.webbridge.H5Bridge
 import app.webbridge.ImageUtil
 import com.valmevio.notes.ui.NoteTesting.until
 import host.BackendRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class OldNoteShareH5ScreensTest {
+class OldNotePagesTest {
     @get:Rule
     val backend = BackendRule()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -45,5 +46,15 @@ class OldNoteShareH5ScreensTest {
         assertTrue(web.lastLoadedUrl.contains("note?info="))
         (web.getJavascriptInterface("webkit") as H5Bridge).sendAction("""{"action":"shareImage","params":"{\"fileKey\":\"k2\"}"}""")
         until { web.lastLoadedUrl == ImageUtil.buildUrl("k2") }
+    }
+
+    @Test
+    fun noteDetailShowsTheNotePageAndItsShareButtonOpensTheShareScreen() {
+        val note = NoteTesting.addNote("标题", "正文")
+        val screen = Robolectric.buildActivity(NoteDetailActivity::class.java,
+            Intent(app, NoteDetailActivity::class.java).putExtra(NoteDetailActivity.KEY_NOTE_ID, note.noteId)).setup().get()
+        assertTrue(shadowOf(screen.webView).lastLoadedUrl.contains("note?info="))
+        screen.findViewById<android.view.View>(com.valmevio.notes.R.id.iv_share).performClick()
+        assertEquals(NoteShareH5Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
