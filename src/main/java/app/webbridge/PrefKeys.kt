@@ -21,4 +21,5 @@ object PrefKeys {
     fun getDealWithDraftsTimeKey() = "deal_with_drafts_time"
     fun getIsSyncDataLastKey() = "is_sync_data_last"
     fun getTodoRemindKey(todoId: Int?) = "todo_remind_$todoId"
+    fun getShareImageFileKey(noteId: String, updateTime: Int) = "share_image_file_key_${noteId}_$updateTime"
 }

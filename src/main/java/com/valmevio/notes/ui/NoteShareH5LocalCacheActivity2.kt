@@ -26,7 +26,7 @@ import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.databinding.ActivityNoteShareH5Binding
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.WebLayout
-import helper.ShareCacheKeys
+import app.webbridge.PrefKeys as ShareCacheKeys
 import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -144,7 +144,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
                 return@setOnSingleClickListener
             }
             viewModel.sendUiIntent(
-                NoteShareIntent.Save(
+                NoteShareIntent.SaveImageToGalleryIntent(
                     imageFileKey
                 )
             )
@@ -156,7 +156,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
                 return@setOnSingleClickListener
             }
             viewModel.sendUiIntent(
-                NoteShareIntent.Share(
+                NoteShareIntent.DownloadImageIntent(
                     imageFileKey
                 )
             )
@@ -312,15 +312,15 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
         coroutineScope.launch {
             viewModel.uiShareFlow.collect {
                 when (it) {
-                    is NoteShareEvent.ShareResult -> {
+                    is NoteShareEvent.ShowDownloadImage -> {
                         showShareNote(it.isSuccess, it.filePath)
                     }
 
-                    is NoteShareEvent.SaveResult -> {
+                    is NoteShareEvent.ShowSaveImageToGallery -> {
                         showSaveImageToGallery(it.isSuccess)
                     }
 
-                    is NoteShareEvent.ShowDetail -> {
+                    is NoteShareEvent.ShowNoteDetail -> {
                         showNoteDetail(bean = it.bean)
                     }
                 }
@@ -328,7 +328,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
         }
     }
 
-    internal fun showNoteDetail(bean: NotesDetailBeanNetwork) {
+    internal fun showNoteDetail(bean: NotesDetailBeanNetwork?) {
         this.bean = bean
         loadPage()
     }
@@ -402,7 +402,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
         showSkeleton()
         // Started after the listeners and the collector are in place, so the ShowDetail reply is
         // not missed.
-        viewModel.sendUiIntent(NoteShareIntent.Load(noteId))
+        viewModel.sendUiIntent(NoteShareIntent.GetNoteByIdIntent(noteId))
     }
 
     override fun onDestroy() {

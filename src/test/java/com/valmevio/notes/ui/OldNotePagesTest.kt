@@ -57,4 +57,15 @@ class OldNotePagesTest {
         screen.findViewById<android.view.View>(com.valmevio.notes.R.id.iv_share).performClick()
         assertEquals(NoteShareH5Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun noteShareH5LocalCache2OpensTheFetchedNoteThenShowsItsImage() {
+        val note = NoteTesting.addNote("标题", "正文")
+        val screen = Robolectric.buildActivity(NoteShareH5LocalCacheActivity2::class.java,
+            Intent(app, NoteShareH5LocalCacheActivity2::class.java).putExtra(NoteShareH5LocalCacheActivity2.KEY_ID, note.noteId.toString())).setup().get()
+        val web = shadowOf(screen.webView)
+        until { web.lastEvaluatedJavascript?.contains("openDetail") == true }
+        (web.getJavascriptInterface("webkit") as H5Bridge).sendAction("""{"action":"shareImage","params":"{\"fileKey\":\"k3\"}"}""")
+        until { web.lastLoadedUrl == ImageUtil.buildUrl("k3") }
+    }
 }
