@@ -18,7 +18,7 @@ import com.valmevio.notes.bean.event.RefreshListEvent
 import com.valmevio.notes.bean.event.SaveDraftsEvent
 import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.NotesDraftsDto
-import com.valmevio.notes.ui.NoteDetailPreloadV2Activity
+import com.valmevio.notes.ui.NoteDetailActivity
 import com.facebook.shimmer.Shimmer
 import com.valmevio.notes.weiget.swipebacklib.BaseSwipeActivity
 
@@ -223,7 +223,7 @@ class FileAnalysisActivity : BaseSwipeActivity() {
         // from the completion bean, not the field.
         binding.root.postDelayed({
             bean.noteId?.toInt()?.let { noteId ->
-                NoteDetailPreloadV2Activity.start(this@FileAnalysisActivity, noteId.toString(), 1)
+                NoteDetailActivity.start(this@FileAnalysisActivity, noteId, false)
             }
             finish()
         }, 500)
