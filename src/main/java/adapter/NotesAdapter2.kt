@@ -39,7 +39,7 @@ import app.webbridge.StringUtils
  * Items with noteType -777 and -999 are the to-do row and the sort header. Rows added by setData
  * and insertOrUpdateItem are all kept in the one items list, so positions count those rows too.
  */
-class NotesAdapter2(
+open class NotesAdapter2(
 	val lifecycleOwner: LifecycleOwner,
 	val context: Context,
 	var sortType: Int

@@ -62,9 +62,9 @@ import com.valmevio.notes.util.WechatUtil
 import com.valmevio.notes.weiget.MyHeaderView
 import com.valmevio.notes.weiget.dialog.HomeMoreOperateDialog
 import com.valmevio.notes.weiget.dialog.OperateDialog
-import com.valmevio.notes.weiget.stickyheaders.StickyLayoutManager
-import com.valmevio.notes.weiget.stickyheaders.TopSnappedStickyLayoutManager
-import com.valmevio.notes.weiget.stickyheaders.exposed.StickyHeaderListener
+import com.brandongogetap.stickyheaders.StickyLayoutManager
+import com.brandongogetap.stickyheaders.TopSnappedStickyLayoutManager
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderListener
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tools.ImageSizeFilter
+import app.webbridge.GifSizeFilter as ImageSizeFilter
 import tools.NetworkStateMonitor
 import notes.cache.NoteDetailManager as NoteDetailCache
 import app.crypto.EncryptKeyStore as NoteEncryption
@@ -163,7 +163,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
         //刷新控件
         initRefreshLayout()
         // 初始化用户信息
-        val userInfo = LoginInfo.getUserInfo()
+        val userInfo = LoginInfo.userInfo
         // The stored user info goes through the same handler the event bus uses, so the avatar is
         // loaded the same way at startup and on later updates.
         this.onUpdateUserInfoEvent(UpdateUserInfoEvent(userInfo))
@@ -247,7 +247,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
 
         binding.tvEdit.setOnSingleClickListener {
             // 跳转到空白笔记编辑页面
-            NoteEditLocalCacheActivity.start(this, "", true)
+            NoteEditLocalCacheActivity.start(this, "", true, NoteEditLocalCacheActivity.FROM_LIST)
         }
         // 插入录音
         binding.tvRecord.setOnSingleClickListener {
@@ -391,7 +391,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
                     val uploadFileBean = result.asSequence().filterNotNull()
                         .map { localMedia ->
                             Logger.d(TAG, "realOpenCamera-media:${gson.toJson(localMedia)}")
-                            UploadFileBean(oriPath = localMedia.realPath)
+                            UploadFileBean(2, oriPath = localMedia.realPath)
                         }
                         .firstOrNull()
 
@@ -648,7 +648,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
         dialog.show(supportFragmentManager, "HomeMoreOperateDialog")
         // Each option closes the dialog after starting its action. Types 1, 2 and 3 open link
         // analysis, the camera and the gallery.
-        dialog.setListener { bean ->
+        dialog.listener = { bean ->
             when (bean.type) {
                 1 -> {
                     startActivity(Intent(this, LinkAnalysisPreActivity::class.java))
@@ -705,8 +705,8 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
     }
 
     private fun showNoteTypeDialog() {
-        val dialog = OperateDialog(OperateLists.noteTypeList, operateBean = NoteTypeSetting.getNoteType(), isSort = true)
-        dialog.setListener { bean ->
+        val dialog = OperateDialog(OperateLists.noteTypeList, selectItem = NoteTypeSetting.getNoteType(), isShowSelect = true)
+        dialog.listener = { bean ->
             if (NoteTypeSetting.getNoteType().type != bean.type) {
                 NoteTypeSetting.setNoteType(bean)
                 // 强制清除所有WebView
@@ -721,9 +721,9 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
 
     private fun showSortDialog() {
         val dialog = OperateDialog(
-            OperateLists.sortList, getString(R.string.sort), SortTypeSetting.getSortType(), isSort = true
+            OperateLists.sortList, getString(R.string.sort), SortTypeSetting.getSortType(), isShowSelect = true
         )
-        dialog.setListener { bean ->
+        dialog.listener = { bean ->
             if (SortTypeSetting.getSortType().type != bean.type) {
                 SortTypeSetting.setSortType(bean)
                 // 强制清除所有WebView
@@ -802,7 +802,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
                 Logger.i("ZT5", "Matisse:${Matisse.obtainResult(data)}")
                 val pathList = Matisse.obtainPathResult(data)
                 if(!pathList.isNullOrEmpty()){
-                    val buildString = pathList.asSequence().filterNotNull().map { path -> UploadFileBean(oriPath = path) }
+                    val buildString = pathList.asSequence().filterNotNull().map { path -> UploadFileBean(2, oriPath = path) }
                     val uploadFileBean = buildString.firstOrNull()
                     uploadFileBean?.oriPath?.let {
                         viewModel.sendUiIntent(HomeIntent.UploadOriginalPath(oriPath = it))
@@ -913,10 +913,11 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRegenerateNoteEvent(event: RegenerateNoteEvent) {
-        adapter.updateStatus(event.noteId, 0)
+        val noteId = event.bean?.noteId ?: return
+        adapter.updateStatus(noteId, 0)
         // This goes straight to the view model and skips fileAnalysisMap, so a regenerate request
         // is sent even for notes already analysed once.
-        viewModel.sendUiIntent(HomeIntent.FileAnalysis(LoginInfo.getAuthToken() ?: "", event.noteId, true))
+        viewModel.sendUiIntent(HomeIntent.FileAnalysis(LoginInfo.getAuthToken() ?: "", noteId, true))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -933,7 +934,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFileAnalysisEvent(event: FileAnalysisEvent) {
-        FileAnalysisMultiModalH5Activity.start(this, NotesDtoMapper.toDto(event.bean), 1)
+        FileAnalysisMultiModalH5Activity.start(this, NotesDtoMapper.toDto(event.bean), null, 1)
         // Once the analysis screen opens, the screen may sleep again and the keep-alive is
         // released.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -1057,7 +1058,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
         // only logged.
         if (bean.draftsBean != null) {
             val fileAnalysisBean = FileAnalysisBean()
-            fileAnalysisBean.copyFrom(bean.draftsBean!!)
+            fileAnalysisBean.copyFrom(bean.draftsBean!!, null)
 
             // 重试拿到草稿找到文件地址、语言、生成语言重新走file_analysis接口
             viewModel.sendUiIntent(HomeIntent.RetryFileAnalysis(fileAnalysisBean))
