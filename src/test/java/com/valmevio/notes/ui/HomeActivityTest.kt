@@ -34,7 +34,8 @@ class HomeActivityTest {
         EncryptKeyStore.clear()
         val token = backend.server.addUser("13900000000")
         MMKVUtil.put(PrefKeys.userInfoKey, UserBean(phone = "13900000000", uid = "u1", username = "小王", session_id = token))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
 
         // On resume the screen asks for the note key it lacks.
         repeat(150) {
@@ -54,6 +55,8 @@ class HomeActivityTest {
         header.findViewById<View>(R.id.iv_sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.supportFragmentManager.findFragmentByTag("showSortDialog") != null)
+        // Closed as leaving the app does, so it hears no later test's events.
+        controller.pause().stop().destroy()
     }
 
     private fun texts(view: View): List<String> = when (view) {
