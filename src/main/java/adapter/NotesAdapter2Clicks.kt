@@ -11,19 +11,15 @@ class SortClickListener(private val adapter: NotesAdapter2) : (View) -> Unit {
     }
 }
 
-/** A tap on a failed note row of NotesAdapter2: reports the row bound at that position. */
+/** A tap on a NotesAdapter2 row (a failed note, or one still generating): reports the row bound at that position. */
 class NotesItemClickListener(private val adapter: NotesAdapter2, private val position: Int, private val dto: NotesDto) : (View) -> Unit {
     override fun invoke(view: View) {
         adapter.listener?.onItemClick(position, dto)
     }
 }
 
-/** A tap on a note still generating in NotesAdapter2: opens it like any other row. */
-class NotesItemOpenListener(private val adapter: NotesAdapter2, private val position: Int, private val dto: NotesDto) : (View) -> Unit {
-    override fun invoke(view: View) {
-        adapter.listener?.onItemClick(position, dto)
-    }
-}
+/** The name the generating row's tap goes by: it opens the note like any other row. */
+typealias NotesItemOpenListener = NotesItemClickListener
 
 /** A long press on a NotesAdapter2 row (kind 4 a note, 3 a failed one): reports it and consumes the press. */
 class ItemLongClickListener(
