@@ -15,9 +15,10 @@ object LoginInfo {
     private var cachedAuthToken: String? = null
     fun clear() {
         cachedAuthToken = null
-        userInfo = null
-        // Removes the stored copy, or the next read of userInfo would reload the old user.
+        // Removes the stored copy first, or a read of userInfo in between (a request's header on
+        // another thread) would reload the old user.
         MMKVUtil.put(PrefKeys.userInfoKey, null)
+        userInfo = null
     }
 
     fun getOriUid(): String {
