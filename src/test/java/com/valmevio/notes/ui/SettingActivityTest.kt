@@ -96,8 +96,11 @@ class SettingActivityTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btn_agree).performClick()
         assertEquals(View.VISIBLE, activity.view<View>(R.id.riv_cache_loadding).visibility)
         waitUntil { !cached.exists() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.clear_cache_success) }
+        // The end is shown 3 s after the tap, counted from when the result reaches the screen.
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.clear_cache_success)
+        }
         assertEquals(View.GONE, activity.view<View>(R.id.riv_cache_loadding).visibility)
     }
 

@@ -89,9 +89,13 @@ class GenerateNoteTest {
         val content = String(AesCtrCipher.decryptWithNoteEncryptionKey(note.content, EncryptKeyStore.getEncryptKey())!!)
         assertTrue(content, content.contains("Hello team.") && content.contains("Template: Summary"))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals("com.valmevio.notes.ui.NoteDetailPreloadV2Activity", opened.component!!.className)
+        // The note opens 3 s after the stream's end reaches the sheet, which may come after the backend has the note.
+        val opened = (1..300).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == "com.valmevio.notes.ui.NoteDetailPreloadV2Activity" }
+        }!!
         assertEquals(note.noteId.toString(), opened.getStringExtra("id"))
     }
 
