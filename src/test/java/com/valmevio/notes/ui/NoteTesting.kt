@@ -67,7 +67,8 @@ object NoteTesting {
      * (network and IO work run on other threads).
      */
     fun until(condition: () -> Boolean) {
-        repeat(150) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
