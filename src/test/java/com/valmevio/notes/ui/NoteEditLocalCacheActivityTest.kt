@@ -51,6 +51,9 @@ class NoteEditLocalCacheActivityTest {
     private fun sent(web: ShadowWebView): JSONObject =
         JSONObject(web.lastEvaluatedJavascript.removePrefix("window.getAction('").removeSuffix("')"))
 
+    /** The editor closes and syncs 100 ms after the back action's save is sent: the clock stays until the save's result is back. */
+    private fun NoteEditLocalCacheActivity.saved(title: String) = waitUntil { bean?.title == title }
+
     private fun back(page: H5Bridge, title: String, content: String) = page.sendAction(JSONObject().put("action", "backAction")
         .put("params", JSONObject().put("data", JSONObject().put("title", title).put("content", content).put("hasChanges", "true").toString())).toString())
 
@@ -70,6 +73,7 @@ class NoteEditLocalCacheActivityTest {
         until { NotesDatabaseHelper.queryNote(LoginInfo.uid, note.noteId!!)?.contentPlainText == "milk and eggs" }
 
         back(page, "Shopping list", "milk and eggs")
+        screen.saved("Shopping list")
         until { screen.isFinishing && NoteTesting.serverText(note.noteId!!) == "milk and eggs" }
         assertEquals("Shopping list", runBlocking { HomeRepository().getNoteDetail2(note.noteId!!) }.data!!.title)
     }
@@ -80,6 +84,7 @@ class NoteEditLocalCacheActivityTest {
         assertTrue(web.lastLoadedUrl.contains("#/editor/new?info="))
 
         back(page, "Idea", "call Bob")
+        screen.saved("Idea")
         until { screen.isFinishing && serverNotes().any { it.title == "Idea" } }
         assertEquals("call Bob", NoteTesting.serverText(serverNotes().first { it.title == "Idea" }.noteId!!))
     }
