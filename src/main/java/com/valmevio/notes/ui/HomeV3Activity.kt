@@ -1,5 +1,6 @@
 package com.valmevio.notes.ui
 
+import app.webbridge.CacheManager
 import adapter.NotesAdapter
 import adapter.OperateSelectAdapter
 import android.Manifest.permission.CAMERA
@@ -567,8 +568,7 @@ class HomeV3Activity : BaseActivity() {
         if (isSuccess) {
             binding.lmvMenu.updateVIew()
         } else {
-            LoginInfo.clear()
-            EncryptKeyStore.clear()
+            CacheManager.clear()
             showToast(msg.ifEmpty { getString(R.string.token_invalid_please_relogin) })
             LoginSelectActivity.start(this)
             finish()
