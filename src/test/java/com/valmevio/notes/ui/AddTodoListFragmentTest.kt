@@ -42,14 +42,7 @@ class AddTodoListFragmentTest {
         LoginInfo.userInfo = UserBean(phone = "13800000002", uid = "u2", session_id = token)
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(30)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun until(condition: () -> Boolean) = waitUntil(3_000, condition)
 
     /** Opens the sheet as the note page does when its H5 reports a backlogClick. */
     private fun openSheet(fragment: AddTodoListFragment): AddTodoListFragment {

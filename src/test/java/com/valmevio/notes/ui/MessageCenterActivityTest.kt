@@ -1,7 +1,6 @@
 package com.valmevio.notes.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import adapter.MessageListAdapter
@@ -38,14 +37,7 @@ class MessageCenterActivityTest {
         LoginInfo.userInfo = UserBean(phone = "13800000005", uid = "u5", session_id = token)
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(30)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun until(condition: () -> Boolean) = waitUntil(3_000, condition)
 
     private fun row(list: RecyclerView, i: Int) = list.getChildAt(i)
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()

@@ -2,7 +2,6 @@ package com.valmevio.notes.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * The settings screen, started as the drawer's settings entry starts it.
@@ -97,10 +95,7 @@ class SettingActivityTest {
         assertEquals(View.VISIBLE, activity.view<View>(R.id.riv_cache_loadding).visibility)
         waitUntil { !cached.exists() }
         // The end is shown 3 s after the tap, counted from when the result reaches the screen.
-        waitUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.clear_cache_success)
-        }
+        NoteTesting.until { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.clear_cache_success) }
         assertEquals(View.GONE, activity.view<View>(R.id.riv_cache_loadding).visibility)
     }
 

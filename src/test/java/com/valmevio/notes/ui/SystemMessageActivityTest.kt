@@ -47,14 +47,7 @@ class SystemMessageActivityTest {
     val backend = BackendRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun until(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(30)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun until(condition: () -> Boolean) = waitUntil(3_000, condition)
 
     private fun unread(): Int {
         val viewModel = MessageListViewModel()

@@ -48,14 +48,7 @@ class TodoListV2ActivityTest {
     }
 
     /** Runs the main looper until the condition holds; the screen's requests run on IO. */
-    private fun until(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(30)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun until(condition: () -> Boolean) = waitUntil(3_000, condition)
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 

@@ -1,5 +1,6 @@
 package com.valmevio.notes.ui.analysis
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -90,13 +91,13 @@ class GenerateNoteTest {
         assertTrue(content, content.contains("Hello team.") && content.contains("Template: Summary"))
 
         // The note opens 3 s after the stream's end reaches the sheet, which may come after the backend has the note.
-        val opened = (1..300).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-            generateSequence { shadowOf(app).nextStartedActivity }
+        var opened: Intent? = null
+        NoteTesting.until {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }
                 .firstOrNull { it.component?.className == "com.valmevio.notes.ui.NoteDetailPreloadV2Activity" }
-        }!!
-        assertEquals(note.noteId.toString(), opened.getStringExtra("id"))
+            opened != null
+        }
+        assertEquals(note.noteId.toString(), opened!!.getStringExtra("id"))
     }
 
     @Test

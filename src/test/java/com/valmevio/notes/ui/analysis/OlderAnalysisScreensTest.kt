@@ -1,8 +1,8 @@
 package com.valmevio.notes.ui.analysis
 
+import com.valmevio.notes.ui.waitUntil
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.widget.TextView
 import app.util.NotesMapper
 import app.webbridge.UuidGenerator
@@ -65,14 +65,7 @@ class OlderAnalysisScreensTest {
         return Intent().putExtra("bean", NotesMapper.toDto(draft))
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun until(condition: () -> Boolean) = waitUntil(6_000, condition)
 
     /** Starts [screen] on a picture draft; it shows [steps] and runs the analysis into a note on the backend. */
     private fun <T : android.app.Activity> analyse(screen: Class<T>, steps: Int, step: Int) {

@@ -1,5 +1,6 @@
 package com.valmevio.notes.ui.analysis
 
+import com.valmevio.notes.ui.waitUntil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,14 +59,7 @@ class SourcesTest {
     @Suppress("DEPRECATION")
     private fun beanOf(tag: String) = fragment(tag)!!.requireArguments().getSerializable("bean") as FileAnalysisBean
 
-    private fun until(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun until(condition: () -> Boolean) = waitUntil(6_000, condition)
 
     @Test
     fun aPictureIsUploadedAndAnalysed() {
