@@ -387,8 +387,8 @@ final class Fitness {
         report.addProperty("dataStatus", 1);
         report.addProperty("generateStatus", 2);
         report.addProperty("showTime", today[0]);
-        report.addProperty("createTime", now * 1000);
-        report.addProperty("updateTime", now * 1000);
+        report.addProperty("createTime", now);
+        report.addProperty("updateTime", now);
         h.reports.add(report);
         call.ok(null);
     }

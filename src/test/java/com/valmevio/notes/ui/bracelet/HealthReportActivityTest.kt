@@ -79,6 +79,8 @@ class HealthReportActivityTest {
         val list = Robolectric.buildActivity(HealthReportListActivity::class.java).setup().get()
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         until("the list") { rows.childCount == 1 }
+        assertEquals(java.text.SimpleDateFormat("M月d日", java.util.Locale.getDefault()).format(java.util.Date()),
+            rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_time).text.split(" ")[0])
         tap(rows.getChildAt(0))
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(HealthReportDetailActivity::class.java.name, detail.component!!.className)
