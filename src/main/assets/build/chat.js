@@ -1,9 +1,8 @@
-// The chat page of the bundle: #/<conversationId>?token&fontSize&conversationType=4. It shows the
+// The chat page of the bundle: #/<conversationId>?token&fontSize&conversationType=4&api. It shows the
 // conversation's questions and answers, asks on the app's onAsk/reAsk, and reports to the app
 // through the webkit bridge (startAnswer, answerEnd, selectStart, saveNote, readText ...).
 (function () {
   var chat = {
-    api: 'https://api.company.example/api/v1/',
     send: function (action, params) {
       if (window.webkit && window.webkit.sendAction) {
         window.webkit.sendAction(JSON.stringify({action: action, params: params || {}}));
@@ -20,6 +19,7 @@
       var params = new URLSearchParams(query);
       chat.id = id;
       chat.token = params.get('token') || chat.token || '';
+      chat.api = params.get('api') || chat.api;
       if (params.get('fontSize')) document.body.style.fontSize = params.get('fontSize') + 'px';
       // The app's window.getAction hands actions to the page registered under the route's path.
       window.pages = window.pages || {};

@@ -1,10 +1,8 @@
 // The note pages of the bundle:
-//   #/note?info=<base64 {token, aesKey, noteId}>          a note, sent in by the app with openDetail
+//   #/note?info=<base64 {token, aesKey, noteId, api, jump}> a note, sent in by the app with openDetail
 //   #/editor/<id|new>?info=<base64 {token, aesKey, ...}>  the editor, filled by editorDetail
 // Both talk to the app through the webkit bridge (sendAction) and answer window.getAction(...).
 (function () {
-  var api = 'https://api.company.example/api/v1/';
-  var jump = 'https://api.app.example/api/v1/file/view/jump/';
   var info = {};
   var bean = null;
   var editChanged = false;
@@ -50,7 +48,7 @@
 
   // Pictures in a note's text are the editor's uploads, kept unencrypted: their link opens as is.
   function imageUrl(key) {
-    return /^https?:/.test(key) ? key : jump + key;
+    return /^https?:/.test(key) ? key : info.jump + key;
   }
 
   // One line of note text: images ![name](key), files [name](file:key), links [text](url),
@@ -114,7 +112,7 @@
       audio.style.display = 'none';
       if (source) {
         decrypt(source).then(function (key) {
-          audio.src = /^https?:/.test(key) ? key : api + 'note/audio/stream/' + key;
+          audio.src = /^https?:/.test(key) ? key : info.api + 'note/audio/stream/' + key;
           audio.style.display = '';
         });
       }
@@ -144,7 +142,7 @@
         var form = new FormData();
         form.append('file', blob, 'note-' + (bean.noteId || '') + '.png');
         form.append('encrypted', 'false');
-        fetch(api + 'file/upload', {method: 'POST', headers: {'Authorization': 'Bearer ' + info.token}, body: form})
+        fetch(info.api + 'file/upload', {method: 'POST', headers: {'Authorization': 'Bearer ' + info.token}, body: form})
           .then(function (r) { return r.json(); })
           .then(function (res) { send('shareImage', {fileKey: (res.data && res.data.fileKey) || ''}); })
           .catch(function () { send('shareImage', {fileKey: ''}); });

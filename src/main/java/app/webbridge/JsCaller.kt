@@ -204,9 +204,10 @@ object JsCaller {
         val outFile = File(filePath, BUILD)
         if (outFile.exists()) {
             // Only the downloaded build receives appName, clientPlatform and appVersion. The asset
-            // fallback carries only token, fontSize and conversationType.
+            // fallback carries only token, fontSize, conversationType and api.
             var finalUrl = "file://" + outFile.absolutePath + "/index.html#/" + conversationId + "?token=" + token +
-                    "&fontSize=" + fontSize + "&conversationType=4&appName=note&clientPlatform=android&appVersion=1.19.1"
+                    "&fontSize=" + fontSize + "&conversationType=4&appName=note&clientPlatform=android&appVersion=1.19.1" +
+                    "&api=" + app.network.BackendSetting.redirect("https://api.company.example/api/v1/")
             // Any mode other than "dark" adds no parameter and is treated as light.
             if (mode == "dark") {
                 finalUrl += "&mode=dark"
@@ -215,7 +216,8 @@ object JsCaller {
             ErrorLogger.logTagged("getUrl:", finalUrl.substringBefore("?token="), "ZT5-JsCaller")
             return finalUrl
         }
-        var finalUrl = BASE_URL + conversationId + "?token=" + token + "&fontSize=" + fontSize + "&conversationType=4"
+        var finalUrl = BASE_URL + conversationId + "?token=" + token + "&fontSize=" + fontSize + "&conversationType=4" +
+                "&api=" + app.network.BackendSetting.redirect("https://api.company.example/api/v1/")
         if (mode == "dark") {
             finalUrl += "&mode=dark"
         }

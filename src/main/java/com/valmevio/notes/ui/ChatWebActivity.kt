@@ -1484,7 +1484,7 @@ class ChatWebActivity : BaseActivity() {
             )
         } else {
             val url =
-                "https://api.notes.example/api/v1/file/view/${event.fileKey}?token=${LoginInfo.authToken}"
+                app.network.BackendSetting.redirect("https://api.notes.example/api/v1/file/view/${event.fileKey}?token=${LoginInfo.authToken}")
             WebActivity.start(this@ChatWebActivity, url, "")
         }
     }

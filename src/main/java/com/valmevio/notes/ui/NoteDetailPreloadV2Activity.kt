@@ -746,7 +746,7 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
         } else {
             WebActivity.start(
                 this,
-                "https://api.notes.example/api/v1/file/view/${event.fileKey}?token=${LoginInfo.authToken}&needDecrypted=${event.isEncrypted}",
+                app.network.BackendSetting.redirect("https://api.notes.example/api/v1/file/view/${event.fileKey}?token=${LoginInfo.authToken}&needDecrypted=${event.isEncrypted}"),
                 "文件预览"
             )
         }

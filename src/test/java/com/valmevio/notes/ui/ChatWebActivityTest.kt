@@ -88,6 +88,7 @@ class ChatWebActivityTest {
         until("the conversation page") { conversationIdIn(web(chat).lastLoadedUrl) != null }
         val id = conversationIdIn(web(chat).lastLoadedUrl)!!
         assertTrue(web(chat).lastLoadedUrl!!.contains("token=$token"))
+        assertTrue(web(chat).lastLoadedUrl!!.contains("&api=${server.url()}/api/v1/"))
         val items = api("GET", "conversation/question/list?page=1&size=10&conversationId=$id")
             .getAsJsonObject("data").getAsJsonArray("items")
         assertEquals("明天适合去爬山吗？", items[0].asJsonObject["question"].asString)

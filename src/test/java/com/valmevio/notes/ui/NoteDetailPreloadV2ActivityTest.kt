@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.view.View
+import android.widget.ImageView
 import app.repository.HomeRepository
 import app.webbridge.H5Bridge
 import app.webbridge.ImageUtil
@@ -14,6 +18,7 @@ import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import com.valmevio.notes.ui.NoteTesting.until
 import com.valmevio.notes.ui.wudong.PDFViewActivity
 import com.valmevio.notes.ui.wudong.PhotoViewActivity
+import com.valmevio.notes.web.BaseWebActivity
 import com.valmevio.notes.web.WebActivity
 import host.BackendRule
 import kotlinx.coroutines.runBlocking
@@ -21,6 +26,7 @@ import com.valmevio.notes.bean.event.RegenerateNotePreEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
+import java.net.URL
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -130,8 +137,37 @@ class NoteDetailPreloadV2ActivityTest {
         until { shadowOf(o.screen).nextStartedActivity?.also { other = it } != null }
         assertEquals(Intent.ACTION_VIEW, other.action)
 
-        o.action("openFile", JSONObject().put("fileKey", "t1").put("originalName", "todo.txt"))
-        assertEquals(WebActivity::class.java.name, started(o).component!!.className)
+        val txt = NoteTesting.upload("todo.txt", "buy milk".toByteArray(), encrypted = true)
+        o.action("openFile", JSONObject().put("fileKey", txt).put("originalName", "todo.txt").put("isEncrypted", true))
+        val view = started(o)
+        assertEquals(WebActivity::class.java.name, view.component!!.className)
+        assertEquals("buy milk", URL(view.getStringExtra(BaseWebActivity.KEY_URL)).readText())
+    }
+
+    /** What the app hands the page in its address: the note key, the token and the addresses to build on. */
+    private fun info(o: Opened) = JSONObject(String(Base64.getDecoder().decode(o.web.lastLoadedUrl.substringAfter("info="))))
+
+    @Test
+    fun aPictureOfTheNoteShowsFullScreen() {
+        val picture = javaClass.getResourceAsStream("/note-picture.png")!!.readBytes()
+        val key = NoteTesting.upload("photo.png", picture, encrypted = false)
+        val o = open()
+        // the page shows ![image](key) at info.jump + key and hands that address over when tapped
+        o.action("imageClick", JSONObject().put("src", info(o).getString("jump") + key).put("isEncrypted", false))
+        val photo = Robolectric.buildActivity(PhotoViewActivity::class.java, started(o)).setup().get().findViewById<ImageView>(R.id.pv_photo)
+        until { photo.drawable != null }
+        val shown = ((photo.drawable as TransitionDrawable).getDrawable(1) as BitmapDrawable).bitmap
+        assertEquals(BitmapFactory.decodeByteArray(picture, 0, picture.size).getPixel(0, 0), shown.getPixel(0, 0))
+    }
+
+    @Test
+    fun theRecordingPlaysFromTheBackendStream() {
+        val recording = "ID3 a recording".toByteArray()
+        val key = NoteTesting.upload("call.mp3", recording, encrypted = true)
+        note = NoteTesting.addNote("Call", "we called", noteType = 1, source = key)
+        val o = open()
+        // the page plays extra.source's key from info.api + note/audio/stream/
+        assertArrayEquals(recording, URL(info(o).getString("api") + "note/audio/stream/" + key).readBytes())
     }
 
     @Test

@@ -47,11 +47,11 @@ object NoteTesting {
      * A note on the server, added as the app adds one (text encrypted under the note key), and in
      * the local database as the home list keeps it.
      */
-    fun addNote(title: String, text: String, noteType: Int = 4, originText: String? = null): NotesBeanNetwork {
+    fun addNote(title: String, text: String, noteType: Int = 4, originText: String? = null, source: String? = null): NotesBeanNetwork {
         val key = EncryptKeyStore.getEncryptKey()
         val note = runBlocking {
             HomeRepository().addNote(title, AesCtrCipher.encryptWithNoteEncryptionKey(text, key)!!,
-                originText?.let { AesCtrCipher.encryptWithNoteEncryptionKey(it, key) }, noteType)
+                originText?.let { AesCtrCipher.encryptWithNoteEncryptionKey(it, key) }, noteType, source)
         }.data!!
         NotesDatabaseHelper.insertOrUpdateBatch(LoginInfo.uid, listOf(note))
         return note

@@ -1,5 +1,8 @@
 package com.valmevio.notes.bean.notes
 
+import app.network.BackendSetting
+import app.webbridge.ImageUtil
+
 /**
  * notes detail
  */
@@ -12,9 +15,12 @@ class NotesDetailBean(
     var noteId: Int?= null,
 
     var from:String ?= null,
+    // The addresses the page builds its requests and pictures on, through the backend setting
+    var api: String = BackendSetting.redirect("https://api.company.example/api/v1/"),
+    var jump: String = ImageUtil.buildUrl(""),
 ){
     /**
-     * Prints all six fields in declaration order, with from last; a null value prints as the text
+     * Prints the first six fields in declaration order, with from last; a null value prints as the text
      * null.
      */
     override fun toString(): String {

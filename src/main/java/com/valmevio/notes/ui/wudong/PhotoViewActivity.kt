@@ -43,7 +43,7 @@ class PhotoViewActivity : BaseActivity() {
                     AppLog.w("ZT5","imageUri:" + imageUri)
                     // 使用Glide加载图片到指定的ImageView
                     Glide.with(this)
-                        .load(imageUri)
+                        .load(imageUri?.let { app.network.BackendSetting.redirect(it) })
                         .transition(DrawableTransitionOptions.withCrossFade()) // 添加淡入淡出动画
                         .error(android.R.drawable.ic_menu_report_image) // 加载失败时显示的错误图片
                         .into(binding.pvPhoto)
