@@ -3,6 +3,9 @@
  * stand-in, boots the app's own Application from the manifest, launches the manifest's launcher
  * activity (and the screens it goes on to), and prints what the screen shows.
  * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC]
+ * Steps: tap:X clicks what shows X (or the view with the id name X), type:X types into the focused field,
+ * longpress:X long-presses it, page:{json} hands the JSON to the screen's `webkit` JS interface as the
+ * page's script sends it (sendAction), for the page's buttons and text selection (no JavaScript runs here).
  */
 package host;
 
@@ -18,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valmevio.notes.bean.UserBean;
@@ -82,6 +86,10 @@ public class StartApp {
             String arg = action[1].replace("$CODE", String.valueOf(server.lastLoginCode()));
             if (action[0].equals("tap")) {
                 tap(arg);
+            } else if (action[0].equals("longpress")) {
+                longPress(arg);
+            } else if (action[0].equals("page")) {
+                page(arg);
             } else {
                 type(arg);
             }
@@ -154,6 +162,50 @@ public class StartApp {
             }
         }
         System.out.println("   nothing shows " + label);
+    }
+
+    /** Long-presses the topmost visible view showing this text (or with this id name). */
+    private void longPress(String label) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), label);
+            if (view instanceof WebView && shadowOf(view).getOnLongClickListener() != null) {
+                // Robolectric's WebView hands a long click to a provider that drops it; a phone's
+                // web view hands it back to the view's long-click listener.
+                shadowOf(view).getOnLongClickListener().onLongClick(view);
+                return;
+            } else if (view != null) {
+                view.performLongClick();
+                return;
+            }
+        }
+        System.out.println("   nothing shows " + label);
+    }
+
+    /** Hands the JSON to the current screen's web view's `webkit` interface, as the page's sendAction does. */
+    private void page(String json) throws Exception {
+        Object webkit = webkit(current.getWindow().getDecorView());
+        if (webkit != null) {
+            webkit.getClass().getMethod("sendAction", String.class).invoke(webkit, json);
+        } else {
+            System.out.println("   no page takes " + json);
+        }
+    }
+
+    private static Object webkit(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface("webkit") != null) {
+            return shadowOf((WebView) view).getJavascriptInterface("webkit");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Object found = webkit(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Types the text into the focused field, a key at a time. */

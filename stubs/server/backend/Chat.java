@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -98,6 +100,7 @@ public final class Chat {
         server.route("GET", api + "model/list", chat::models);
         server.route("GET", api + "member/benefit/info", chat::benefit);
         server.route("POST", api + "feedback/add", chat::feedback);
+        server.route("GET", api + "file/parse/*", chat::parse);
         server.route("POST", api + "app/getUpgradeInfo", chat::upgrade);
         server.route("GET", "/release/app/notes.apk", chat::apk);
         server.route("POST", api + "chat/textToAudio", chat::speech);
@@ -223,7 +226,11 @@ public final class Chat {
             mine.put(conversation.id, conversation);
         }
         String answer = Call.str(body, "answer");
-        if (answer == null || answer.isEmpty()) {
+        if (integer(body, "status", 0) == 1) {
+            // A question with files (the app's first question with attachments): its text is the
+            // files' keys, comma-joined; the stand-in answers with what it read from them.
+            answer = readFrom(user, question);
+        } else if (answer == null || answer.isEmpty()) {
             answer = answerTo(question, Call.str(body, "model"));
         }
         Item item = new Item(++lastItemId, question, answer, time);
@@ -468,6 +475,53 @@ public final class Chat {
         }
         feedback.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(call.json());
         call.ok(null);
+    }
+
+    /** file/parse/{key}: the text of one of the user's stored files, for asking about it. */
+    private void parse(Call call) throws IOException {
+        Users.User user = call.user();
+        if (user == null) {
+            call.refused();
+            return;
+        }
+        NoteStore.StoredFile file = server.notes.file(call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (file == null || file.owner != user) {
+            call.fail("404", "文件不存在");
+            return;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("fileKey", file.key);
+        out.addProperty("originalName", file.name);
+        out.addProperty("content", textOf(file));
+        call.ok(out);
+    }
+
+    /** What the stand-in AI read from the user's files, named by their keys. */
+    private String readFrom(Users.User user, String keys) {
+        StringBuilder out = new StringBuilder();
+        for (String key : keys.split(",")) {
+            NoteStore.StoredFile file = server.notes.file(key.trim());
+            if (file != null && file.owner == user) {
+                String text = textOf(file);
+                out.append("已读取「").append(file.name).append("」：").append(keyPoint(text)).append("\n");
+            }
+        }
+        return out.length() == 0 ? "没有找到文件" : out.toString().trim();
+    }
+
+    /** A PDF's shown strings (the Tj operands of its uncompressed pages), else the bytes as UTF-8. */
+    static String textOf(NoteStore.StoredFile file) {
+        byte[] plain = file.plain();
+        String raw = new String(plain, StandardCharsets.ISO_8859_1);
+        if (!raw.startsWith("%PDF")) {
+            return new String(plain, StandardCharsets.UTF_8);
+        }
+        StringBuilder text = new StringBuilder();
+        Matcher shown = Pattern.compile("\\((.*?)\\)\\s*Tj").matcher(raw);
+        while (shown.find()) {
+            text.append(text.length() == 0 ? "" : "\n").append(shown.group(1));
+        }
+        return text.toString();
     }
 
     private synchronized void upgrade(Call call) throws IOException {

@@ -338,7 +338,10 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     }
 
     fun text(){
-        val text = File(pendingFilePath).readText()
+        // Before the first pending note is saved there is no file yet: nothing to print.
+        val file = File(pendingFilePath)
+        if (!file.exists()) return
+        val text = file.readText()
         AppLog.e(logTag, "TEXT:$text")
     }
 

@@ -1,8 +1,22 @@
 package com.valmevio.notes.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
-import android.webkit.WebView
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import adapter.VoiceZimuAdapter
+import app.db.NotesDatabaseHelper
+import backend.Chat
+import com.valmevio.notes.R
+import com.valmevio.notes.ui.wudong.FeedbackActivity
+import com.valmevio.notes.ui.wudong.SelectTextActivity
+import com.valmevio.notes.weiget.dialog.SaveNoteDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import app.db.DatabaseHelper
 import app.webbridge.H5ChatBridge
 import app.webbridge.PrefKeys
@@ -113,5 +127,115 @@ class ChatWebActivityTest {
         ask(chat, "还有别的吗")
         until("stopAnswer on the page") { web(chat).lastEvaluatedJavascript?.contains("stopAnswer") == true }
         assertFalse(chat.emotionMainFragment.isRequesting)
+    }
+
+    /** The rows of the popup menu the last action opened, laid out as on screen. */
+    private fun popupRows(): List<View> {
+        val content = shadowOf(app).latestPopupWindow.contentView
+        content.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        content.layout(0, 0, content.measuredWidth, content.measuredHeight)
+        val list = content.findViewById<RecyclerView>(R.id.recyclerView) ?: content.findViewById(R.id.recycler_view)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Asks a first question and returns the answer item the page shows, as the page reports it. */
+    private fun firstAnswer(chat: ChatWebActivity, question: String): String {
+        ask(chat, question)
+        until("the conversation page") { conversationIdIn(web(chat).lastLoadedUrl) != null }
+        val id = conversationIdIn(web(chat).lastLoadedUrl)!!
+        val item = api("GET", "conversation/question/list?page=1&size=10&conversationId=$id")
+            .getAsJsonObject("data").getAsJsonArray("items")[0].asJsonObject
+        item.addProperty("itemId", item["id"].asInt)
+        return item.toString()
+    }
+
+    @Test
+    fun anAnswerSavedAsANoteIsAddedOnTheBackendAndTheDialogOpensIt() {
+        val chat = open().get()
+        val item = firstAnswer(chat, "明天适合去爬山吗？")
+
+        bridge(chat).sendAction("""{"action":"saveNote","params":$item}""")
+        until("the note on the backend") {
+            api("GET", "note/list?noteType=0&page=1&pageSize=20").getAsJsonObject("data").getAsJsonArray("items").size() == 1
+        }
+        val note = api("GET", "note/list?noteType=0&page=1&pageSize=20").getAsJsonObject("data").getAsJsonArray("items")[0].asJsonObject
+        assertEquals("明天适合去爬山吗", note["title"].asString)
+        until("the saved-note dialog") { ShadowDialog.getLatestDialog() is SaveNoteDialog }
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        val opened = shadowOf(chat).nextStartedActivity
+        assertEquals(NoteDetailPreloadV2Activity::class.java.name, opened.component!!.className)
+        val uuid = opened.getStringExtra(NoteDetailPreloadV2Activity.KEY_ID)!!
+        until("the local note knows its backend id") { NotesDatabaseHelper.queryNoteIdByUuid(uuid) == note["noteId"].asInt }
+    }
+
+    @Test
+    fun aReportWithATextIsStoredByTheBackend() {
+        val chat = open().get()
+        val item = firstAnswer(chat, "今天吃什么")
+        val itemId = JsonParser.parseString(item).asJsonObject["itemId"].asInt
+
+        bridge(chat).sendAction("""{"action":"report","params":{"itemId":$itemId}}""")
+        val report = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        report.findViewById<TextView>(R.id.et_content).text = "回答不准确"
+        report.findViewById<View>(R.id.btnConfirm).performClick()
+
+        until("the report on the backend") { Chat.feedbackOf(server, token).isNotEmpty() }
+        val stored = JsonParser.parseString(Chat.feedbackOf(server, token)[0]).asJsonObject
+        assertEquals(itemId.toString(), stored["questionId"].asString)
+        assertEquals("回答不准确", stored["content"].asString)
+        until("the thanks") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.thank_you_for_report) }
+        assertTrue(report.isFinishing)
+    }
+
+    @Test
+    fun aPickedPdfIsParsedAndGoesOutWithTheFirstQuestion() {
+        val pdf = File(app.cacheDir, "plan.pdf")
+        pdf.writeText("%PDF-1.4\nBT /F1 12 Tf (Trip plan: hike on Saturday) Tj ET\n%%EOF\n")
+        val chat = open().get()
+        val input = chat.emotionMainFragment
+        input.binding.tvUpload.performClick()
+        popupRows()[0].performClick() // 文件
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val files = input.binding.rvFile.adapter as VoiceZimuAdapter
+        until("the file uploaded and parsed") { files.isHaveFile() && files.isAllPraseComplete() }
+        val fileKey = files.getFilekeyList().single()
+
+        ask(chat, "这个计划怎么样？")
+        until("the conversation page") { conversationIdIn(web(chat).lastLoadedUrl) != null }
+        val id = conversationIdIn(web(chat).lastLoadedUrl)!!
+        val items = api("GET", "conversation/question/list?page=1&size=10&conversationId=$id")
+            .getAsJsonObject("data").getAsJsonArray("items")
+        // The files go first, as the conversation's file item (their keys), then the question.
+        assertEquals(fileKey, items[0].asJsonObject["question"].asString)
+        assertTrue(items[0].asJsonObject["answer"].asString.contains("Trip plan"))
+        assertEquals("这个计划怎么样？", items[1].asJsonObject["question"].asString)
+    }
+
+    @Test
+    fun aLongPressOnAnAnswerOffersCopyAndSelectAndSelectOpensTheText() {
+        val chat = open().get()
+        val item = JsonParser.parseString(firstAnswer(chat, "讲个笑话")).asJsonObject
+        bridge(chat).sendAction("""{"action":"selectStart","params":$item}""")
+
+        // The screen's web view (AgentWeb's, put into the layout's ll_web) holds the long-click
+        // listener; Robolectric's WebView drops long clicks, so the press goes to it directly.
+        assertTrue(chat.webView.isShown && chat.webView.parent.parent === chat.binding.llWeb)
+        shadowOf(chat.webView).onLongClickListener.onLongClick(chat.webView)
+        val rows = popupRows()
+        assertEquals(app.getString(R.string.menu_copy), rows[0].texts().first())
+        assertEquals(app.getString(R.string.menu_select_text), rows[1].texts().first())
+        rows[1].performClick()
+        val select = shadowOf(chat).nextStartedActivity
+        assertEquals(SelectTextActivity::class.java.name, select.component!!.className)
+        assertEquals(item["answer"].asString, select.getStringExtra(SelectTextActivity.KEY_TEXT))
     }
 }
