@@ -100,8 +100,10 @@ public class StartApp {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         List<View> roots = roots();
+        // The screen's windows: its own and its dialogs (the activity's token), its popups (the window's).
         roots.removeIf(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).token
-                != current.getWindow().getAttributes().token);
+                != current.getWindow().getAttributes().token
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).token != current.getWindow().getDecorView().getWindowToken());
         roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
         for (View root : roots) {
             printTexts(root);
