@@ -21,11 +21,12 @@ suspend fun ChatWebViewModel.addQuestionCoroutine(
 // 如果有笔记
     val tempQuery =
         if (selectedStateList.isNotEmpty()) selectedStateList.joinToString(",") else question
-    // Only a flag; the selected note ids travel in the query text, comma-joined, e.g. "4,9".
+    // Only a flag; the file keys travel in the query text, comma-joined, as the conversation's
+    // file item (ChatWebActivity.showAddQuestion then asks the typed question in it).
     val tempNoteIds = if (selectedStateList.isNotEmpty()) 1 else null
     val tempQuestionType =
         if (selectedStateList.isNotEmpty()) 1 else 0
-    // Research mode wins over note mode: type 3, else 1 with notes, 0 without.
+    // Research mode wins over file mode: type 3, else 1 with files, 0 without.
     val tempSearchMode = if (searchModel == "research") 3 else tempQuestionType
     var newResultInfoBean: ResultInfoBean<AddQuestionBean>?
     newResultInfoBean = repository.addQuestion(
@@ -48,7 +49,7 @@ suspend fun ChatWebViewModel.addQuestionCoroutine(
     )
     if (newResultInfoBean != null && newResultInfoBean.isSuccess()) {
         newResultInfoBean.data?.apply {
-            // Restore the typed question, since the sent query may have been the note ids; times
+            // Restore the typed question, since the sent query may have been the file keys; times
             // are stamped locally.
             this.question = question
             createTime = DateUtils.getCurrentDate()
