@@ -2,7 +2,7 @@
  * The host part of the start command: Robolectric stands in for Android. It starts the backend
  * stand-in, boots the app's own Application from the manifest, launches the manifest's launcher
  * activity (and the screens it goes on to), and prints what the screen shows.
- * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC]
+ * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC] [-Dstart.refuse=file/upload]
  */
 package host;
 
@@ -65,6 +65,10 @@ public class StartApp {
             user.setSession_id(server.addUser(phone));
             MMKVUtil.INSTANCE.put("APP_PRIVACY_AGREEMENT", true);
             MMKVUtil.INSTANCE.put(PrefKeys.userInfoKey, user);
+        }
+
+        if (!System.getProperty("start.refuse", "").isEmpty()) {
+            server.refuseOnce(System.getProperty("start.refuse"));
         }
 
         String bracelet = System.getProperty("start.bracelet", "");

@@ -2,7 +2,8 @@
  * A stand-in of the app's backend for tests and the start command: a small HTTP server on
  * 127.0.0.1 that keeps what the app sends in memory and answers from it, for the endpoints the
  * program calls and no others. With the system property notes.backend set to url(), the app sends
- * every request here with its original path (/api/v1/..., /v1/..., /release/...).
+ * every request here with its original path (/api/v1/..., /v1/..., /release/...). A test or the
+ * start command (start.refuse) can have it refuse the next call to one endpoint (refuseOnce).
  */
 package backend;
 
@@ -85,6 +86,19 @@ public final class BackendServer {
         return users.lastCode();
     }
 
+    private String refused = "";
+
+    /** The next call to this endpoint (a path after /api/v1/, as file/upload) is refused, as a failing backend would. */
+    public synchronized void refuseOnce(String path) {
+        refused = API + path;
+    }
+
+    private synchronized boolean refusing(String path) {
+        boolean refuse = path.equals(refused);
+        if (refuse) refused = "";
+        return refuse;
+    }
+
     void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
@@ -96,7 +110,9 @@ public final class BackendServer {
             for (int cut = call.path.lastIndexOf('/'); route == null && cut > 0; cut = call.path.lastIndexOf('/', cut - 1)) {
                 route = routes.get(call.method + " " + call.path.substring(0, cut) + "/*");
             }
-            if (route == null) {
+            if (refusing(call.path)) {
+                call.fail("500", "Refused: " + call.path);
+            } else if (route == null) {
                 call.send(404, Call.envelope(gson, "404", "No such endpoint: " + call.method + " " + call.path, null));
             } else {
                 route.handle(call);

@@ -524,6 +524,16 @@ object NotesDatabaseHelper {
     }
 
     /**
+     * 查询草稿箱：该账号下尚未添加到云端（无 noteId）且未删除的笔记的草稿
+     */
+    fun queryAllDrafts(account: String): List<NotesDraftsBean> {
+        return drafBox.all.filter { draft ->
+            val note = draft.note.target
+            note != null && note.account == account && note.noteId == null && note.deleted != 1 && note.deleted != -999
+        }
+    }
+
+    /**
      * 查询本地 uuid 对应笔记中第一个有效的 noteId
      * @param uuid 笔记的 UUID
      * @return 返回有效的 noteId，如果不存在有效 noteId 则返回 null

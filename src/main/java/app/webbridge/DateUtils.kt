@@ -388,10 +388,11 @@ object DateUtils {
     }
 
     /**
-     * The input is read as milliseconds with no conversion. 0 gives an empty string.
+     * Seconds or milliseconds, as getTimetamp reads them. 0 gives an empty string.
      */
-    fun formatTimestamp(timestamp: Long): String {
-        if (timestamp == 0L) return ""
+    fun formatTimestamp(time: Long): String {
+        if (time == 0L) return ""
+        val timestamp = getTimetamp(time)!!
 
         // 判断是否为今天（简单实现）
         val today = Calendar.getInstance()

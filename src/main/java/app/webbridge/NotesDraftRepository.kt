@@ -1,6 +1,7 @@
 package app.webbridge
 
 import app.db.NotesDatabaseHelper
+import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.db.NotesBean
 import com.valmevio.notes.bean.db.NotesDraftsBean
 import com.valmevio.notes.bean.notes.NotesDraftsDto
@@ -32,13 +33,13 @@ object NotesDraftRepository {
         return NotesDatabaseHelper.updateNote( account,navId,noteId,file)
     }
     /**
-     * Always reports success; nothing is deleted.
+     * Deletes the note the draft belongs to, found by the draft's uuid; false when there is none.
      */
     fun deleteDraft(bean: NotesDraftsDto): Boolean {
-        return true
+        return NotesDatabaseHelper.deleteNoteByDraftUuid(bean.uuid)
     }
     fun getAllDrafts(): ArrayList<NotesDraftsBean> {
-        val drafts = ArrayList<NotesDraftsBean>()
+        val drafts = ArrayList(NotesDatabaseHelper.queryAllDrafts(LoginInfo.uid))
         drafts.sort()
         return drafts
     }

@@ -11,6 +11,7 @@ import app.db.NotesDatabaseHelper
 import app.network.ApiClientProvider
 import app.repository.LinkAnalysisRepository
 import app.util.NotesMapper
+import app.webbridge.NotesDraftRepository
 import app.webbridge.UuidGenerator
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.LoginInfo
@@ -21,6 +22,7 @@ import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import com.valmevio.notes.ui.MemberPayActivity
 import com.valmevio.notes.ui.NoteTesting
 import com.valmevio.notes.ui.RecordCategorySelectV2Fragment
+import com.valmevio.notes.ui.wudong.DraftBoxActivity
 import host.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -177,6 +179,29 @@ class GenerateNoteTest {
         assertEquals(2, note.noteType)
         val content = String(AesCtrCipher.decryptWithNoteEncryptionKey(note.content, EncryptKeyStore.getEncryptKey())!!)
         assertTrue(content, content.contains("A picture of"))
+    }
+
+    @Test
+    fun aRecordingWhoseUploadIsRefusedIsListedInTheDraftBoxToRetryOrDelete() {
+        repeat(2) {
+            backend.server.refuseOnce("file/upload")
+            templateSheet(recording())
+            confirm().performClick()
+            NoteTesting.until { sheet("FileAnalysisMultiModalH5Fragment") != null }
+            NoteTesting.until { sheet("FileAnalysisMultiModalH5Fragment") == null }
+        }
+        val box = Robolectric.buildActivity(DraftBoxActivity::class.java).setup().get()
+        val list = box.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_drafts)
+        NoteTesting.until { list.childCount == 2 }
+
+        list.getChildAt(0).findViewById<android.view.View>(R.id.iv_delete).performClick()
+        NoteTesting.until { list.childCount == 1 && NotesDraftRepository.getAllDrafts().size == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.iv_retry).performClick()
+        Robolectric.buildActivity(FileAnalysisMultiModalH5Activity::class.java, shadowOf(box).nextStartedActivity).setup()
+
+        assertEquals(1, waitForNote().noteType)
+        assertEquals(1, notes().size)
+        assertEquals(0, NotesDraftRepository.getAllDrafts().size)
     }
 
     /** Runs the main looper until the backend holds a generated note. */
