@@ -70,6 +70,7 @@ import com.valmevio.notes.bean.event.UpdateNoteStatusEvent
 import com.valmevio.notes.bean.event.UpdateUserInfoEvent
 import com.valmevio.notes.bean.notes.AnalysisBean
 import com.valmevio.notes.bean.notes.BraceletInfoBean
+import com.valmevio.notes.bean.notes.FileAnalysisBean
 import com.valmevio.notes.bean.notes.JumpPageBean
 import com.valmevio.notes.bean.notes.NoteListBean
 import com.valmevio.notes.bean.notes.NotesBeanNetwork
@@ -316,7 +317,13 @@ class HomeV3Activity : BaseActivity() {
         adapter.listener = object : NotesAdapter.NoteItemListener {
             override fun onItemClick(position: Int, dto: NotesDto) = onNoteClick(dto)
             override fun onItemLongClick(position: Int, view: View, dto: NotesDto) = showNoteMenu(position, view, dto)
-            override fun onRetryClick(position: Int, dto: NotesDto) = PopupMenuItemClick(dto, this@HomeV3Activity, position).invoke(34)
+            override fun onRetryClick(position: Int, dto: NotesDto) {
+                val draft = dto.draftsBean
+                if (dto.noteId != null || draft == null) return PopupMenuItemClick(dto, this@HomeV3Activity, position).invoke(34)
+                // A note that failed before note/add has no id: it is generated again from its draft.
+                adapter.updateStatusByPosition(position, 0)
+                viewModel.sendUiIntent(NoteIntent2.StartAnalysis(FileAnalysisBean().copyFrom(draft, dto.noteNumber, null, dto.templateId)))
+            }
         }
         binding.rvNotes.layoutManager = LinearLayoutManager(this)
         binding.rvNotes.adapter = adapter

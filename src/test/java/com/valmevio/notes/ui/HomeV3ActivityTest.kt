@@ -19,6 +19,10 @@ import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
 import app.notes.config.NoteOperateConfig
+import app.util.NotesMapper
+import com.valmevio.notes.bean.db.NotesDraftsBean
+import com.valmevio.notes.bean.notes.FileAnalysisBean
+import com.valmevio.notes.ui.analysis.FileAnalysisMultiModalH5Fragment
 import app.webbridge.PrefKeys
 import backend.Notes
 import com.valmevio.notes.R
@@ -369,6 +373,25 @@ class HomeV3ActivityTest {
         val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
         rows(menu).first { texts(it).contains(app.getString(R.string.chat_action_retry)) }.performClick()
         waitUntil("the template sheet") { home.supportFragmentManager.findFragmentByTag("RecordCategorySelectFragment") != null }
+    }
+
+    @Test
+    fun aRecordingRefusedBeforeItsNoteIsAddedIsGeneratedAgainByItsRetry() {
+        knowNoteKey()
+        val home = launch().get()
+        val audio = File(app.cacheDir, "rec.mp3").apply { writeBytes(ByteArray(16000) { it.toByte() }) }
+        val bean = FileAnalysisBean().copyFrom(NotesMapper.toDto(NotesDraftsBean(noteType = 1, recordDuration = 2, oriFilePath = audio.path,
+            createTime = System.currentTimeMillis() / 1000, text = "<span>Hello team. We ship on Friday.</span>", uuid = UUID.randomUUID().toString(), templateId = 1)), null)
+        server.refuseOnce("file/upload")
+        // What the template sheet starts once a template is taken.
+        FileAnalysisMultiModalH5Fragment.newInstance(bean, null, 1).show(home.supportFragmentManager, "FileAnalysisMultiModalH5Fragment")
+        val retry = app.getString(R.string.chat_action_retry)
+        waitUntil("the failed card") { home.listTexts().contains(retry) }
+
+        rows(home.binding.rvNotes).first { texts(it).contains(retry) }.findViewById<View>(R.id.tv_retry).performClick()
+        assertEquals(0, home.adapter.getAdapterData().single().status)
+        waitUntil("the generated note on its card") { Notes.titles(server, token).size == 1 && home.listTexts().contains(Notes.titles(server, token)[0]) }
+        assertEquals(1, home.adapter.getAdapterData().single().status)
     }
 
     @Test
