@@ -1034,8 +1034,10 @@ object DeviceDataUploader {
         }
         AppLog.d(TAG, "开始上传设备信息，电量: ${batteryValue}%")
         val result = uploadDeviceInfo(batteryValue)
-        // DeviceAndUserEvent is posted only after a successful upload. Failures are only logged.
+        // DeviceAndUserEvent is posted only after a successful upload, with the battery kept for
+        // the screens that show it. Failures are only logged.
         if (result.isSuccess()) {
+            BraceletInfoBean.deviceInfo?.battery = batteryValue
             EventBus.getDefault().post(DeviceAndUserEvent())
             AppLog.d(TAG, "设备信息上传成功")
         } else {

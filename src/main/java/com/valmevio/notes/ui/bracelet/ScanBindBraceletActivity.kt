@@ -199,7 +199,7 @@ class ScanBindBraceletActivity : BaseActivity() {
     fun showBindDeviceResult(isSuccess: Boolean, msg: String?) {
         if (isSuccess) {
             showToast("绑定成功")
-            DeviceDataUploader.syncSportsHealthData()
+            DeviceDataUploader.syncAll()
             finish()
         } else {
             showToast(msg ?: "绑定失败")

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valmevio.notes.R
+import com.valmevio.notes.bean.notes.BraceletInfoBean
 import com.valmevio.notes.ui.bracelet.BraceletTesting.app
 import com.valmevio.notes.ui.bracelet.BraceletTesting.until
 import host.BackendRule
@@ -40,7 +41,7 @@ class ScanBindBraceletActivityTest {
 
     @Test
     fun scanFindsTheBraceletAndATapBindsIt() {
-        val bracelet = BraceletTesting.place().apply { firmwareVersion = "2.1.0"; hardwareVersion = "R02_V3" }
+        val bracelet = BraceletTesting.place().apply { firmwareVersion = "2.1.0"; hardwareVersion = "R02_V3"; battery = 66 }
         val screen = launch()
         val list = screen.get().findViewById<RecyclerView>(R.id.rv_device)
         until("the scan result") { list.childCount == 1 }
@@ -53,6 +54,9 @@ class ScanBindBraceletActivityTest {
         val device = BraceletTesting.get(backend, token, "fitness/getDeviceAndUserInfo")["data"].asJsonObject["deviceInfo"].asJsonObject
         assertEquals(bracelet.device.address, device["deviceMac"].asString)
         assertEquals("2.1.0", device["firmwareVersion"].asString)
+        // The bound bracelet's battery reaches the account and the screens.
+        until("the battery") { BraceletInfoBean.deviceInfo?.battery == 66 }
+        assertEquals(66, BraceletTesting.get(backend, token, "fitness/getDeviceAndUserInfo")["data"].asJsonObject["deviceInfo"].asJsonObject["battery"].asInt)
         screen.destroy()
     }
 
