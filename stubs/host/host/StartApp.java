@@ -1,7 +1,8 @@
 /*
  * The host part of the start command: Robolectric stands in for Android. It starts the backend
  * stand-in, boots the app's own Application from the manifest, launches the manifest's launcher
- * activity (and the screens it goes on to), and prints what the screen shows.
+ * activity (and the screens it goes on to, back to the one under a screen that finishes, with its result),
+ * and prints what the screen shows.
  * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC]
  */
 package host;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -112,15 +114,34 @@ public class StartApp {
     }
 
     private Activity current;
+    private final List<Activity> screens = new ArrayList<>();
 
     /** Launches the screen the intent names and each screen that one starts in turn. */
     private void follow(Application app, Intent intent) throws Exception {
         for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
             current = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            screens.add(current);
             settle();
             System.out.println("== " + current.getClass().getSimpleName());
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        back();
+    }
+
+    /** A finished screen gives way to the one under it, which gets its result if it asked for one, as Android does. */
+    private void back() throws Exception {
+        while (current.isFinishing() && screens.size() > 1) {
+            Activity done = screens.remove(screens.size() - 1);
+            current = screens.get(screens.size() - 1);
+            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                if (asked.requestCode >= 0 && asked.intent.filterEquals(done.getIntent())) {
+                    shadowOf(current).receiveResult(asked.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    break;
+                }
+            }
+            settle();
+            System.out.println("== " + current.getClass().getSimpleName());
         }
     }
 

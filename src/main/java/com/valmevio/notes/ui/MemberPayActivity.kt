@@ -210,8 +210,8 @@ class MemberPayActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         AppLog.w(TAG, "onActivityResult:$requestCode,$resultCode")
-        // Only a RESULT_OK reply from PayActivity is handled. A failed payment with a message
-        // shows the toast and keeps this page open so the user can retry.
+        // Only a RESULT_OK reply from PayActivity is handled. Whatever the payment screen
+        // answers, the backend is then asked for the order's status, which showOrderStatus shows.
         if (requestCode == REQUEST_CODE_APP_PAY && resultCode == Activity.RESULT_OK) {
             // A missing intent or extra counts as failure.
             val isSuccess = data?.getBooleanExtra(KEY_SUCCESS, false) ?: false
@@ -220,6 +220,7 @@ class MemberPayActivity : BaseActivity() {
             if (msg != null) {
                 showToast(msg)
             }
+            createOrderBean?.orderNo?.let { viewModel.sendUiIntent(OrderIntent.GetOrderStatus(LoginInfo.authToken ?: "", it)) }
             if (isSuccess) {
                 EventBus.getDefault().post(RefreshUserInfoEvent())
                 setResultAndFinish(true, "支付成功")

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import app.intent.OrderIntent
 import com.valmevio.notes.R
-import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.ui.pay.PayActivity
 import com.valmevio.notes.web.BaseWebActivity
 import com.valmevio.notes.web.WebActivity
@@ -78,19 +76,10 @@ class MemberPayActivityTest {
 
         shadowOf(activity).receiveResult(payIntent, result.resultCode, result.resultIntent)
         assertEquals(activity.getString(R.string.pay_failed), toast())
-        assertFalse(activity.isFinishing)
-        assertEquals("free", login.backendUser()["data"].asJsonObject["noteMemberInfo"].asJsonObject["memberLevel"].asString)
-    }
-
-    @Test
-    fun theOrderStatusIsUnpaid() {
-        activity.aliPay()
-        waitUntil { shadowOf(activity).nextStartedActivityForResult != null }
-        val orderNo = activity.javaClass.getDeclaredField("createOrderBean").let { it.isAccessible = true; it.get(activity) }
-            .let { (it as com.valmevio.notes.bean.notes.pay.CreateOrderBean).orderNo!! }
-        activity.viewModel.sendUiIntent(OrderIntent.GetOrderStatus(LoginInfo.authToken, orderNo))
+        // The backend is then asked for the order: unpaid.
         waitUntil { activity.isFinishing }
         assertEquals("支付异常", toast())
+        assertEquals("free", login.backendUser()["data"].asJsonObject["noteMemberInfo"].asJsonObject["memberLevel"].asString)
     }
 
     @Test
