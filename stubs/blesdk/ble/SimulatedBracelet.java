@@ -172,6 +172,11 @@ public final class SimulatedBracelet {
             case Opcodes.ALARM: {
                 Alarm alarm = new Alarm(p[1], p[2], p[3], p[4], p[5]);
                 alarmSlots.put(alarm.getAlarmIndex(), alarm);
+                // Slot n is the n-th alarm of the list that the alarm read answers with.
+                if (alarms.getData() != null && p[1] >= 1 && p[1] <= alarms.getData().size()) {
+                    alarms.getData().get(p[1] - 1).setRepeatAndEnable(p[2] & 0xff);
+                    alarms.getData().get(p[1] - 1).setMin(p[3] * 60 + p[4]);
+                }
                 return reply(op, p[1], p[2], p[3], p[4], p[5]);
             }
             case Opcodes.DND:

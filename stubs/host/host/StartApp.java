@@ -45,6 +45,7 @@ import java.util.List;
 import app.webbridge.PrefKeys;
 import backend.BackendServer;
 import ble.SimulatedBracelet;
+import qf.AlarmDetailBean;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +146,7 @@ public class StartApp {
         }
     }
 
-    /** Bluetooth on, its permissions granted and a bracelet NAME@MAC within reach of scans (stubs/blesdk). */
+    /** Bluetooth on, its permissions granted and a bracelet NAME@MAC within reach of scans (stubs/blesdk), holding two alarms (off). */
     private static void placeBracelet(Application app, String nameAtMac) {
         String[] parts = nameAtMac.split("@", 2);
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
@@ -154,7 +155,8 @@ public class StartApp {
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(parts[1]);
         shadowOf(device).setName(parts[0]);
-        SimulatedBracelet.place(device);
+        SimulatedBracelet.place(device).alarms = new AlarmDetailBean(2, new ArrayList<>(List.of(
+                new AlarmDetailBean.Item(0x7E, 7 * 60 + 30, null), new AlarmDetailBean.Item(0x7E, 21 * 60, null))));
     }
 
     /** Clicks the topmost visible view showing this text (or with this id name), as a finger would. */

@@ -60,7 +60,16 @@ class SmartReminderActivity : BaseActivity() {
         }
     }
 
-    private fun loadAlarms() {}
+    private fun loadAlarms() {
+        coroutineScope.launch {
+            // The bracelet's list holds each alarm's minute of the day; its slots count from 1.
+            val alarms = BraceletManager.getAlarmsDetail()?.data.orEmpty().mapIndexed { i, item ->
+                Alarm(i + 1, item.repeatAndEnable.toByte(), item.min / 60, item.min % 60)
+            }
+            adapter.updateData(alarms)
+            updateEmptyState(alarms.isEmpty())
+        }
+    }
 
     private fun showAddReminderDialog() {
         showToast("添加提醒功能开发中...")

@@ -3,6 +3,7 @@ package com.valmevio.notes.ui.bracelet
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.repository.BraceletRepository
 import app.repository.ScanBindBraceletRepository
 import com.valmevio.notes.bean.notes.BraceletUserInfoBean
@@ -105,7 +106,7 @@ class BraceletInfoActivityTest {
     }
 
     @Test
-    fun theLowBatteryReminderSwitchesTheBraceletsAlarmsAndSmartRemindersOpenTheirScreen() {
+    fun theLowBatteryReminderSwitchesTheBraceletsAlarmsAndSmartRemindersListThem() {
         val bracelet = BraceletTesting.connect()
         bracelet.alarms = AlarmDetailBean(2, mutableListOf(AlarmDetailBean.Item(0x03, 420), AlarmDetailBean.Item(0x01, 1260)))
         val screen = launch()
@@ -116,7 +117,15 @@ class BraceletInfoActivityTest {
         until("the alarms") { ShadowToast.getTextOfLatestToast() == "低电量提醒已开启" }
         assertEquals(listOf(0x83, 0x81), bracelet.alarms.data!!.map { it.repeatAndEnable })
         tap(screen.findViewById(R.id.ll_smart_reminder))
-        assertEquals(SmartReminderActivity::class.java.name, shadowOf(BraceletTesting.app).nextStartedActivity.component!!.className)
+        val reminders = Robolectric.buildActivity(SmartReminderActivity::class.java, shadowOf(BraceletTesting.app).nextStartedActivity).setup().get()
+        val rows = reminders.findViewById<RecyclerView>(R.id.rv_alarms)
+        until("the alarms listed") { rows.childCount == 2 }
+        assertEquals(listOf("07:00", "21:00"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_alarm_time).text.toString() })
+        assertTrue(rows.getChildAt(1).findViewById<View>(R.id.iv_alarm_switch).isSelected)
+
+        rows.getChildAt(1).findViewById<View>(R.id.iv_alarm_switch).performClick()
+        until("the switch") { ShadowToast.getTextOfLatestToast() == "已关闭提醒" }
+        assertEquals(0, bracelet.alarms.data!![1].repeatAndEnable and 0x80)
     }
 
     @Test
