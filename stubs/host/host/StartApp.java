@@ -3,6 +3,9 @@
  * stand-in, boots the app's own Application from the manifest, launches the manifest's launcher
  * activity (and the screens it goes on to), and prints what the screen shows.
  * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC]
+ * The launch as the phone gives it: -Dstart.url=https://app.example/#/share?info=BASE64 opens the app from that link
+ * (ACTION_VIEW); -Dstart.push='{"path":"note_todolist"}' as a tapped push (the push receivers' "extradata" extra).
+ * -Dstart.note=TITLE stores a finished recording note of start.user's first (on a fresh stand-in its id is 1001).
  */
 package host;
 
@@ -14,6 +17,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.time.Duration;
@@ -42,6 +47,7 @@ import java.util.List;
 
 import app.webbridge.PrefKeys;
 import backend.BackendServer;
+import backend.Notes;
 import ble.SimulatedBracelet;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +71,10 @@ public class StartApp {
             user.setSession_id(server.addUser(phone));
             MMKVUtil.INSTANCE.put("APP_PRIVACY_AGREEMENT", true);
             MMKVUtil.INSTANCE.put(PrefKeys.userInfoKey, user);
+            String note = System.getProperty("start.note", "");
+            if (!note.isEmpty()) {
+                Notes.addNote(server, user.getSession_id(), 1, note, note);
+            }
         }
 
         String bracelet = System.getProperty("start.bracelet", "");
@@ -72,7 +82,16 @@ public class StartApp {
             placeBracelet(app, bracelet);
         }
 
-        follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String url = System.getProperty("start.url", "");
+        if (!url.isEmpty()) {
+            launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(url));
+        }
+        String push = System.getProperty("start.push", "");
+        if (!push.isEmpty()) {
+            launch.putExtra("extradata", URLEncoder.encode(push, "UTF-8"));
+        }
+        follow(app, launch);
         for (String step : System.getProperty("start.steps", "").split(";")) {
             if (step.isBlank()) {
                 continue;

@@ -47,6 +47,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import androidx.lifecycle.withResumed
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ExplainScope
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -65,6 +67,8 @@ import com.valmevio.notes.bean.event.RefreshListEvent
 import com.valmevio.notes.bean.event.RefreshTodoListEvent
 import com.valmevio.notes.bean.event.RefreshUserInfoEvent
 import com.valmevio.notes.bean.event.RegenerateNoteEvent
+import com.valmevio.notes.bean.event.RegenerateNotePreEvent
+import com.valmevio.notes.bean.NotifyPushBean
 import com.valmevio.notes.bean.event.SyncSuccessEvent
 import com.valmevio.notes.bean.event.UpdateNoteStatusEvent
 import com.valmevio.notes.bean.event.UpdateUserInfoEvent
@@ -81,6 +85,8 @@ import com.valmevio.notes.ui.analysis.LinkAnalysisPreFragment
 import com.valmevio.notes.ui.analysis.RecordAnalysisPreV3Fragment
 import com.valmevio.notes.ui.analysis.ScreenRecordAnalysisPreFragment
 import com.valmevio.notes.ui.bracelet.BraceletInfoActivity
+import com.valmevio.notes.ui.bracelet.HealthReportListActivity
+import com.valmevio.notes.ui.bracelet.SmartReminderActivity
 import com.valmevio.notes.ui.bracelet.ScanBindBraceletActivity
 import com.valmevio.notes.ui.bracelet.SportsHealthActivity
 import com.valmevio.notes.util.MMKVUtil
@@ -276,12 +282,41 @@ class HomeV3Activity : BaseActivity() {
         observeState()
         initData()
         importSharedMedia(intent)
+        openJumpPage(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (!gotoLoginIfAsked(intent)) importSharedMedia(intent)
+        if (!gotoLoginIfAsked(intent)) {
+            importSharedMedia(intent)
+            openJumpPage(intent)
+        }
+    }
+
+    /**
+     * A share link's target (KEY_JUMP_PAGE, path /note) opens that note as the list does; a tapped push
+     * (KEY_EXTRA_DATA, a NotifyPushBean) opens the screen its path names. Anything else stays on the home.
+     */
+    private fun openJumpPage(intent: Intent) {
+        val jump = IntentCompat.getSerializableExtra(intent, KEY_JUMP_PAGE, JumpPageBean::class.java)
+        val push = intent.getStringExtra(KEY_EXTRA_DATA)
+        intent.removeExtra(KEY_JUMP_PAGE)
+        intent.removeExtra(KEY_EXTRA_DATA)
+        try {
+            if (jump?.path == "/note") {
+                val noteId = JsonParser.parseString(jump.params).asJsonObject.get("noteId").asString
+                NoteDetailPreloadV2Activity.start(this, noteId, 1)
+            }
+            when (push?.let { Gson().fromJson(it, NotifyPushBean::class.java)?.path }) {
+                NotifyPushBean.PATH_NOTE_TODO_LIST -> startActivity(Intent(this, TodoListV2Activity::class.java))
+                NotifyPushBean.PATH_NOTE_MESSAGE -> startActivity(Intent(this, MessageCenterActivity::class.java))
+                NotifyPushBean.PATH_NOTE_HEALTH_REPORT -> HealthReportListActivity.start(this)
+                NotifyPushBean.PATH_NOTE_FITNESS_ALARM -> startActivity(Intent(this, SmartReminderActivity::class.java))
+            }
+        } catch (e: Exception) {
+            AppLog.e(TAG, "openJumpPage: ${e.message}")
+        }
     }
 
     /** A file shared from another app (startWithSingleMediaFile) is copied and offered to the import sheet. */
@@ -370,6 +405,7 @@ class HomeV3Activity : BaseActivity() {
         binding.tvTodoMore.setOnSingleClickListener { openTodoList() }
 
         with(binding.lmvMenu) {
+            onXuFeiClick = { MemberPayActivity.start(this@HomeV3Activity) }
             onVipAreaClick = { MemberPayActivity.start(this@HomeV3Activity) }
             onHeadPortraitClick = { startActivity(Intent(this@HomeV3Activity, UserInfoActivity::class.java)) }
             onDeviceClick = { startActivity(Intent(this@HomeV3Activity, BraceletInfoActivity::class.java)) }
@@ -766,6 +802,16 @@ class HomeV3Activity : BaseActivity() {
         val bean = event.bean ?: return
         bean.noteId?.let { adapter.updateStatus(it, 0) }
         viewModel.sendUiIntent(NoteIntent2.StartAnalysis(bean))
+    }
+
+    /** Regenerate from the menu of a note the home opened: as the list's own regenerate, once the home shows again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRegenerateNotePreEvent(event: RegenerateNotePreEvent) {
+        if (event.from != NoteDetailPreloadV2Activity.FROM_LIST) return
+        val position = adapter.getAdapterData().indexOfFirst { it.noteId == event.noteId }
+        if (position == -1) return
+        val bean = adapter.getAdapterData()[position]
+        coroutineScope.launch { withResumed { PopupMenuItemClick(bean, this@HomeV3Activity, position).invoke(34) } }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

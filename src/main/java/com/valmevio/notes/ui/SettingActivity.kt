@@ -407,18 +407,8 @@ class SettingActivity : BaseActivity() {
             val commonDialog = CommonDialog(this, string1, string2, string3)
             commonDialog.show()
             // The listener is attached after show() but before any button can be pressed.
-            // Confirming clears the token and user info, then closes this screen. Cancel does
-            // nothing here.
-            commonDialog.setDialogListener(object : CommonDialog.DialogListener {
-                override fun onButtonClicked(isAgree: Boolean) {
-                    if (isAgree) {
-                        LoginInfo.clear()
-                        LoginInfo.userInfo = null
-                        finish()
-                        commonDialog.dismiss()
-                    }
-                }
-            })
+            // Confirming clears the login and the note key and goes to login selection.
+            commonDialog.setDialogListener(SettingActivityLogoutListener(this, commonDialog))
         }
         // 应用版本点击
         ContextViewUtils.setOnSingleClickListener(binding.llAppVersion) { }

@@ -22,7 +22,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.notes.BraceletInfoBean
-import com.valmevio.notes.ui.MemberPayActivity
 
 class NotesLeftMenuView @JvmOverloads constructor(
     context: Context,
@@ -74,12 +73,10 @@ class NotesLeftMenuView @JvmOverloads constructor(
     var onToLinkClick: (() -> Unit)? = null
     var onBindShouhuanClick: (() -> Unit)? = null
     private fun setupClickListeners() {
+        // The upgrade tip and the renew button both run the callback (the home opens the pay screen).
         binding.ivVipTishi.setOnSingleClickListener { onXuFeiClick?.invoke() }
-        // This button also opens the pay screen itself, after the callback. The tip icon above
-        // only runs the callback.
         binding.ivXufei.setOnSingleClickListener {
             onXuFeiClick?.invoke()
-            MemberPayActivity.start(context)
         }
         // Uses a plain click listener, so rapid repeat taps are not filtered the way the other
         // entries are.

@@ -313,6 +313,8 @@ class HomeV3ActivityTest {
         assertEquals(SettingActivity::class.java.name, started().component!!.className)
         menu.clVip.performClick()
         assertEquals(MemberPayActivity::class.java.name, started().component!!.className)
+        menu.ivVipTishi.performClick()
+        assertEquals(MemberPayActivity::class.java.name, started().component!!.className)
     }
 
     @Test

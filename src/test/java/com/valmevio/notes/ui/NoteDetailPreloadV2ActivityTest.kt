@@ -17,9 +17,7 @@ import com.valmevio.notes.ui.wudong.PhotoViewActivity
 import com.valmevio.notes.web.WebActivity
 import host.BackendRule
 import kotlinx.coroutines.runBlocking
-import com.valmevio.notes.bean.event.RegenerateNotePreEvent
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -151,28 +149,25 @@ class NoteDetailPreloadV2ActivityTest {
         assertTrue(runBlocking { HomeRepository().getNoteList(null) }.data?.items.orEmpty().none { it.noteId == note.noteId })
     }
 
-    /** The home screen hears it and opens the template sheet for the note. */
-    class Regenerate {
-        var noteId: Int? = null
-
-        @Subscribe
-        fun on(event: RegenerateNotePreEvent) {
-            noteId = event.noteId
-        }
-    }
-
+    /** The home underneath takes the note back: its template sheet opens, and confirming regenerates the note. */
     @Test
-    fun regeneratingFromTheMenuHandsTheNoteToTheHomeScreen() {
-        val home = Regenerate().also { EventBus.getDefault().register(it) }
+    fun regeneratingFromTheMenuGoesThroughTheHomesTemplateSheet() {
+        HomeV3Activity.start(app)
+        val homeScreen = Robolectric.buildActivity(HomeV3Activity::class.java, shadowOf(app).nextStartedActivity).setup()
         try {
+            val home = homeScreen.get()
+            until { home.adapter.getAdapterData().any { it.noteId == note.noteId } }
             val o = open()
             o.screen.binding.ivMore.performClick()
             until { o.screen.supportFragmentManager.findFragmentByTag("createNoteOperateDialog")?.view != null }
             o.screen.supportFragmentManager.findFragmentByTag("createNoteOperateDialog")!!.requireView().findViewById<View>(R.id.ll_regenerate).performClick()
-            assertEquals(note.noteId, home.noteId)
             assertTrue(o.screen.isFinishing)
+
+            until { home.supportFragmentManager.findFragmentByTag("RecordCategorySelectFragment")?.view?.findViewById<RecyclerView>(R.id.rv_temp)?.adapter?.itemCount ?: 0 > 1 }
+            home.supportFragmentManager.findFragmentByTag("RecordCategorySelectFragment")!!.requireView().findViewById<View>(R.id.tv_comfirm).performClick()
+            until { NoteTesting.serverText(note.noteId!!)?.contains("Template: ") == true }
         } finally {
-            EventBus.getDefault().unregister(home)
+            homeScreen.pause().stop().destroy()
         }
     }
 

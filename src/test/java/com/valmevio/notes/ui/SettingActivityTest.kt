@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.ContinuousAudioRecorder
+import app.crypto.EncryptKeyStore
 import app.webbridge.ColorSchemeManager
 import app.webbridge.LanguageManager
 import com.valmevio.notes.R
@@ -161,11 +162,15 @@ class SettingActivityTest {
     }
 
     @Test
-    fun logsOut() {
+    fun logsOutToLoginSelection() {
+        EncryptKeyStore.setEncryptKey("key")
         val activity = open()
         activity.view<View>(R.id.ll_logout).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btn_agree).performClick()
         assertNull(LoginInfo.userInfo)
-        assertTrue(activity.isFinishing)
+        assertEquals("", EncryptKeyStore.getEncryptKey())
+        // The home, asked to go to login, opens login selection.
+        Robolectric.buildActivity(HomeV3Activity::class.java, nextScreen(activity)).setup()
+        assertEquals(LoginSelectActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.crypto.EncryptKeyStore
 import app.webbridge.PrefKeys
 import host.BackendRule
+import backend.Notes
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.UserBean
@@ -123,14 +124,21 @@ class WelcomeActivityTest {
     }
 
     @Test
-    fun aShareLinkReachesHomeWithItsJumpTarget() {
-        signIn(server.addUser("13800000000"))
-        val info = Base64.encodeToString("""{"path":"/note","params":{"id":7}}""".toByteArray(), Base64.NO_WRAP)
+    fun aShareLinkOpensItsNoteFromHome() {
+        val token = server.addUser("13800000000")
+        signIn(token)
+        val noteId = Notes.addNote(server, token, 4, "分享的笔记", "正文")
+        val info = Base64.encodeToString("""{"path":"/note","params":{"noteId":$noteId}}""".toByteArray(), Base64.NO_WRAP)
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/#/share?info=$info")))
 
         val home = nextScreen()
         assertEquals(HomeV3Activity::class.java.name, home.component!!.className)
-        assertEquals(JumpPageBean("/note", """{"id":7}"""), home.getSerializableExtra(HomeV3Activity.KEY_JUMP_PAGE))
+        assertEquals(JumpPageBean("/note", """{"noteId":$noteId}"""), home.getSerializableExtra(HomeV3Activity.KEY_JUMP_PAGE))
+        val controller = Robolectric.buildActivity(HomeV3Activity::class.java, home).setup()
+        val note = nextScreen()
+        assertEquals(NoteDetailPreloadV2Activity::class.java.name, note.component!!.className)
+        assertEquals("$noteId", note.getStringExtra(NoteDetailPreloadV2Activity.KEY_ID))
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.valmevio.notes.base.MyApplication
 import com.valmevio.notes.bean.NotifyPushBean
 import com.valmevio.notes.bean.UserBean
 import com.valmevio.notes.ui.HomeV3Activity
+import com.valmevio.notes.ui.TodoListV2Activity
 import com.valmevio.notes.ui.WelcomeActivity
 import com.valmevio.notes.util.MMKVUtil
 import com.xiaomi.mipush.sdk.MiPushClient
@@ -104,5 +105,10 @@ class PushTest {
         val home = nextScreen()
         assertEquals(HomeV3Activity::class.java.name, home.component!!.className)
         assertEquals(extra, home.getStringExtra(HomeV3Activity.KEY_EXTRA_DATA))
+
+        // The home opens the page the push names.
+        val controller = Robolectric.buildActivity(HomeV3Activity::class.java, home).setup()
+        assertEquals(TodoListV2Activity::class.java.name, nextScreen().component!!.className)
+        controller.pause().stop().destroy()
     }
 }
