@@ -7,6 +7,9 @@
  * Steps: tap:X clicks what shows X (or the view with the id name X), type:X types into the focused field,
  * longpress:X long-presses it, page:{json} hands the JSON to the screen's `webkit` JS interface as the
  * page's script sends it (sendAction), for the page's buttons and text selection (no JavaScript runs here).
+ * The launch as the phone gives it: -Dstart.url=https://app.example/#/share?info=BASE64 opens the app from that link
+ * (ACTION_VIEW); -Dstart.push='{"path":"note_todolist"}' as a tapped push (the push receivers' "extradata" extra).
+ * -Dstart.note=TITLE stores a finished recording note of start.user's first (on a fresh stand-in its id is 1001).
  */
 package host;
 
@@ -18,6 +21,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.time.Duration;
@@ -48,6 +53,7 @@ import java.util.List;
 
 import app.webbridge.PrefKeys;
 import backend.BackendServer;
+import backend.Notes;
 import ble.SimulatedBracelet;
 import qf.AlarmDetailBean;
 
@@ -72,6 +78,10 @@ public class StartApp {
             user.setSession_id(server.addUser(phone));
             MMKVUtil.INSTANCE.put("APP_PRIVACY_AGREEMENT", true);
             MMKVUtil.INSTANCE.put(PrefKeys.userInfoKey, user);
+            String note = System.getProperty("start.note", "");
+            if (!note.isEmpty()) {
+                Notes.addNote(server, user.getSession_id(), 1, note, note);
+            }
         }
 
         if (!System.getProperty("start.refuse", "").isEmpty()) {
@@ -83,7 +93,16 @@ public class StartApp {
             placeBracelet(app, bracelet);
         }
 
-        follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String url = System.getProperty("start.url", "");
+        if (!url.isEmpty()) {
+            launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(url));
+        }
+        String push = System.getProperty("start.push", "");
+        if (!push.isEmpty()) {
+            launch.putExtra("extradata", URLEncoder.encode(push, "UTF-8"));
+        }
+        follow(app, launch);
         for (String step : System.getProperty("start.steps", "").split(";")) {
             if (step.isBlank()) {
                 continue;
