@@ -30,6 +30,7 @@ import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.dialog.HomeMoreOperateDialog
+import com.valmevio.notes.web.BaseWebActivity
 import host.BackendRule
 import notes.cache.NotesDetailCache
 import okhttp3.MediaType.Companion.toMediaType
@@ -301,6 +302,21 @@ class HomeV3ActivityTest {
         var picker: Intent? = null
         waitUntil("the picture picker") { picker = shadowOf(app).nextStartedActivity; picker != null }
         assertEquals(Intent.ACTION_GET_CONTENT, picker!!.action)
+    }
+
+    @Test
+    fun theImportSheetOpensTheThirdPartyList() {
+        val home = launch().get()
+        home.binding.ivMore.performClick()
+        waitUntil("the more sheet") { home.supportFragmentManager.findFragmentByTag("HomeMoreOperateDialog") != null }
+        val more = home.supportFragmentManager.findFragmentByTag("HomeMoreOperateDialog") as HomeMoreOperateDialog
+        rows(more.requireView().findViewById(R.id.rv_content)).first { texts(it).contains(app.getString(R.string.import_av)) }.performClick()
+        waitUntil("the import sheet") { home.supportFragmentManager.findFragmentByTag("AVSelectDialog")?.view?.height ?: 0 > 0 }
+        val other = home.supportFragmentManager.findFragmentByTag("AVSelectDialog")!!.requireView().findViewById<View>(R.id.ll_other)
+        assertTrue(other.isShown && other.height > 0)
+        assertEquals(listOf(app.getString(R.string.share_explain)), texts(other))
+        other.performClick()
+        assertEquals("file:///android_asset/build/index.html#/legal/Thirdparty", started().getStringExtra(BaseWebActivity.KEY_URL))
     }
 
     @Test
