@@ -27,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.Comparator;
 import java.time.Duration;
 import java.util.List;
@@ -86,7 +89,13 @@ public class StartApp {
                 type(arg);
             }
             settle();
-            follow(app, shadowOf(app).getNextStartedActivity());
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && controller.get().isFinishing()) {
+                back();
+                settle();
+            }
+            current = controller.get(); // a screen that recreated itself (a language switch) is a new instance
+            follow(app, next);
         }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -112,16 +121,30 @@ public class StartApp {
     }
 
     private Activity current;
+    private ActivityController<? extends Activity> controller;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     /** Launches the screen the intent names and each screen that one starts in turn. */
     private void follow(Application app, Intent intent) throws Exception {
         for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
-            current = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            current = controller.get();
+            screens.push(controller);
             settle();
             System.out.println("== " + current.getClass().getSimpleName());
             intent = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    /** A screen closed without starting another: the one under it comes back, as on a phone. */
+    private void back() {
+        while (controller.get().isFinishing() && screens.size() > 1) {
+            screens.pop().pause().stop().destroy();
+            controller = screens.peek();
+        }
+        controller.pause().stop().restart().start().resume();
+        System.out.println("== " + controller.get().getClass().getSimpleName());
     }
 
     /** Bluetooth on, its permissions granted and a bracelet NAME@MAC within reach of scans (stubs/blesdk). */

@@ -116,13 +116,15 @@ object LanguageManager {
         val locale = Locale(language)
         Locale.setDefault(locale)
 
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
 
         LogUtils.d("$TAG", "应用语言设置: $language / ${locale.language}")
         
         // 使用 createConfigurationContext 将配置应用到新的Context
         val updatedContext = context.createConfigurationContext(configuration)
+        // A Resources that applyLocale switched in place may be handed out again for this locale: set it back.
+        updatedContext.resources.updateConfiguration(configuration, updatedContext.resources.displayMetrics)
 
         // 判断资源文件是否更新，通过读取当前语言资源
         val currentTestString = updatedContext.resources.configuration.locales[0]

@@ -29,8 +29,11 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmName("tag") fun getTAG() = TAG
     @JvmName("scope") fun getCoroutineScope() = coroutineScope
 
+    private var language = ""
+
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LanguageManager.updateContextLocale(newBase, LanguageManager.getSavedLanguage()))
+        language = LanguageManager.getSavedLanguage()
+        super.attachBaseContext(LanguageManager.updateContextLocale(newBase, language))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,6 +58,12 @@ abstract class BaseActivity : AppCompatActivity() {
             .statusBarDarkFont(true)
             .barColor(barColor())
             .init()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A screen made before the language was switched in the settings is made again in the new one.
+        if (language != LanguageManager.getSavedLanguage()) recreate()
     }
 
     override fun onDestroy() {

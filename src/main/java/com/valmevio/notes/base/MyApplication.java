@@ -33,6 +33,7 @@ import notes.cache.NoteDetailManager;
 import app.webbridge.AppLog;
 import ble.BluetoothGattListener;
 import app.webbridge.ColorSchemeManager;
+import app.webbridge.LanguageManager;
 import app.webbridge.FileLoggingTree;
 import app.webbridge.FileUtil;
 import com.valmevio.notes.util.WechatUtil;
@@ -73,6 +74,7 @@ public class MyApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         Timber.plant(new FileLoggingTree(new File(FileUtil.INSTANCE.getLoganFileDir(this, "logan_"))));
         MMKV.initialize(this);
+        LanguageManager.INSTANCE.applySavedLanguage(this);
         DialogX.init(this);
         MenuRegistry.INSTANCE.init(this);
         ColorSchemeManager.INSTANCE.init(this);

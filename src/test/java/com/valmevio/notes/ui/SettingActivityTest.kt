@@ -76,6 +76,7 @@ class SettingActivityTest {
 
     @Test
     fun theLanguageIsAppliedAndKept() {
+        val home = Robolectric.buildActivity(HomeV3Activity::class.java, Intent(app, HomeV3Activity::class.java)).setup().pause()
         val activity = open()
         activity.view<View>(R.id.ll_system_language).performClick()
         pickFromPopup(1)
@@ -83,7 +84,16 @@ class SettingActivityTest {
         val again = open()
         assertEquals(again.getString(R.string.setting_language_english), again.view<TextView>(R.id.tv_system_language).text.toString())
         assertEquals("en", again.resources.configuration.locales[0].language)
-        LanguageManager.setLanguage(app, 0)
+        assertEquals("Settings", again.view<TextView>(R.id.tv_title).text.toString())
+        // The home under the settings comes back in English.
+        home.resume()
+        waitUntil { home.get().view<TextView>(R.id.tv_search).text.toString() == "Search notes" }
+        home.pause().stop().destroy()
+
+        // Switching back brings the Chinese texts back.
+        again.view<View>(R.id.ll_system_language).performClick()
+        pickFromPopup(0)
+        assertEquals("设置", open().view<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test
@@ -113,6 +123,10 @@ class SettingActivityTest {
         activity.view<View>(R.id.ll_copy_log).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.copy_success) }
         assertEquals(View.GONE, activity.view<View>(R.id.riv_copy_log).visibility)
+        // The row keeps its label after the copy.
+        val row = activity.view<android.view.ViewGroup>(R.id.ll_copy_log)
+        assertTrue((0 until row.childCount).map { row.getChildAt(it) }
+            .any { it is TextView && it.isShown && it.text.toString() == activity.getString(R.string.setting_copy_log) })
     }
 
     @Test
