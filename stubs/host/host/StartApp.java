@@ -36,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,7 +47,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.Comparator;
 import java.time.Duration;
 import java.util.List;
@@ -120,6 +123,7 @@ public class StartApp {
                 type(arg);
             }
             settle();
+            current = controller.get(); // a screen that recreated itself (a language switch) is a new instance
             follow(app, shadowOf(app).getNextStartedActivity());
         }
         if (ShadowToast.getLatestToast() != null) {
@@ -148,14 +152,16 @@ public class StartApp {
     }
 
     private Activity current;
-    private final List<Activity> screens = new ArrayList<>();
+    private ActivityController<? extends Activity> controller;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     /** Launches the screen the intent names and each screen that one starts in turn. */
     private void follow(Application app, Intent intent) throws Exception {
         for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
-            current = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            screens.add(current);
+            controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            current = controller.get();
+            screens.push(controller);
             settle();
             System.out.println("== " + current.getClass().getSimpleName());
             intent = shadowOf(app).getNextStartedActivity();
@@ -163,20 +169,25 @@ public class StartApp {
         back();
     }
 
-    /** A finished screen gives way to the one under it, which gets its result if it asked for one, as Android does. */
+    /** A finished screen gives way to the one under it, which comes back and gets its result if it asked for one, as on a phone. */
     private void back() throws Exception {
-        while (current.isFinishing() && screens.size() > 1) {
-            Activity done = screens.remove(screens.size() - 1);
-            current = screens.get(screens.size() - 1);
-            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+        if (!current.isFinishing() || screens.size() < 2) {
+            return;
+        }
+        while (controller.get().isFinishing() && screens.size() > 1) {
+            Activity done = screens.pop().pause().stop().destroy().get();
+            controller = screens.peek();
+            for (ShadowActivity.IntentForResult asked; (asked = shadowOf(controller.get()).getNextStartedActivityForResult()) != null; ) {
                 if (asked.requestCode >= 0 && asked.intent.filterEquals(done.getIntent())) {
-                    shadowOf(current).receiveResult(asked.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    shadowOf(controller.get()).receiveResult(asked.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                     break;
                 }
             }
-            settle();
-            System.out.println("== " + current.getClass().getSimpleName());
         }
+        controller.pause().stop().restart().start().resume();
+        current = controller.get();
+        settle();
+        System.out.println("== " + current.getClass().getSimpleName());
     }
 
     /** Bluetooth on, its permissions granted and a bracelet NAME@MAC within reach of scans (stubs/blesdk), holding two alarms (off). */
