@@ -114,4 +114,66 @@ class ChatWebActivityTest {
         until("stopAnswer on the page") { web(chat).lastEvaluatedJavascript?.contains("stopAnswer") == true }
         assertFalse(chat.emotionMainFragment.isRequesting)
     }
+
+    /** The texts of the rows the drawer's list has laid out. */
+    private fun drawerRows(chat: ChatWebActivity): List<android.widget.TextView> {
+        val list = chat.binding.lmvMenu.binding.navRvHistory
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById(com.valmevio.notes.R.id.tv_content) }
+    }
+
+    private fun drawerRow(chat: ChatWebActivity, text: String) = drawerRows(chat).firstOrNull { it.text.toString() == text }
+
+    /** The row itself, which takes the finger's tap and long press. */
+    private fun rowOf(chat: ChatWebActivity, text: String) =
+        generateSequence(drawerRow(chat, text) as android.view.View?) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }
+
+    /** Long-presses the row and picks the menu's entry (1 rename, 2 delete). */
+    private fun menuOn(chat: ChatWebActivity, text: String, entry: Int) {
+        rowOf(chat, text).performLongClick()
+        val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(entry))
+    }
+
+    private fun titles() = api("GET", "conversation/list?page=1&size=10").getAsJsonObject("data").getAsJsonArray("items")
+        .map { it.asJsonObject["question"].asString }
+
+    @Test
+    fun theDrawerListsTheConversationsAndOneOpensIsRenamedAndDeleted() {
+        api("POST", "conversation/question", """{"question":"周末去哪玩"}""")
+        val second = api("POST", "conversation/question", """{"question":"推荐一本书"}""")
+        val chat = open().get()
+        chat.binding.ivMore.performClick()
+        until("the conversations in the drawer") { drawerRow(chat, "周末去哪玩") != null && drawerRow(chat, "推荐一本书") != null }
+
+        rowOf(chat, "推荐一本书").performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(second.getAsJsonObject("data")["conversationId"].asInt, opened.getIntExtra(ChatWebActivity.KEY_CONVERSATION_ID, 0))
+
+        menuOn(chat, "推荐一本书", 1)
+        val rename = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        rename.findViewById<android.widget.EditText>(com.valmevio.notes.R.id.et_content).setText("读书计划")
+        rename.findViewById<android.view.View>(com.valmevio.notes.R.id.btn_agree).performClick()
+        until("the new name") { drawerRow(chat, "读书计划") != null }
+        assertEquals(listOf("读书计划", "周末去哪玩"), titles())
+
+        menuOn(chat, "周末去哪玩", 2)
+        until("the row to leave") { drawerRow(chat, "周末去哪玩") == null }
+        assertEquals(listOf("读书计划"), titles())
+    }
+
+    @Test
+    fun theDeepThinkingScreenShowsTheStepsThePageSent() {
+        val chat = open().get()
+        bridge(chat).sendAction("""{"action":"think","params":{"thinkingList":[""" +
+            """{"type":"thinking","message":"先看明天的天气"},{"type":"tool","message":"搜索天气预报","url":"https://weather.example.org/beijing"}]}}""")
+        var started: Intent? = null
+        until("the deep-thinking screen") { started = shadowOf(app).nextStartedActivity; started != null }
+        val screen = Robolectric.buildActivity(com.valmevio.notes.ui.wudong.ChatDeepThinkActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val steps = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.valmevio.notes.R.id.rv_content)
+        assertEquals(3, steps.childCount) // the two steps and the closing row
+        val shown = (0 until 2).map { steps.getChildAt(it).findViewById<android.widget.TextView>(com.valmevio.notes.R.id.tv_content).text.toString() }
+        assertEquals(listOf("先看明天的天气", "搜索天气预报"), shown)
+    }
 }

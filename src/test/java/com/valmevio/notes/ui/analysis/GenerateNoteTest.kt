@@ -2,6 +2,8 @@ package com.valmevio.notes.ui.analysis
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -73,6 +75,13 @@ class GenerateNoteTest {
 
     private fun templates() = sheet("templates")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_temp)
 
+    /** The view in the list's laid-out rows that shows this text, or null. */
+    private fun showing(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { showing(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun confirm() = sheet("templates")!!.requireView().findViewById<TextView>(R.id.tv_comfirm)
 
     /** The user's notes as the backend lists them. */
@@ -102,9 +111,11 @@ class GenerateNoteTest {
 
     @Test
     fun aMembersTemplateSendsAFreeUserToPaymentAndGeneratesNothing() {
-        val sheet = templateSheet(recording())
-        sheet.onSelectTempEvent(com.valmevio.notes.bean.event.SelectTempEvent(
-            com.valmevio.notes.bean.RecordCategoryBean(id = 11, name = "Interview report", memberLevel = 1)))
+        templateSheet(recording())
+        // The sheet's list shows the backend's templates; the user taps the member-only one.
+        var row: View? = null
+        NoteTesting.until { row = showing(templates()!!, "Interview report"); row != null }
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         confirm().performClick()
 
         NoteTesting.until { shadowOf(app).peekNextStartedActivity() != null }

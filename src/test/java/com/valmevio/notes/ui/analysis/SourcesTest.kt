@@ -82,6 +82,29 @@ class SourcesTest {
     }
 
     @Test
+    fun aSecondPictureIsPickedFromTheSheetAndBothAreShownAndSent() {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")
+        fun png(name: String) = File(app.cacheDir, name).apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // As the home opens the sheet with the picture picked from the gallery.
+        IdentifyPicAnalysisPreFragment.newInstance(png("first.png").path, IdentifyPicAnalysisPreFragment.SELECT_TYPE_PIC)
+            .show(host.supportFragmentManager, "pictures")
+        val pictures = { (fragment("pictures") as IdentifyPicAnalysisPreFragment).binding.rvPic }
+        until { fragment("pictures")?.view != null && pictures().childCount == 2 } // the picture and the add tile
+        pictures().getChildAt(1).performClick()
+
+        until { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(host).nextStartedActivityForResult.intent
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png("second.png"))))
+        until { pictures().childCount == 3 && !(pictures().adapter as adapter.UploadImageAdapter).isUploading() }
+        (fragment("pictures") as IdentifyPicAnalysisPreFragment).binding.tvComfirm.performClick()
+
+        until { fragment("FileAnalysisMultiModalH5Fragment") != null }
+        assertEquals(2, beanOf("FileAnalysisMultiModalH5Fragment").fileKey!!.split(",").size)
+    }
+
+    @Test
     fun aLinkIsTakenFromThePastedTextAndATextWithoutOneIsRefused() {
         LinkAnalysisPreFragment.newInstance().show(host.supportFragmentManager, "link")
         until { fragment("link")?.view != null }
