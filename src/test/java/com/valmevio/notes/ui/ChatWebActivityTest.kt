@@ -54,7 +54,9 @@ class ChatWebActivityTest {
     @Before
     fun signIn() {
         token = server.addUser("13900000000")
-        val user = UserBean(phone = "13900000000", uid = "u-chat", session_id = token)
+        // The backend's own uid: the screen refreshes the user from account/getUserInfo while it runs.
+        val uid = api("GET", "account/getUserInfo").getAsJsonObject("data")["uid"].asString
+        val user = UserBean(phone = "13900000000", uid = uid, session_id = token)
         MMKVUtil.put(PrefKeys.userInfoKey, user)
         LoginInfo.userInfo = user
     }
