@@ -185,8 +185,8 @@ public class StartApp {
             }
         }
         controller.pause().stop().restart().start().resume();
-        current = controller.get();
         settle();
+        current = controller.get(); // it may have recreated itself on resume (a language switch)
         System.out.println("== " + current.getClass().getSimpleName());
     }
 
