@@ -77,7 +77,7 @@ public class StartApp {
         if (!phone.isEmpty()) {
             UserBean user = new UserBean();
             user.setPhone(phone);
-            user.setUid(phone);
+            user.setUid(server.uidOf(phone));
             user.setSession_id(server.addUser(phone));
             MMKVUtil.INSTANCE.put("APP_PRIVACY_AGREEMENT", true);
             MMKVUtil.INSTANCE.put(PrefKeys.userInfoKey, user);

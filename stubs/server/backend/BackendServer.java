@@ -76,6 +76,11 @@ public final class BackendServer {
         return users.newToken(users.forPhone(phone));
     }
 
+    /** The uid the server gives this phone's user, as account/getUserInfo answers it. */
+    public String uidOf(String phone) {
+        return users.forPhone(phone).uid;
+    }
+
     /** The login code the server printed for this phone, as a user reads it off the log. */
     public String loginCode(String phone) {
         return users.codeFor(phone);

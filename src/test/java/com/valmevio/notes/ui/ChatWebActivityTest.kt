@@ -55,8 +55,7 @@ class ChatWebActivityTest {
     fun signIn() {
         token = server.addUser("13900000000")
         // The backend's own uid: the screen refreshes the user from account/getUserInfo while it runs.
-        val uid = api("GET", "account/getUserInfo").getAsJsonObject("data")["uid"].asString
-        val user = UserBean(phone = "13900000000", uid = uid, session_id = token)
+        val user = UserBean(phone = "13900000000", uid = server.uidOf("13900000000"), session_id = token)
         MMKVUtil.put(PrefKeys.userInfoKey, user)
         LoginInfo.userInfo = user
     }

@@ -24,7 +24,7 @@ class LoggedIn(private val backend: BackendRule, val phone: String = "1380000000
     lateinit var user: UserBean
 
     override fun before() {
-        user = UserBean(phone = phone, uid = phone, session_id = server.addUser(phone))
+        user = UserBean(phone = phone, uid = server.uidOf(phone), session_id = server.addUser(phone))
         MMKVUtil.put("APP_PRIVACY_AGREEMENT", true)
         MMKVUtil.put(PrefKeys.userInfoKey, user)
         LoginInfo.userInfo = user
