@@ -202,12 +202,13 @@ object JsCaller {
     fun getUrl(context: Context, token: String, conversationId: String, mode: String, fontSize: Int): String {
         val filePath = FileUtil.getAppFilesDir(MyApplication.getInstance(),"h5Resource")
         val outFile = File(filePath, BUILD)
+        // Either page builds its requests on the API address through the backend setting.
+        val api = "&api=" + app.network.BackendSetting.redirect("https://api.company.example/api/v1/")
         if (outFile.exists()) {
             // Only the downloaded build receives appName, clientPlatform and appVersion. The asset
             // fallback carries only token, fontSize, conversationType and api.
             var finalUrl = "file://" + outFile.absolutePath + "/index.html#/" + conversationId + "?token=" + token +
-                    "&fontSize=" + fontSize + "&conversationType=4&appName=note&clientPlatform=android&appVersion=1.19.1" +
-                    "&api=" + app.network.BackendSetting.redirect("https://api.company.example/api/v1/")
+                    "&fontSize=" + fontSize + "&conversationType=4&appName=note&clientPlatform=android&appVersion=1.19.1" + api
             // Any mode other than "dark" adds no parameter and is treated as light.
             if (mode == "dark") {
                 finalUrl += "&mode=dark"
@@ -216,8 +217,7 @@ object JsCaller {
             ErrorLogger.logTagged("getUrl:", finalUrl.substringBefore("?token="), "ZT5-JsCaller")
             return finalUrl
         }
-        var finalUrl = BASE_URL + conversationId + "?token=" + token + "&fontSize=" + fontSize + "&conversationType=4" +
-                "&api=" + app.network.BackendSetting.redirect("https://api.company.example/api/v1/")
+        var finalUrl = BASE_URL + conversationId + "?token=" + token + "&fontSize=" + fontSize + "&conversationType=4" + api
         if (mode == "dark") {
             finalUrl += "&mode=dark"
         }
