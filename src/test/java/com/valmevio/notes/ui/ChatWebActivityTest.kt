@@ -140,12 +140,6 @@ class ChatWebActivityTest {
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     /** Asks a first question and returns the answer item the page shows, as the page reports it. */
     private fun firstAnswer(chat: ChatWebActivity, question: String): String {
         ask(chat, question)
@@ -233,8 +227,8 @@ class ChatWebActivityTest {
         assertTrue(chat.webView.isShown && chat.webView.parent.parent === chat.binding.llWeb)
         shadowOf(chat.webView).onLongClickListener.onLongClick(chat.webView)
         val rows = popupRows()
-        assertEquals(app.getString(R.string.menu_copy), rows[0].texts().first())
-        assertEquals(app.getString(R.string.menu_select_text), rows[1].texts().first())
+        assertEquals(app.getString(R.string.menu_copy), texts(rows[0]).first())
+        assertEquals(app.getString(R.string.menu_select_text), texts(rows[1]).first())
         rows[1].performClick()
         val select = shadowOf(chat).nextStartedActivity
         assertEquals(SelectTextActivity::class.java.name, select.component!!.className)

@@ -109,12 +109,6 @@ class HomeV3ActivityTest {
         throw AssertionError("never: $what")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The rows a list shows once the screen is laid out; a list in a popup is laid out here. */
     private fun rows(list: RecyclerView): List<View> {
         shadowOf(Looper.getMainLooper()).idle()

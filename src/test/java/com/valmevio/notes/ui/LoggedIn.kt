@@ -1,6 +1,9 @@
 package com.valmevio.notes.ui
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.webbridge.PrefKeys
 import backend.BackendServer
 import com.google.gson.JsonObject
@@ -51,4 +54,11 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         if (System.nanoTime() > end) fail("condition not met in ${timeoutMs}ms")
         Thread.sleep(5)
     }
+}
+
+/** The texts a view shows, its own or its children's in order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
