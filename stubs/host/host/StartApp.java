@@ -4,7 +4,8 @@
  * activity (and the screens it goes on to, back to the one under a screen that finishes, with its result),
  * and prints what the screen shows.
  * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC] [-Dstart.refuse=file/upload]
- * Steps: tap:X clicks what shows X (or the view with the id name X), type:X types into the focused field,
+ * Steps: tap:X clicks what shows X on screen (or the view with the id name X that has a size there), as a finger
+ * would; type:X types into the focused field of the topmost window,
  * longpress:X long-presses it, page:{json} hands the JSON to the screen's `webkit` JS interface as the
  * page's script sends it (sendAction), for the page's buttons and text selection (no JavaScript runs here).
  * The launch as the phone gives it: -Dstart.url=https://app.example/#/share?info=BASE64 opens the app from that link
@@ -21,12 +22,15 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valmevio.notes.bean.UserBean;
@@ -50,6 +54,8 @@ import java.net.URLEncoder;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Comparator;
 import java.time.Duration;
 import java.util.List;
@@ -129,12 +135,7 @@ public class StartApp {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        List<View> roots = roots();
-        // The screen's windows: its own and its dialogs (the activity's token), its popups (the window's).
-        roots.removeIf(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).token
-                != current.getWindow().getAttributes().token
-                && ((WindowManager.LayoutParams) root.getLayoutParams()).token != current.getWindow().getDecorView().getWindowToken());
-        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
+        List<View> roots = screenRoots();
         for (View root : roots) {
             printTexts(root);
         }
@@ -203,19 +204,25 @@ public class StartApp {
                 new AlarmDetailBean.Item(0x7E, 7 * 60 + 30, null), new AlarmDetailBean.Item(0x7E, 21 * 60, null))));
     }
 
-    /** Clicks the topmost visible view showing this text (or with this id name), as a finger would. */
+    /** Clicks the topmost view on screen showing this text (or with this id name), as a finger would. */
     private void tap(String label) throws Exception {
-        List<View> roots = roots();
+        List<View> roots = screenRoots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = find(roots.get(i), label);
             if (view != null && view.isFocusable() && !view.hasOnClickListeners()) {
                 view.requestFocus();
                 return;
             }
-            while (view != null && !view.hasOnClickListeners()) {
+            // A touch goes to the nearest clickable view, or to the list that holds the row (a popup menu's item).
+            while (view != null && !view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
-            if (view != null) {
+            if (view != null && !view.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            } else if (view != null) {
                 view.performClick();
                 return;
             }
@@ -223,9 +230,9 @@ public class StartApp {
         System.out.println("   nothing shows " + label);
     }
 
-    /** Long-presses the topmost visible view showing this text (or with this id name). */
+    /** Long-presses the topmost view on screen showing this text (or with this id name), or its nearest long-clickable parent. */
     private void longPress(String label) throws Exception {
-        List<View> roots = roots();
+        List<View> roots = screenRoots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = find(roots.get(i), label);
             if (view instanceof WebView && shadowOf(view).getOnLongClickListener() != null) {
@@ -233,7 +240,11 @@ public class StartApp {
                 // web view hands it back to the view's long-click listener.
                 shadowOf(view).getOnLongClickListener().onLongClick(view);
                 return;
-            } else if (view != null) {
+            }
+            while (view != null && !view.isLongClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
                 view.performLongClick();
                 return;
             }
@@ -267,12 +278,13 @@ public class StartApp {
         return null;
     }
 
-    /** Types the text into the focused field, a key at a time. */
+    /** Types the text into the focused field of the topmost window that has one (a dialog's, else the screen's), a key at a time. */
     private void type(String text) throws Exception {
         for (char c : text.toCharArray()) {
-            for (View root : roots()) {
-                View focused = root.findFocus();
-                if (focused instanceof TextView && focused.getContext() == current) {
+            List<View> roots = screenRoots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View focused = roots.get(i).findFocus();
+                if (focused instanceof TextView) {
                     ((TextView) focused).append(String.valueOf(c));
                     break;
                 }
@@ -285,8 +297,9 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())
-                || view.getId() > 0 && label.equals(view.getResources().getResourceEntryName(view.getId()))) {
+        // A finger finds only what has a size on screen.
+        if (view.getGlobalVisibleRect(new Rect()) && (view instanceof TextView && label.contentEquals(((TextView) view).getText())
+                || view.getId() > 0 && label.equals(view.getResources().getResourceEntryName(view.getId())))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -310,6 +323,25 @@ public class StartApp {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The screen's windows, bottom to top: its own and its dialogs (the activity's token), the popups over them (their window's). */
+    private List<View> screenRoots() throws Exception {
+        List<View> all = roots();
+        Set<IBinder> tokens = new HashSet<>(List.of(current.getWindow().getAttributes().token));
+        List<View> roots = new ArrayList<>();
+        for (boolean more = true; more; ) {
+            more = false;
+            for (View root : all) {
+                if (!roots.contains(root) && tokens.contains(((WindowManager.LayoutParams) root.getLayoutParams()).token)) {
+                    roots.add(root);
+                    more |= root.getWindowToken() != null && tokens.add(root.getWindowToken());
+                }
+            }
+        }
+        roots.sort(Comparator.comparingInt(root -> all.indexOf(root)));
+        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
+        return roots;
     }
 
     @SuppressWarnings("unchecked")
