@@ -41,6 +41,7 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
-        System.clearProperty("notes.backend");
+        // The setting stays on the stopped stand-in: a request still running after the test finds nothing
+        // there, rather than going to the host that the code names.
     }
 }
