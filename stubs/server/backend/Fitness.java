@@ -235,7 +235,7 @@ final class Fitness {
         }
         JsonObject g = new JsonObject();
         g.addProperty("startTime", from);
-        g.addProperty("endTime", to);
+        g.addProperty("endTime", to - 1); // the period's last second: the screens show it as the period's date
         long last = list.isEmpty() ? from : num(list.get(list.size() - 1), kind.equals("sleep") ? "endTime" : timeField(kind));
         g.addProperty("showTime", last);
         switch (kind) {
