@@ -6,7 +6,8 @@
  * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC] [-Dstart.refuse=file/upload]
  * Steps: tap:X clicks what shows X on screen (or the view with the id name X that has a size there), as a finger
  * would; type:X types into the focused field of the topmost window,
- * longpress:X long-presses it, page:{json} hands the JSON to the screen's `webkit` JS interface as the
+ * longpress:X long-presses it, allow: taps Allow on the system's permission dialog, pick:PATH picks that file in the
+ * system picker the screen opened, page:{json} hands the JSON to the screen's `webkit` JS interface as the
  * page's script sends it (sendAction), for the page's buttons and text selection (no JavaScript runs here).
  * The launch as the phone gives it: -Dstart.url=https://app.example/#/share?info=BASE64 opens the app from that link
  * (ACTION_VIEW); -Dstart.push='{"path":"note_todolist"}' as a tapped push (the push receivers' "extradata" extra).
@@ -125,6 +126,10 @@ public class StartApp {
                 longPress(arg);
             } else if (action[0].equals("page")) {
                 page(arg);
+            } else if (action[0].equals("allow")) {
+                allow(app);
+            } else if (action[0].equals("pick")) {
+                pick(arg);
             } else {
                 type(arg);
             }
@@ -132,6 +137,8 @@ public class StartApp {
             current = controller.get(); // a screen that recreated itself (a language switch) is a new instance
             follow(app, shadowOf(app).getNextStartedActivity());
         }
+        settle(); // a moment's look before the screen is read: what the last step set going may still open a screen
+        follow(app, shadowOf(app).getNextStartedActivity());
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -255,6 +262,33 @@ public class StartApp {
             }
         }
         System.out.println("   nothing shows " + label);
+    }
+
+    /** Taps Allow on the system's permission dialog: the screen's open request is granted and answered as the system does. */
+    private void allow(Application app) {
+        for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction())) {
+                String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(app).grantPermissions(names);
+                shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length])); // all granted (0)
+                return;
+            }
+        }
+        System.out.println("   no permission asked");
+    }
+
+    /** Picks the file in the system's picker that the screen opened (for a picture, a file or a photo). */
+    private void pick(String path) {
+        for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            if (asked.requestCode >= 0 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction())) {
+                shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(path).getAbsoluteFile())));
+                return;
+            }
+        }
+        System.out.println("   no picker open");
     }
 
     /** Hands the JSON to the current screen's web view's `webkit` interface, as the page's sendAction does. */
