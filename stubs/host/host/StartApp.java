@@ -6,7 +6,7 @@
  * Run: mvn -q test -Dtest=StartApp [-Dstart.user=PHONE] [-Dstart.steps='tap:TEXT;type:TEXT;...'] [-Dstart.bracelet=NAME@MAC] [-Dstart.refuse=file/upload]
  * Steps: tap:X clicks what shows X on screen (or the view with the id name X that has a size there), as a finger
  * would; type:X types into the focused field of the topmost window,
- * longpress:X long-presses it, allow: taps Allow on the system's permission dialog, pick:PATH picks that file in the
+ * longpress:X long-presses it, scroll:X swipes up over it (the list or scroll view holding it), allow: taps Allow on the system's permission dialog, pick:PATH picks that file in the
  * system picker the screen opened, page:{json} hands the JSON to the screen's `webkit` JS interface as the
  * page's script sends it (sendAction), for the page's buttons and text selection (no JavaScript runs here).
  * The launch as the phone gives it: -Dstart.url=https://app.example/#/share?info=BASE64 opens the app from that link
@@ -126,6 +126,8 @@ public class StartApp {
                 longPress(arg);
             } else if (action[0].equals("page")) {
                 page(arg);
+            } else if (action[0].equals("scroll")) {
+                scroll(arg);
             } else if (action[0].equals("allow")) {
                 allow(app);
             } else if (action[0].equals("pick")) {
@@ -178,6 +180,10 @@ public class StartApp {
             settle();
             System.out.println("== " + current.getClass().getSimpleName());
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (intent != null) { // what the system opens for it: a share sheet, a picker, a browser
+            System.out.println("== system: " + intent.getAction() + (intent.hasExtra(Intent.EXTRA_INTENT)
+                    ? " " + intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getAction() : ""));
         }
         back();
     }
@@ -264,6 +270,22 @@ public class StartApp {
         System.out.println("   nothing shows " + label);
     }
 
+    /** Swipes up over the view showing this text (or with this id name): the list or scroll view holding it shows what lies below. */
+    private void scroll(String label) throws Exception {
+        List<View> roots = screenRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), label);
+            while (view != null && !view.canScrollVertically(1)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                view.scrollBy(0, view.getHeight() * 2 / 3);
+                return;
+            }
+        }
+        System.out.println("   nothing scrolls at " + label);
+    }
+
     /** Taps Allow on the system's permission dialog: the screen's open request is granted and answered as the system does. */
     private void allow(Application app) {
         for (ShadowActivity.IntentForResult asked; (asked = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
@@ -336,8 +358,10 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        // A finger finds only what has a size on screen.
-        if (view.getGlobalVisibleRect(new Rect()) && (view instanceof TextView && label.contentEquals(((TextView) view).getText())
+        // A finger finds only what has a size on screen (Robolectric's WebView, with no engine, measures itself 0x0
+        // where a phone's fills its parent: its parent's size stands for it).
+        View sized = view instanceof WebView ? (View) view.getParent() : view;
+        if (sized.getGlobalVisibleRect(new Rect()) && (view instanceof TextView && label.contentEquals(((TextView) view).getText())
                 || view.getId() > 0 && label.equals(view.getResources().getResourceEntryName(view.getId())))) {
             return view;
         }

@@ -243,7 +243,12 @@ class NoteDetailPreloadV2ActivityTest {
         val o = open()
         o.screen.binding.ivMore.performClick()
         until { o.screen.supportFragmentManager.findFragmentByTag("createNoteOperateDialog")?.view != null }
-        o.screen.supportFragmentManager.findFragmentByTag("createNoteOperateDialog")!!.requireView().findViewById<View>(R.id.ll_export_text).performClick()
+        // A recording's 导出 swaps the operations for the export choices.
+        val sheet = o.screen.supportFragmentManager.findFragmentByTag("createNoteOperateDialog")!!.requireView()
+        assertTrue(sheet.findViewById<View>(R.id.ll_copy_note).isShown && !sheet.findViewById<View>(R.id.ll_export_text).isShown)
+        sheet.findViewById<View>(R.id.ll_export).performClick()
+        assertTrue(!sheet.findViewById<View>(R.id.ll_copy_note).isShown && sheet.findViewById<View>(R.id.ll_export_text).isShown)
+        sheet.findViewById<View>(R.id.ll_export_text).performClick()
         until { o.screen.supportFragmentManager.findFragmentByTag("NoteExportTextDialog")?.view != null }
         o.screen.supportFragmentManager.findFragmentByTag("NoteExportTextDialog")!!.requireView().findViewById<View>(R.id.ll_export_pdf).performClick()
         lateinit var chooser: Intent

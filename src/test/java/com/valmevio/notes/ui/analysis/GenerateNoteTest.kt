@@ -114,7 +114,8 @@ class GenerateNoteTest {
     @Test
     fun aMembersTemplateSendsAFreeUserToPaymentAndGeneratesNothing() {
         templateSheet(recording())
-        // The sheet's list shows the backend's templates; the user taps the member-only one.
+        // The sheet's list shows the backend's templates; the user scrolls to the member-only one and taps it.
+        templates()!!.scrollToPosition(templates()!!.adapter!!.itemCount - 1)
         var row: View? = null
         NoteTesting.until { row = showing(templates()!!, "Interview report"); row != null }
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
