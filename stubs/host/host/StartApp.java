@@ -60,6 +60,7 @@ import java.util.Set;
 import java.util.Comparator;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.webbridge.PrefKeys;
 import backend.BackendServer;
@@ -232,9 +233,7 @@ public class StartApp {
                 return;
             }
             // A touch goes to the nearest clickable view, or to the list that holds the row (a popup menu's item).
-            while (view != null && !view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
+            view = nearest(view, v -> v.hasOnClickListeners() || v.getParent() instanceof AdapterView);
             if (view != null && !view.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
@@ -259,9 +258,7 @@ public class StartApp {
                 shadowOf(view).getOnLongClickListener().onLongClick(view);
                 return;
             }
-            while (view != null && !view.isLongClickable()) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
+            view = nearest(view, View::isLongClickable);
             if (view != null) {
                 view.performLongClick();
                 return;
@@ -275,9 +272,7 @@ public class StartApp {
         List<View> roots = screenRoots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = find(roots.get(i), label);
-            while (view != null && !view.canScrollVertically(1)) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
+            view = nearest(view, v -> v.canScrollVertically(1));
             if (view != null) {
                 view.scrollBy(0, view.getHeight() * 2 / 3);
                 return;
@@ -354,6 +349,14 @@ public class StartApp {
         }
     }
 
+    /** The view itself or its nearest parent that is what a touch looks for, or null. */
+    private static View nearest(View view, Predicate<View> wanted) {
+        while (view != null && !wanted.test(view)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
     private static View find(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -402,8 +405,8 @@ public class StartApp {
                 }
             }
         }
-        roots.sort(Comparator.comparingInt(root -> all.indexOf(root)));
-        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
+        roots.sort(Comparator.<View>comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type)
+                .thenComparingInt(all::indexOf));
         return roots;
     }
 
