@@ -414,7 +414,7 @@ class HomeV3Activity : BaseActivity() {
         with(binding.lmvMenu) {
             onXuFeiClick = { MemberPayActivity.start(this@HomeV3Activity) }
             onVipAreaClick = { MemberPayActivity.start(this@HomeV3Activity) }
-            onHeadPortraitClick = { startActivity(Intent(this@HomeV3Activity, UserInfoActivity::class.java)) }
+            onHeadPortraitClick = { UserInfoActivity.start(this@HomeV3Activity, LoginInfo.userInfo) }
             onDeviceClick = { startActivity(Intent(this@HomeV3Activity, BraceletInfoActivity::class.java)) }
             onPersonalLetterClick = { startActivity(Intent(this@HomeV3Activity, MessageCenterActivity::class.java)) }
             onMemberCenterClick = { startActivity(Intent(this@HomeV3Activity, MemberInfoActivity::class.java)) }

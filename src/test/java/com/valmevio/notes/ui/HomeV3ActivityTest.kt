@@ -329,6 +329,8 @@ class HomeV3ActivityTest {
         assertEquals(MemberPayActivity::class.java.name, started().component!!.className)
         menu.ivVipTishi.performClick()
         assertEquals(MemberPayActivity::class.java.name, started().component!!.className)
+        menu.ivHeadPortrait.performClick()
+        assertEquals(PHONE, (started().getSerializableExtra(UserInfoActivity.KEY_USER_INFO) as UserBean).phone)
     }
 
     @Test

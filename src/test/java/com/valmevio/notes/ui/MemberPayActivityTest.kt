@@ -53,6 +53,14 @@ class MemberPayActivityTest {
     }
 
     @Test
+    fun theProTabShowsTheProInformation() {
+        val pro = activity.binding.tabContainer.getChildAt(1)
+        assertTrue(pro.width > 0 && pro.right <= activity.binding.root.width)
+        pro.performClick()
+        assertTrue(activity.binding.llInfo.isShown)
+    }
+
+    @Test
     fun payingWithAlipayEndsUnpaid() {
         activity.binding.ivXieyiCheck.performClick()
         activity.binding.clKaitong.performClick()

@@ -58,7 +58,9 @@ class TodoListV2ActivityTest {
 
     private fun page(activity: TodoListV2Activity, index: Int): RecyclerView {
         val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
-        activity.findViewById<android.view.ViewGroup>(R.id.tabContainer).getChildAt(index).performClick()
+        val tab = activity.findViewById<android.view.ViewGroup>(R.id.tabContainer).getChildAt(index)
+        assertTrue("tab $index shows", tab.width > 0 && tab.right <= activity.window.decorView.width)
+        tab.performClick()
         until { pager.currentItem == index && activity.supportFragmentManager.findFragmentByTag("f$index")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("f$index")!!.requireView().findViewById(R.id.rv_todo)
     }
