@@ -174,6 +174,9 @@ class ChatHistoryAdapter(val context: Activity) :
         if (holder is ToolsViewHolder) {
             if (bean.tools?.iconUrl != null && bean.tools?.iconUrl!!.isNotEmpty()) {
                 Glide.with(context).load(bean.tools?.iconUrl).into(holder.ivIcon)
+            } else {
+                Glide.with(context).clear(holder.ivIcon)
+                holder.ivIcon.setImageDrawable(null)
             }
         }
         //标题展示
