@@ -51,6 +51,8 @@ class HealthReportAdapter(val context: Context, val onItemClick: (HealthReportBe
             val date = Date(createTime.toLong() * 1000)
             val dateFormat = SimpleDateFormat("M月d日 HH:mm", Locale.getDefault())
             holder.binding.tvTime.text = dateFormat.format(date)
+        } ?: run {
+            holder.binding.tvTime.text = ""
         }
         
         // 设置内容预览（去掉HTML标签）
