@@ -113,6 +113,7 @@ class NotesAdapter(
         } else {
             items.add(0, dto)
             notifyItemInserted(0)
+            notifyItemRangeChanged(1, items.size - 1)
         }
 
     }
@@ -234,7 +235,7 @@ class NotesAdapter(
     override fun getItemId(position: Int): Long {
         // Notes straight from the backend have no database id (0): they go by their note id.
         val dto = items[position]
-        return if (dto.id != 0L) dto.id else -(dto.noteId ?: position).toLong()
+        return if (dto.id != 0L) dto.id else dto.noteId?.let { -it.toLong() } ?: (Long.MIN_VALUE + position)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -302,6 +303,7 @@ class NotesAdapter(
                     }
                 }
             } else {
+                holder.binding.tvContent.text = ""
                 // Decryption runs off the main thread. Afterwards the row is notified on the main
                 // thread so it rebinds through the decrypted branch. Only an explicit false is
                 // logged as a failure; null takes the success path.
@@ -352,7 +354,7 @@ class NotesAdapter(
             }
 
 
-            // position is captured at bind time. The delete methods notify the following rows so
+            // position is captured at bind time. The insert and delete methods notify the following rows so
             // this value stays current.
             holder.binding.root.setOnSingleClickListener { listener?.onItemClick(position, note) }
             holder.binding.root.setOnLongClickListener {
@@ -528,7 +530,7 @@ class NotesAdapter(
      * 根据位置更新条目状态。无对应条目时静默跳过，绝不创建缓存条目。
      */
     fun updateStatusByPosition(position: Int, status: Int) {
-        AppLog.w(logTag, "onRetryClick-updateStatusByPosition-$position,${status},${items[position].status}")
+        AppLog.w(logTag, "onRetryClick-updateStatusByPosition-$position,${status},${items.getOrNull(position)?.status}")
         val index = position
         // -1 and an unchanged status are no-ops.
         if (index != -1 && items[index].status != status) {
