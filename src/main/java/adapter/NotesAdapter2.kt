@@ -112,7 +112,8 @@ open class NotesAdapter2(
 	/**
 	 * Refresh merge: incoming notes go first, then cached notes whose noteId is not in the
 	 * incoming batch. For example, with cached [A(1), B(2)] and incoming [B'(2), C(3)], the result
-	 * is [B', C, A] before any sort. Cached rows of noteType -999 and -888 are not carried over.
+	 * is [B', C, A] before any sort. Cached to-do and header rows stay at the top, and cached rows
+	 * of noteType -888 are not carried over.
 	 */
 	public fun addRefreshData(list: List<NotesDto>?) {
 		if (list.isNullOrEmpty()) return
@@ -122,10 +123,12 @@ open class NotesAdapter2(
 			setData(filter, sortType)
 			return
 		}
+		val markerRows = items.filter { it?.noteType == -777 || it?.noteType == -999 }
 		//缓存的数据
 		val oldAdapterCacheList = items.filterNot {
 			(it?.noteType != null && it.noteType == -999) ||
-					(it?.noteType != null && it.noteType == -888)
+					(it?.noteType != null && it.noteType == -888) ||
+					(it?.noteType != null && it.noteType == -777)
 		}
 		val wantDeleteItems =
 			filter.mapNotNull { it.noteId }.toHashSet() //等数更新后需要删除的缓存数据
@@ -143,6 +146,7 @@ open class NotesAdapter2(
 		}
 
 		val freshList = ArrayList<NotesDto>()
+		freshList.addAll(markerRows)
 		freshList.addAll(newList)
 		items.clear()
 		items.addAll(freshList)
@@ -316,7 +320,9 @@ open class NotesAdapter2(
 		if (!isPlay || filePath.isEmpty()) return
 		val position = items.indexOfFirst { it.audioUrl == filePath }
 		AppLog.warn(LOG_TAG, "updatePlayStatus-index:" + position + "," + isPlay + "," + filePath)
-		notifyItemChanged(position, PLAY_STATUS_KEY)
+		if (position != -1) {
+			notifyItemChanged(position, PLAY_STATUS_KEY)
+		}
 	}
 
 
