@@ -205,7 +205,10 @@ class RecordCategoryAdapter2(val context: Context) :
         if (payloads.isNotEmpty()) {
             // 如果有payload，说明是局部刷新
             val change = payloads[0] as? Pair<*, *> ?: return
-            val oldSelectedId = change.first as Int
+            val oldSelectedId = change.first as? Int ?: run {
+                onBindViewHolder(holder, position)
+                return
+            }
             val newSelectedId = change.second as Int
 
             // 刷新当前位置的项目（子列表）
