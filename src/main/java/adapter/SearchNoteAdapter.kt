@@ -76,6 +76,7 @@ class SearchNoteAdapter(
         AppLog.w(TAG, "setData:" + list?.size)
         items.clear()
         addData(list)
+        if (list.isNullOrEmpty()) notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: SearchNoteViewHolder, position: Int) {
