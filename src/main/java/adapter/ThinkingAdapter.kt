@@ -149,7 +149,7 @@ class ThinkingAdapter(val context: Context) : RecyclerView.Adapter<ThinkingAdapt
 
             return holder
         } else {
-            return BaseViewHolder(parent)
+            return BaseViewHolder(View(parent.context))
         }
     }
 }
