@@ -11,6 +11,7 @@ import kotlinx.coroutines.sync.withLock
 import app.util.safeTakeLast
 import app.webbridge.AppLog
 import app.webbridge.FileUtil
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ContinuousAudioProcessor(
@@ -121,6 +122,7 @@ class ContinuousAudioProcessor(
     }
 
     internal fun isOverridden(zone: CorrectionTaskMeta): Boolean {
+        synchronized(lock) {
         val taskMeta = correctionZones
             .firstOrNull { it.start <= zone.end && it.end >= zone.start && it.priority >= zone.priority }
         if (taskMeta != null) {
@@ -135,6 +137,7 @@ class ContinuousAudioProcessor(
         if (overridden)
             AppLog.d(TAG, "⚠️ 检查到当前任务被覆盖：$zone")
         return overridden
+        }
     }
 
     private fun buildTextForRange(
@@ -297,8 +300,8 @@ class ContinuousAudioProcessor(
                 val filePath = mergeAudioFiles(group.map { it.filePath })
                 if (filePath.isNullOrEmpty()) return@launch
                 val zone = CorrectionTaskMeta(startIndex, endIndex, priority, filePath)
-                if (isOverridden(zone)) return@launch
                 synchronized(lock) {
+                    if (isOverridden(zone)) return@launch
                     correctionZones.add(zone)
                 }
                 // Chunks are stamped only once the zone is registered. A skipped or failed merge
@@ -316,10 +319,11 @@ class ContinuousAudioProcessor(
         scope.launch {
             // Indices grow by one per incoming file. Range checks throughout rely on consecutive
             // indices.
-            val chunk = AudioChunk(chunkCounter, filePath).also { chunkCounter++ }
-            AppLog.d(TAG, "📥 新录音片段加入：index=${chunk.index}, path=${filePath}")
             //初始化 添加文件
-            audioChunks.add(chunk)
+            val chunk = synchronized(lock) {
+                AudioChunk(chunkCounter, filePath).also { chunkCounter++; audioChunks.add(it) }
+            }
+            AppLog.d(TAG, "📥 新录音片段加入：index=${chunk.index}, path=${filePath}")
             handleGroupTasks()
         }
     }
@@ -446,10 +450,10 @@ class ContinuousAudioProcessor(
 
 
     internal fun mergeAudioFiles(files: List<String>): String? {
-        // The millisecond timestamp makes the name per merge. onTextResult later matches on this
-        // exact path.
+        // The millisecond timestamp and a random suffix make the name unique per merge.
+        // onTextResult later matches on this exact path.
         val outputPath =
-            "${FileUtil.getAppRecordCacheDir(MyApplication.instance)}/merge_${System.currentTimeMillis()}.mp3"
+            "${FileUtil.getAppRecordCacheDir(MyApplication.instance)}/merge_${System.currentTimeMillis()}_${UUID.randomUUID()}.mp3"
         AppLog.d(TAG, "🔧 开始合并音频文件，共${files.size}个，输出路径=$outputPath")
         return FileUtil.mergeMP3Files(files, outputPath)
     }
