@@ -14,6 +14,7 @@ import app.webbridge.DateUtils
 import app.webbridge.AppLog as MyLog
 import app.webbridge.RecordingTimeFormatter as TimeFormatUtils
 import app.webbridge.UuidGenerator as UuidUtils
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +34,7 @@ object RecorderManager {
 
     private var scope: CoroutineScope? = null
     var remark: String = ""
-    private val listeners = mutableSetOf<RecorderListener2>()
+    private val listeners = CopyOnWriteArraySet<RecorderListener2>()
     private var mediaProjection: MediaProjection? = null // 屏幕录音采集权限要用
     private var audioSource: Int = MediaRecorder.AudioSource.MIC//1 表示麦克风录音//录音类型
 
