@@ -381,7 +381,7 @@ object AesCtrCipher {
     fun generateRandomAESKey(): String  {
         return try {
             // 使用系统原生随机源
-            val secureRandom = SecureRandom.getInstance("NativePRNGNonBlocking")
+            val secureRandom = SECURE_RANDOM
             // 创建AES密钥生成器
             val keyGen = KeyGenerator.getInstance("AES")
             // 初始化密钥长度为256位
