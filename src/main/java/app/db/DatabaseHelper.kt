@@ -112,6 +112,11 @@ object DatabaseHelper {
         return ytChatItemBean?.let {
             val fistChatItem = chatHistoryBox.query()
                 .equal(YTChatHistoryBean_.conversationId, it.questionId.toLong())
+                .equal(
+                    YTChatHistoryBean_.account,
+                    LoginInfo.uid,
+                    QueryBuilder.StringOrder.CASE_SENSITIVE
+                )
                 .build()
                 .findFirst()
             return@let fistChatItem
