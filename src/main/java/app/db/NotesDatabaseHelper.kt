@@ -451,11 +451,10 @@ object NotesDatabaseHelper {
                 it.updateTimeInterval = now
                 it.updateTime = formattedTime
                 it.status = status
-                notesBox.put(it) // 更新关联的笔记
-
                 if (noteNumber != null) {
                     it.noteNumber = noteNumber
                 }
+                notesBox.put(it) // 更新关联的笔记
             }
 
             drafBox.put(existingDraft) // 更新草稿箱笔记
@@ -609,8 +608,8 @@ object NotesDatabaseHelper {
                 // The updated row is always stored with syncNetworkData 0, whatever the dto says.
                 existingEntity.syncNetworkData = 0
                 existingEntity.intention = dto.intention
-                existingDraft.generateCategory = dto.generateCategory
-                existingDraft.templateId = dto.templateId
+                existingEntity.generateCategory = dto.generateCategory
+                existingEntity.templateId = dto.templateId
                 existingEntity.prompt = dto.prompt
                 mergeNoteContent(existingEntity, dto)
 
@@ -659,7 +658,7 @@ object NotesDatabaseHelper {
                     existingDraft.templateId = draftDto.templateId
                 }
 
-                notesExtraBox.put(existingEntity.extra.target)
+                existingEntity.extra.target?.let { notesExtraBox.put(it) }
 
                 // 更新草稿箱中的笔记
                 drafBox.put(existingDraft)
@@ -906,7 +905,9 @@ object NotesDatabaseHelper {
 
     /**
      * Merges DTO text into the entity and sets isDecrypted. Each DTO field taken below adds one to
-     * invalidNum and each decryption subtracts one, so the flag is true only when they balance.
+     * invalidNum and each successful decryption subtracts one while the count is positive; a text
+     * that is there and fails to decrypt marks the note undecrypted, so the flag is true only when
+     * nothing failed and the count ends at zero.
      * For example, a new DTO originContent with an empty plain text adds one, decrypting it
      * subtracts one, and the result of zero gives isDecrypted true. If nothing is taken and
      * nothing decrypted, the count also stays zero.
@@ -918,6 +919,7 @@ object NotesDatabaseHelper {
         var contentPlainText = noteEntity.contentPlainText
 
         var invalidNum = 0
+        var failed = false
 
         //DTO原始内容优先
         if (notesDto.originContent?.isNotEmpty() == true && !TextUtils.equals(notesDto.originContent, noteEntity.originContent)) {
@@ -938,12 +940,12 @@ object NotesDatabaseHelper {
         if(EncryptKeyStore.encryptKey.isNotEmpty()) {
             if (originCotentPlainText?.isNotEmpty() != true) {
                 originCotentPlainText = AesCtrCipher.decryptWithNoteEncryptionKey(originContent, EncryptKeyStore.encryptKey)?.toString(Charsets.UTF_8)
-                invalidNum--
+                if (originCotentPlainText == null) failed = !originContent.isNullOrEmpty() else if (invalidNum > 0) invalidNum--
             }
 
             if (contentPlainText?.isNotEmpty() != true) {
                 contentPlainText = AesCtrCipher.decryptWithNoteEncryptionKey(content, EncryptKeyStore.encryptKey)?.toString(Charsets.UTF_8)
-                invalidNum--
+                if (contentPlainText == null) failed = failed || !content.isNullOrEmpty() else if (invalidNum > 0) invalidNum--
             }
         }
 
@@ -952,7 +954,7 @@ object NotesDatabaseHelper {
         noteEntity.originCotentPlainText = originCotentPlainText
         noteEntity.content = content
         noteEntity.contentPlainText = contentPlainText
-        noteEntity.isDecrypted = invalidNum == 0
+        noteEntity.isDecrypted = invalidNum == 0 && !failed
     }
 }
 
