@@ -128,6 +128,7 @@ object FileAnalysisManager {
                 runCatching { // 将结果封装了，不崩
                     strategy.preprocess(currentData)
                 }.onSuccess { processedData ->
+                    currentData = processedData
                     AppLog.d(TAG, "startTask-run-preprocess-onSuccess:$currentData")
 
                     // 保存进度(成功分支）
@@ -181,6 +182,7 @@ object FileAnalysisManager {
                         }
                     }
                 }.onSuccess { encryptedData ->
+                    currentData = encryptedData
                     AppLog.d(TAG, "startTask-run-encrypt-onSuccess:$currentData")
 
                     // 保存进度
@@ -489,9 +491,11 @@ object FileAnalysisManager {
      * 完成一个任务，并检查是否需要停止前台服务
      */
     private fun finishTask() {
-        // decrementAndGet is atomic, so when tasks finish at the same time only one of them sees
-        // 0.
-        val remaining = activeTaskCount.decrementAndGet()
+        // The update is atomic and never goes below 0, so when tasks finish at the same time only
+        // one of them sees 0.
+        val previous = activeTaskCount.getAndUpdate { if (it > 0) it - 1 else 0 }
+        if (previous <= 0) return
+        val remaining = previous - 1
         AppLog.d(TAG, "Task finished. Remaining tasks: $remaining")
         if (remaining == 0) {
             AppLog.d(TAG, "All tasks completed, stopping foreground service")
