@@ -10,14 +10,18 @@ import java.io.IOException
 object AudioUtils {
 
     fun getAudioFormat(context: Context, url: Uri): MediaFormat {
-        val audioExtractor =  MediaExtractor().apply {
-            setDataSource(context, url, null)
+        val audioExtractor =  MediaExtractor()
+        try {
+            audioExtractor.apply {
+                setDataSource(context, url, null)
+            }
+            // Only track 0 is read, so a source whose first track is not audio yields that track's
+            // format instead.
+            val format: MediaFormat = audioExtractor.getTrackFormat(0)
+            return format;
+        } finally {
+            audioExtractor.release()
         }
-        // Only track 0 is read, so a source whose first track is not audio yields that track's
-        // format instead.
-        val format: MediaFormat = audioExtractor.getTrackFormat(0)
-        audioExtractor.release()
-        return format;
     }
 
     @Throws(IOException::class)
