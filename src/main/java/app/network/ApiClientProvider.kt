@@ -56,7 +56,7 @@ object ApiClientProvider {
         baseUrl: String,
         isJson: Boolean = true
     ): Retrofit {
-
+        synchronized(retrofitCache) {
         if (isJson) {
             val cacheKey = "$baseUrl-$isJson"
             return retrofitCache[cacheKey] ?: Retrofit.Builder()
@@ -72,6 +72,7 @@ object ApiClientProvider {
                 .build()
                 .also { retrofitCache[baseUrl] = it }
         }
+        }
     }
 
     // === 普通接口 ===
@@ -82,12 +83,12 @@ object ApiClientProvider {
 
     val longApiService: FileApi by lazy {
         val url = "https://api.company.example/api/v1/"
-        val cacheKey = "$url-true"
-        (retrofitCache[cacheKey] ?: Retrofit.Builder()
+        val cacheKey = "$url-long"
+        synchronized(retrofitCache) { retrofitCache[cacheKey] ?: Retrofit.Builder()
             .baseUrl(url)
             .client(longClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .build().also { retrofitCache[cacheKey] = it }).create(FileApi::class.java)
+            .build().also { retrofitCache[cacheKey] = it } }.create(FileApi::class.java)
     }
 
     val bgService: PushApi by lazy {
