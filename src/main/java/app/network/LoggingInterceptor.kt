@@ -32,7 +32,7 @@ class LoggingInterceptor : Interceptor {
         val requestDuration = (endTime - startTime) / 1e6
         AppLog.warn(
             "ZT5",
-            "Received response for ${response.request.url} in ${requestDuration}ms ${response.headers}"
+            "Received response for ${response.request.url} in ${requestDuration}ms ${response.headers.newBuilder().removeAll("Set-Cookie").build()}"
         )
         AppLog.warn(
             "ZT5",
@@ -40,7 +40,7 @@ class LoggingInterceptor : Interceptor {
         )
         AppLog.warn(
             "ZT5",
-            "Response body: ${responseBody.string()}"
+            "Response body type: ${responseBody.contentType()}"
         )
 
         // The original response is returned, not the peeked copy.
