@@ -2,6 +2,7 @@ package app.network
 
 import app.webbridge.AppLog
 import com.valmevio.notes.bean.ResultInfoBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +54,9 @@ object NetworkHelper {
         return try {
             val response = block() // 执行 Retrofit 调用
             handleApiResponse(response)
-        } catch (e: Exception) { // 捕获网络连接问题或协程取消等异常
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) { // 捕获网络连接问题等异常
             AppLog.info("NetworkHelper", "makeRequest:" + e + e.message)
             // "-1" marks failures that threw before any response arrived, keeping them apart from
             // HTTP status codes.
@@ -76,6 +79,8 @@ object NetworkHelper {
                 // onError runs only when something throws, including onSuccess itself, and always
                 // reports "500".
                 onSuccess(result)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onError(ResultInfoBean("500", e.message ?: "Unknown Error"))
             }
