@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.telephony.TelephonyManager
 
 object NetworkUtils {
     /**
@@ -27,12 +28,26 @@ object NetworkUtils {
         return when {
             nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WiFi"
             nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                // 蜂窝网络：按网络能力区分返回的类型名称，都不匹配时返回 "Mobile Data"
-                if (nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_MMS)) "2G"
-                else if (nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_SUPL)) "3G"
-                else if (nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_DUN)) "4G"
-                else if (nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_IMS)) "5G"
-                else "Mobile Data"
+                // 蜂窝网络：按数据网络制式区分返回的类型名称，都不匹配时返回 "Mobile Data"
+                val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+                val type = try {
+                    tm?.dataNetworkType ?: TelephonyManager.NETWORK_TYPE_UNKNOWN
+                } catch (e: SecurityException) {
+                    TelephonyManager.NETWORK_TYPE_UNKNOWN
+                }
+                when (type) {
+                    TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+                    TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT,
+                    TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_GSM -> "2G"
+                    TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0,
+                    TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA,
+                    TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
+                    TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD,
+                    TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> "3G"
+                    TelephonyManager.NETWORK_TYPE_LTE -> "4G"
+                    TelephonyManager.NETWORK_TYPE_NR -> "5G"
+                    else -> "Mobile Data"
+                }
             }
 
             nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "Ethernet"
