@@ -27,7 +27,9 @@ object ModelManager {
             }
         }
         //设置默认模型
-        currentModel = ModelBean("deepseek-v3", "DeepSeek-V3")
+        if (currentModel.modelName.isNullOrEmpty()) {
+            currentModel = ModelBean("deepseek-v3", "DeepSeek-V3")
+        }
     }
 
     //切换模型接口返回的 模型列表
@@ -94,6 +96,8 @@ object ModelManager {
                 currentModel = modelList[0]
             }
         }
-        currentModel = ModelBean("deepseek-v3", "DeepSeek-V3")
+        if (currentModel.modelName.isNullOrEmpty()) {
+            currentModel = ModelBean("deepseek-v3", "DeepSeek-V3")
+        }
     }
 }
