@@ -316,12 +316,8 @@ class ChatRepository {
 
 		val requestFile = ProgressRequestBody(file, onProgress)
 
-		// Builds the Content-Disposition header directly from the file name, so the name goes out
-		// unescaped.
-		val multipartBody = MultipartBody.Part.create(
-			headers = okhttp3.Headers.headersOf("Content-Disposition", "form-data; name=\"file\"; filename=\"${file.name}\""),
-			body = requestFile
-		)
+		// Builds the Content-Disposition header from the file name, quoted and escaped by OkHttp.
+		val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
 		// Sent as a text/plain part holding "true" or "false".
 		val overwriteRequestBody = overwrite.toString().toRequestBody("text/plain".toMediaTypeOrNull())
@@ -425,10 +421,9 @@ class ChatRepository {
 		try {
 			val responseBody = ApiClientProvider.downloadService.downloadLargeFile(url)
 			val inputStream = responseBody.byteStream()
-			val outputStream = targetFile.outputStream()
 
 			inputStream.use { input ->
-				outputStream.use { output ->
+				targetFile.outputStream().use { output ->
 					val buffer = ByteArray(4 * 1024)
 					var bytesRead: Int
 
