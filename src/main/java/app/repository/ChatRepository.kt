@@ -43,6 +43,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Response
 import app.util.toRequestJson
 import com.valmevio.notes.bean.ModelBean
@@ -242,7 +243,7 @@ class ChatRepository {
                 } catch (e: Exception) {
                     deferred.complete(ResultInfoBean("-1", e.message ?: "服务错误"))
                 }
-            }
+            }.invokeOnCompletion { deferred.complete(ResultInfoBean("-1", it?.message ?: "服务错误")) }
             deferred.await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -441,7 +442,7 @@ class ChatRepository {
                         AppLog.error(TAG, "${"uploadFileWithProgress-"}${e.message}")
                         deferred.complete(ResultInfoBean("-1", e.message ?: "服务错误")) // 处理错误
                     }
-                }
+                }.invokeOnCompletion { deferred.complete(ResultInfoBean("-1", it?.message ?: "服务错误")) }
                 return@withContext deferred.await()
 
             } catch (e: Exception) {
@@ -719,7 +720,7 @@ class ChatRepository {
      * earlier entry, so only the latest one can be cancelled by path. Weak references keep a
      * finished job from being held here after its caller drops it.
      */
-    private val uploadJobs = LinkedHashMap<String, WeakReference<Job>>()
+    private val uploadJobs = ConcurrentHashMap<String, WeakReference<Job>>()
 
     // Returns the payload of the first "data:" line of a streamed response, or "{}" if there is none.
     private fun extractFirstData(response: String): String {
