@@ -4,6 +4,7 @@ import app.network.ApiClientProvider
 import app.webbridge.AppLog
 import com.valmevio.notes.bean.DownloadResultBean
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun generateSpeechCoroutine(
     token: String,
@@ -13,7 +14,7 @@ suspend fun generateSpeechCoroutine(
     fileName: String,
     repository: HomeRepository
 ): DownloadResultBean {
-    // Every path returns a DownloadResultBean, and none rethrows.
+    // Every path returns a DownloadResultBean; only cancellation is rethrown.
     try {
         AppLog.w(repository.TAG, "generateSpeech")
         // The token gets the "Bearer " prefix here, so callers pass it bare.
@@ -33,6 +34,7 @@ suspend fun generateSpeechCoroutine(
         e.printStackTrace()
         return DownloadResultBean(null, false, "HTTP error: ${e.message}")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         return DownloadResultBean(null, false, "error: ${e.message}")
     }
