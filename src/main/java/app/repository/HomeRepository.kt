@@ -32,6 +32,7 @@ import com.valmevio.notes.bean.notes.TextAnalysisBean
 import com.valmevio.notes.bean.notes.WelcomeMessageBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import okhttp3.Headers
@@ -259,6 +260,8 @@ class HomeRepository {
 
         var isFailed = false
 
+        var timeoutJob: Job? = null
+
         // 只允许第一次完成或失败生效
         fun completeWithResult(result: Result<String>) {
             AppLog.error(TAG, "completeWithResult-执行完成")
@@ -268,6 +271,7 @@ class HomeRepository {
                 // Cancelling the source first stops any further events.
                 isDone = true
                 eventSource?.cancel()
+                timeoutJob?.cancel()
                 cont.resume(result)
             }
         }
@@ -279,6 +283,7 @@ class HomeRepository {
             if (!isDone && !isFailed && cont.isActive) {
                 isFailed = true
                 eventSource?.cancel()
+                timeoutJob?.cancel()
                 cont.resumeWithException(e)
             }
         }
@@ -373,6 +378,7 @@ class HomeRepository {
 
             AppLog.warn(TAG, "coroutine cancelled, cancel SSE source")
             eventSource?.cancel()
+            timeoutJob?.cancel()
 
         }
 
@@ -380,10 +386,11 @@ class HomeRepository {
 
         // 添加超时监控
 
-        CoroutineScope(Dispatchers.IO).launch {
+        timeoutJob = CoroutineScope(Dispatchers.IO).launch {
             delay(120_000) // 120秒超时
             failWithException(Exception("请求超时，请检查网络连接"))
         }
+        if (!cont.isActive) timeoutJob?.cancel()
     }
 
 
