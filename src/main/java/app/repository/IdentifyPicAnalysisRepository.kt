@@ -18,10 +18,12 @@ import java.lang.ref.WeakReference
 import java.net.URLConnection
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,17 +50,17 @@ class IdentifyPicAnalysisRepository  {
     /**
      * Weak references mean this map never keeps a finished job reachable on its own.
      */
-    private val uploadJobs = mutableMapOf<String, WeakReference<Job>>()
+    private val uploadJobs = ConcurrentHashMap<String, WeakReference<Job>>()
     fun isCancel(): Boolean? = null
 
     /**
      * java.nio.file.Files and Paths exist on Android only from API 26 on.
      */
     @SuppressLint("NewApi")
-    suspend fun uploadFile(filePath: String, ocr: Boolean = true): ResultInfoBean<UploadFileResultBean> {
+    suspend fun uploadFile(filePath: String, ocr: Boolean = true, jobKey: String = filePath): ResultInfoBean<UploadFileResultBean> {
         return withContext(Dispatchers.IO) {
             // This scope has its own Job and is not a child of the caller. Cancelling the caller
-            // stops the await below, but the launched request keeps running.
+            // stops the await below, and the scope is cancelled when this block exits.
             val parentJob = CoroutineScope(Dispatchers.IO + Job())
             try {
                 val file = File(filePath)
@@ -87,7 +89,7 @@ class IdentifyPicAnalysisRepository  {
                 // Both branches of the launched block complete this deferred, so await resumes
                 // with either the server response or a "-1" result.
                 val resultDeferred = CompletableDeferred<ResultInfoBean<UploadFileResultBean>>()
-                parentJob.launch {
+                val uploadJob = parentJob.launch {
                     try {
                         val response: ResultInfoBean<UploadFileResultBean> = ApiClientProvider.apiService.uploadFileEncrypted(authToken, filePart, shouldOcr)
                         AppLog.warn(TAG, "uploadFile:${Gson().toJson(response)}")
@@ -97,10 +99,14 @@ class IdentifyPicAnalysisRepository  {
                         resultDeferred.complete(ResultInfoBean("-1", e.message ?: "服务错误"))
                     }
                 }
+                uploadJob.invokeOnCompletion { resultDeferred.complete(ResultInfoBean("-1", it?.message ?: "服务错误")) }
+                uploadJobs[jobKey] = WeakReference(uploadJob)
                 resultDeferred.await()
             } catch (e: Exception) {
                 e.printStackTrace()
                 ResultInfoBean("-1", e.message ?: "服务错误")
+            } finally {
+                parentJob.cancel()
             }
         }
     }
@@ -128,7 +134,7 @@ class IdentifyPicAnalysisRepository  {
                     ApiClientProvider.apiService.feedback("Bearer $token",body)
                 }
             } catch (e: Exception) {
-                return@withContext ResultInfoBean(" -1", e.message ?: "服务错误")
+                return@withContext ResultInfoBean("-1", e.message ?: "服务错误")
             }
         }
     }

@@ -25,7 +25,7 @@ suspend fun ChatViewModel.uploadFileJob(uploadFile: String, choiceItem: String) 
         AesCtrCipher.encryptFileWithMasterKey(sourceFile, File(targetFile))
         // 调用上传接口
         if (File(targetFile).exists() && File(targetFile).length() > 0) {
-            val fileMeta = repository.uploadFile(File(targetFile).absolutePath, true)
+            val fileMeta = repository.uploadFile(File(targetFile).absolutePath, true, jobKey = uploadFile)
             AppLog.info(TAG, "ViewModel-uploadFile:${Gson().toJson(fileMeta)}")
 
             // Success requires a non-empty fileKey. A success response without one is treated as a

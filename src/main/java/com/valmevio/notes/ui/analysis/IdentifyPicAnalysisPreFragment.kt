@@ -162,9 +162,9 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
 
         picAdapter?.setListener(object : UploadImageAdapter.OnItemActionListener {
             override fun onItemDelete(position: Int, item: UploadFileBean) {
-                // Cancellation is keyed by oriPath. If it is null, the item is still removed but
-                // no cancel intent is sent.
-                item.oriPath?.let {
+                // Cancellation is keyed by the path the upload was sent with. If there is none, the
+                // item is still removed but no cancel intent is sent.
+                (item.filePath ?: item.oriPath)?.let {
                     // The cancel intent is sent before removing the item, while its path is still
                     // at hand from the bean.
                     viewModel.sendUiIntent(FileIntent.CancelUpload(it))
