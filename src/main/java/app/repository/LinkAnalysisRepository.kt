@@ -493,24 +493,32 @@ class LinkAnalysisRepository {
             // coroutine. Every later completion, failure or timeout is ignored.
             var isCompleted = false
             var isFailed = false
+            val lock = Any()
+            var timeoutJob: Job? = null
             var eventSource: EventSource? = null
             // Cancelling the source before resuming means any close or failure callback that
             // follows hits the guard in failWithException and does nothing.
             fun completeWithResult(result: String) {
                 AppLog.error(TAG,"completeWithResult-执行完成")
-                if (!isCompleted  && !isFailed && cont.isActive) {
-                    isCompleted = true
-                    eventSource?.cancel()
-                    cont.resume(Result.success(result))
+                synchronized(lock) {
+                    if (!isCompleted  && !isFailed && cont.isActive) {
+                        isCompleted = true
+                        timeoutJob?.cancel()
+                        eventSource?.cancel()
+                        cont.resume(Result.success(result))
+                    }
                 }
             }
 
             fun failWithException(e: Throwable) {
                 AppLog.error(TAG,"failWithException:${e.message},${isCompleted},${isFailed},${cont.isActive}")
-                if (!isCompleted && !isFailed && cont.isActive) {
-                    isFailed = true
-                    eventSource?.cancel()
-                    cont.resumeWithException(e)
+                synchronized(lock) {
+                    if (!isCompleted && !isFailed && cont.isActive) {
+                        isFailed = true
+                        timeoutJob?.cancel()
+                        eventSource?.cancel()
+                        cont.resumeWithException(e)
+                    }
                 }
             }
             val listener = object : EventSourceListener() {
@@ -569,6 +577,7 @@ class LinkAnalysisRepository {
             eventSource = EventSources.createFactory(ApiClientProvider.sseClient).newEventSource(request, listener)
             // 协程取消时关闭连接
             cont.invokeOnCancellation { cause ->
+                timeoutJob?.cancel()
                 eventSource?.cancel()
                 if (cause != null) {
                     AppLog.warn(TAG,"协程被取消，原因: ${cause.message}")
@@ -577,13 +586,14 @@ class LinkAnalysisRepository {
                 }
             }
             // 超时
-            CoroutineScope(Dispatchers.IO).launch {
+            timeoutJob = CoroutineScope(Dispatchers.IO).launch {
                 delay(60 * 1000)
                 // 🔹 检查协程是否仍活跃
                 if (!isCompleted && !isFailed  && cont.isActive) {
                     failWithException(Exception("请求超时"))
                 }
             }
+            if (!cont.isActive) timeoutJob?.cancel()
         }
     }
 
