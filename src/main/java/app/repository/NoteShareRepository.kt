@@ -26,12 +26,16 @@ class NoteShareRepository {
     suspend fun  downloadImageToGallery(url: String, context: Context) = withContext(Dispatchers.IO) {
         val buildUrl = ImageUtil.buildUrl(url);
         val connection = URL(BackendSetting.redirect(buildUrl)).openConnection() as HttpURLConnection;
-        if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-            throw IOException("服务器返回错误码：${connection.responseCode}")
-        }
+        val bitmap = try {
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw IOException("服务器返回错误码：${connection.responseCode}")
+            }
 
-        val bitmap = BitmapFactory.decodeStream(connection.inputStream)
-            ?: throw IOException("图片解码失败")
+            connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                ?: throw IOException("图片解码失败")
+        } finally {
+            connection.disconnect()
+        }
 
         // 使用ImageUtil保存图片到公共图库
         val success = ImageUtil.saveBitmapToGallery(context, bitmap)
