@@ -161,8 +161,11 @@ class SettingRepository {
                 }
                 val response = ApiClientProvider.apiService.deleteConversation(body.toRequestJson())
                 AppLog.w(TAG, "deleteConversation:${Gson().toJson(response.body())}")
-                // The result is marked "200" whatever the HTTP status was, and data is null when
-                // the response has no body.
+                // An HTTP error returns its status code as httpcode. On success the result is marked
+                // "200", and data is null when the response has no body.
+                if (!response.isSuccessful) {
+                    return@withContext ResultInfoBean(code = response.code().toString(), msg = response.message())
+                }
                 ResultInfoBean(code = "200", data = response.body())
             } catch (e: Exception) {
                 e.printStackTrace()
