@@ -195,7 +195,10 @@ class UserInfoRepository {
                 map["conversationId"] = conversationId
                 val resultInfoBean = ApiClientProvider.apiService.deleteConversation(CommonUtils.toRequestJson(map))
                 AppLog.w(TAG, "deleteConversation:" + Gson().toJson(resultInfoBean.body()))
-                // Once the call returns, this always reports "200", whatever the response status.
+                if (!resultInfoBean.isSuccessful) {
+                    return@withContext ResultInfoBean(resultInfoBean.code().toString(), resultInfoBean.message())
+                }
+                // A successful response reports "200".
                 // The body is passed as data and may be null.
                 return@withContext ResultInfoBean("200", data = resultInfoBean.body())
             } catch (e: Exception) {
