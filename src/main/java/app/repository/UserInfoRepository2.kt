@@ -38,9 +38,9 @@ class UserInfoRepository2 {
             )
             val res = ApiClientProvider.apiService.deleteConversation(CommonUtils.toRequestJson(param))
             AppLog.w("ZT5-UserInfoRepository","deleteConversation:"+ Gson().toJson(res.body()))
-            // Code "200" is set here whatever the HTTP status was. Data is the parsed body, or
+            // Code "200" is set only for a successful HTTP status. Data is the parsed body, or
             // null when the body is empty.
-            ResultInfoBean("200", data = res.body())
+            if (res.isSuccessful) ResultInfoBean("200", data = res.body()) else ResultInfoBean(" -1", "服务错误")
         } catch (e: Exception) {
             e.printStackTrace()
             ResultInfoBean(" -1", e.message ?: "服务错误")
