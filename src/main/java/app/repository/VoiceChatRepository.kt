@@ -46,6 +46,7 @@ import java.net.URLConnection
 import java.net.UnknownHostException
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Holds at most one live SSE connection in currentEventSource, plus upload jobs keyed by file path
@@ -58,7 +59,7 @@ class VoiceChatRepository {
      * Weak references let a finished job be collected. A second upload of the same path replaces
      * the earlier entry.
      */
-    private val uploadJobs = mutableMapOf<String, WeakReference<Job>>()
+    private val uploadJobs: MutableMap<String, WeakReference<Job>> = ConcurrentHashMap()
 
     private val TAG = "ZT5-VoiceChatRepository"
 
@@ -310,6 +311,8 @@ class VoiceChatRepository {
                 } catch (e: Exception) {
                     resultDeferred.complete(ResultInfoBean("-1", e.message ?: "服务错误"))
                 }
+            }.invokeOnCompletion { cause ->
+                resultDeferred.complete(ResultInfoBean("-1", cause?.message ?: "服务错误"))
             }
             // The caller suspends here until the launched request completes the deferred, with
             // either the server result or a "-1" error.
@@ -374,6 +377,8 @@ class VoiceChatRepository {
                 } catch (e: Exception) {
                     resultDeferred.complete(ResultInfoBean("-1", e.message ?: "服务错误"))
                 }
+            }.invokeOnCompletion { cause ->
+                resultDeferred.complete(ResultInfoBean("-1", cause?.message ?: "服务错误"))
             }
             return@withContext resultDeferred.await()
         } catch (e: Exception) {
