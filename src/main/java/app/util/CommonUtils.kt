@@ -134,8 +134,8 @@ fun View.scaleSize(scale: Float) {
     val originalHeight = getTag(-636516523) as Int
 
     // 应用缩放
-    layoutParams.width = (originalWidth * scale).toInt()
-    layoutParams.height = (originalHeight * scale).toInt()
+    layoutParams.width = if (originalWidth < 0) originalWidth else (originalWidth * scale).toInt()
+    layoutParams.height = if (originalHeight < 0) originalHeight else (originalHeight * scale).toInt()
 
     // 应用更改
     layoutParams = layoutParams
