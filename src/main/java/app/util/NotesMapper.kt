@@ -57,12 +57,11 @@ object NotesMapper {
                 )
             }
         }
-        // The draft DTO takes its id from the owning note rather than from the draft row.
-        // NotesDraftsBean.toDto below uses the draft's own id instead.
+        // The draft DTO takes its id from the draft row, as NotesDraftsBean.toDto below does.
         draftsBeanProvider = {
             this@toDto.draftsBean.target?.let { draft ->
                 NotesDraftsDto(
-                    id = this@toDto.id,
+                    id = draft.id,
                     noteType = draft.noteType,
                     recordDuration = draft.recordDuration,
                     oriFilePath = draft.oriFilePath,
@@ -75,7 +74,10 @@ object NotesMapper {
                     remark = draft.remark,
                     link = draft.link,
                     uuid = draft.uuid,
-                    multimodalImageSource = draft.multimodalImageSource
+                    multimodalImageSource = draft.multimodalImageSource,
+                    intention = draft.intention,
+                    generateCategory = draft.generateCategory,
+                    templateId = draft.templateId
                 )
             }
         }
@@ -276,6 +278,7 @@ object NotesMapper {
                 icon = it.icon
                 title = it.title
                 source = it.source
+                sourceList = it.sourceList?.toMutableList()
             }
         }
 
