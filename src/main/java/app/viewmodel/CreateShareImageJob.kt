@@ -19,9 +19,10 @@ class CreateShareImageJob(private val viewModel: HomeViewModel, private val url:
         // The image name is the MD5 of the URL, so the same URL always maps to the same file.
         val md5 = Md5Util.getMD5(url)
         val fileName = "$md5.png"
-        val downloadsDir = FileUtil.getDownloadsDir()
+        // saveBitmapToFile writes to the app's cache folder, so the file is looked up there.
+        val cacheDir = FileUtil.getAppCacheDir(MyApplication.instance)
         val imgFile =
-            File(downloadsDir, fileName)
+            File(cacheDir, fileName)
 
 
 
@@ -61,7 +62,7 @@ class CreateShareImageJob(private val viewModel: HomeViewModel, private val url:
                 .build()
             val bmp = capture.getBitmap()
             if (bmp != null) {
-                val fileName = "${System.currentTimeMillis()}" + ".png"
+                val fileName = "$md5.png"
                 isSave = FileUtil.saveBitmapToFile(MyApplication.instance, bmp, fileName)
                 AppLog.warn(viewModel.tag, "createShareImage-isSave:" + isSave)
             } else {
