@@ -34,8 +34,8 @@ fun NoteEditViewModel.CreateShareImageJob2(scope:CoroutineScope,url: String) {
     val fileName = "$md5Hash.png"
 
     // 先做检查操作(避免重复新建图片文件)
-    val downloadsDir = FileUtil.getDownloadsDir()
-    val targetFile = File(downloadsDir, fileName)
+    val cacheDir = FileUtil.getAppCacheDir(MyApplication.getInstance())
+    val targetFile = File(cacheDir, fileName)
     // A zero-length file counts as missing, so it is regenerated rather than shared.
     if (targetFile.exists() && targetFile.length() > 0) {
         AppLog.w(TAG, "createShareImage-file-exist")
@@ -76,7 +76,7 @@ fun NoteEditViewModel.CreateShareImageJob2(scope:CoroutineScope,url: String) {
             isSuccess = FileUtil.saveBitmapToFile(
                 MyApplication.getInstance(),
                 it,
-                "" + System.currentTimeMillis() + ".png"
+                fileName
             )
             AppLog.w(TAG, "createShareImage-isSave:$isSuccess")
         } ?: run {
