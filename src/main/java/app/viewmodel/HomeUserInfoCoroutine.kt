@@ -13,10 +13,12 @@ import com.valmevio.notes.util.MMKVUtil
 internal suspend fun HomeViewModel.homeUserInfoCoroutine(userId: String) {
     //获取用户信息
     val result = notesRepository.getUserInfo(userId)
-    LoginInfo.userInfo = result.data
-    MMKVUtil.put(PrefKeys.userInfoKey, LoginInfo.userInfo)
-    // The key is replaced on every call, even when no user info came back.
-    EncryptKeyStore.encryptKey =LoginInfo.userInfo?.encryptKey?:""
+    if (result.data != null) {
+        LoginInfo.userInfo = result.data
+        MMKVUtil.put(PrefKeys.userInfoKey, LoginInfo.userInfo)
+        // The key is replaced whenever user info came back.
+        EncryptKeyStore.encryptKey =LoginInfo.userInfo?.encryptKey?:""
+    }
     AppLog.warn(TAG, "getUserInfo:${result}")
 
     // Only code 40001 reports false; every other code reports true.
