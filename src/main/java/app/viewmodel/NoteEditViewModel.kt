@@ -168,7 +168,7 @@ class NoteEditViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             AppLog.w(
                 TAG,
-                "saveOrUpdateLocalNote-ID:" + id + "," + title + "," + content + "," + noteType + "," + isNew
+                "saveOrUpdateLocalNote-ID:" + id + "," + title + "," + noteType + "," + isNew
             )
             val currentTime = DateUtils.getNowTimeString()
             val timeInterval = DateUtils.getNowTimeInterval()
@@ -215,7 +215,7 @@ class NoteEditViewModel : BaseViewModel() {
                 noteBean = NotesBean(
                     uuid = if (StringUtils.isUUID(id)) id else UuidGenerator.randomUpperCaseUUID(),
                     account = LoginInfo.uid,
-                    noteId = null,
+                    noteId = if (StringUtils.isNumeric(id)) id.toInt() else null,
                     noteType = noteType ?: 4,
                     updateTime = currentTime,
                     updateTimeInterval = timeInterval,
