@@ -406,8 +406,8 @@ class SportsHealthViewModel : BaseViewModel() {
                         totalDurationShallowSleep = shallowSleepDuration,
                         totalDurationWakefulness = awakeDuration,
                         totalDurationRapidEyeMovement = remDuration,
-                        averageSleepDuration = deep,
-                        averageSleepDurationStatus = if (deep < 360) 3 else if (deep > 600) 1 else 2,
+                        averageSleepDuration = totalSleepDuration,
+                        averageSleepDurationStatus = if (totalSleepDuration < 360) 3 else if (totalSleepDuration > 600) 1 else 2,
                         averageDeepsleepRatio = ratio,
                         averageDeepsleepRatioStatus = if (ratio < 20) 3 else if (ratio > 60) 1 else 2,
                         averageShallowsleepRatio = shallowSleepRatio,
@@ -415,11 +415,11 @@ class SportsHealthViewModel : BaseViewModel() {
                     )
                 }
 
-                // The duration score is fed the total sleep minutes, not the deep-sleep minutes.
-                // Its 20..40 band is therefore matched against total sleep.
+                // The duration score is fed the deep-sleep minutes.
+                // Its 20..40 band is therefore matched against deep sleep.
                 val detailBean = calcSleepScore(
                     deepCount = deepSleepCount,
-                    deep = totalSleepDuration,
+                    deep = deepSleepDuration,
                     ratio = deepSleepRatio
                 )
 
