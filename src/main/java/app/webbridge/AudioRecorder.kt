@@ -146,6 +146,8 @@ class AudioRecorder(private val context: Context) {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
         }
     }
 
