@@ -72,7 +72,7 @@ object ChatHistoryUtils {
         } else {
             // 解析更新时间，用于确定插入位置
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            val updateTime = chat.updateTime?.let { sdf.parse(it) }
+            val updateTime = chat.updateTime?.let { sdf.parse(it) } ?: Date()
             val calendar = Calendar.getInstance().apply { time = updateTime }
             val today = Calendar.getInstance()
             val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
