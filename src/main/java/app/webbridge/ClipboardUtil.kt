@@ -71,7 +71,7 @@ object ClipboardUtil {
 
         val target = "https://app.example/#/share".trim('"')
         // 方法1：正则提取所有 http(s)://xxx 格式的 URL
-        val urlPattern = Pattern.compile("(https?://[^\\s]+)")
+        val urlPattern = Pattern.compile("(https?://[^\\s。，！？\"'\\)\\]\\}]+)")
         val matcher = urlPattern.matcher(text)
         // The first URL containing the share prefix wins, and later ones are ignored.
         while (matcher.find()) {
@@ -140,7 +140,7 @@ object ClipboardUtil {
                     return ""
                 }
                 val clipData = currentClip.getItemAt(0)
-                val text = clipData.text.toString()
+                val text = clipData.text?.toString().orEmpty()
                 if (!TextUtils.isEmpty(text)) {
                     return text
                 }
