@@ -195,7 +195,7 @@ object DateUtils {
         // 计算毫秒差并转换为天数
         val diffMillis =
             today.timeInMillis - targetDate.timeInMillis
-        return (diffMillis / (1000 * 60 * 60 * 24)).toInt() // 86400000 是每天的毫秒数
+        return Math.round(diffMillis / (1000.0 * 60 * 60 * 24)).toInt() // 86400000 是每天的毫秒数
     }
 
     fun getNowTimeString(): String {
