@@ -187,9 +187,9 @@ public final class DispatchRunnable implements Runnable {
                                 if (!inputDone) {
                                     MediaCodec mediaCodec = mixRecorder.codec;
                                     Intrinsics.checkNotNull(mediaCodec);
-                                    // A timeout of -1 blocks until the codec frees an input
-                                    // buffer.
-                                    int inputIndex = mediaCodec.dequeueInputBuffer(-1L);
+                                    // Waits at most 10000 µs for a free input buffer, so output
+                                    // keeps draining and stopped is rechecked.
+                                    int inputIndex = mediaCodec.dequeueInputBuffer(10000L);
                                     if (inputIndex >= 0) {
                                         MediaCodec inputCodec = mixRecorder.codec;
                                         Intrinsics.checkNotNull(inputCodec);
@@ -283,10 +283,9 @@ public final class DispatchRunnable implements Runnable {
                                                 int chunkSize = chunkInfo.size;
                                                 MediaExtractor chunkExtractor = mixRecorder.extractor;
                                                 Intrinsics.checkNotNull(chunkExtractor);
-                                                // The chunk is stamped with the extractor's current
-                                                // sample time, not with bufferInfo's presentation
-                                                // time.
-                                                long chunkTime = chunkExtractor.getSampleTime();
+                                                // The chunk is stamped with bufferInfo's
+                                                // presentation time.
+                                                long chunkTime = chunkInfo.presentationTimeUs;
                                                 // Chunks are added to the list only while holding
                                                 // MixRecorder.lock.
                                                 synchronized (MixRecorder.lock) {
