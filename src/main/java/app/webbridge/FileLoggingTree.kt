@@ -38,7 +38,7 @@ class FileLoggingTree(private val logDir: File) : Timber.Tree() {
         }
 
         val now = Date()
-        val timeStr = timeFormat.format(now)
+        val timeStr = synchronized(timeFormat) { timeFormat.format(now) }
         val tagStr = tag ?: "NoTag"
 
         val logLine = buildString {
@@ -58,7 +58,7 @@ class FileLoggingTree(private val logDir: File) : Timber.Tree() {
         try {
             // One file per day, named from the entry's own date, e.g. log_yyyy-MM-dd.txt, so
             // entries after midnight go to a new file.
-            val fileName = "log_${dayFormat.format(now)}.txt"
+            val fileName = "log_${synchronized(dayFormat) { dayFormat.format(now) }}.txt"
             val file = File(logDir, fileName)
             file.appendText(logLine)
         } catch (e: Exception) {
