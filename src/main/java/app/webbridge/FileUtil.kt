@@ -681,10 +681,16 @@ object FileUtil {
             // 文件已存在时直接返回
             if (targetFile.exists()) return targetFile
             val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-            FileOutputStream(targetFile).use { out ->
-                inputStream.copyTo(out)
+            try {
+                inputStream.use { input ->
+                    FileOutputStream(targetFile).use { out ->
+                        input.copyTo(out)
+                    }
+                }
+            } catch (e: Exception) {
+                targetFile.delete()
+                throw e
             }
-            inputStream.close()
             targetFile
         } catch (e: Exception) {
             e.printStackTrace()
@@ -804,7 +810,7 @@ object FileUtil {
         // 获取应用缓存目录的路径。
         val cacheDirPath = getAppCacheDir(context)
         // 构造音频文件的完整路径并返回。
-        return File(StringBuilder().append(cacheDirPath).append(File.pathSeparator).append(fileName).toString())
+        return File(StringBuilder().append(cacheDirPath).append(File.separator).append(fileName).toString())
     }
 
     /**
@@ -975,7 +981,7 @@ object FileUtil {
                 AppLog.info(TAG, "MP3 转换失败：${task.failStackTrace}")
             }
             AppLog.info(TAG,"convertFullRecordingToMp3 end")
-            return true
+            return ReturnCode.isSuccess(task.returnCode)
         } catch (e: Exception) {
             e.printStackTrace()
             AppLog.info(TAG,"convertFullRecordingToMp3 error:"+e.message)
