@@ -47,6 +47,13 @@ import java.io.File
 object ImageUtil {
     private const val TAG = "ZT5-ImageUtil"
 
+    private val encryptedPicassoCache = HashMap<String?, Picasso>()
+
+    private fun encryptedPicasso(context: Context, key: String?): Picasso =
+        synchronized(encryptedPicassoCache) {
+            encryptedPicassoCache.getOrPut(key) { providePicasso(context.applicationContext, key) }
+        }
+
     /**
      * 将 base64 字符串转为 Bitmap（只解析 "base64," 之后的数据），失败返回 null
      */
@@ -114,6 +121,8 @@ object ImageUtil {
                     val jpgPath = FileUtil.getJpgImagePath(realPath,cacheDir)
                     if (!File(jpgPath).exists()) {
                         realPath = FileUtil.pngToJpg(realPath,cacheDir) // 重新转换
+                    } else {
+                        realPath = jpgPath
                     }
                 }
                 compressResultPath = realPath
@@ -434,7 +443,7 @@ object ImageUtil {
     ) {
         // The original URL travels Uri-encoded in the query of a custom scheme, so characters like
         // & and ? survive. EncryptedImageLoader is expected to handle that scheme.
-        providePicasso(context, key)
+        encryptedPicasso(context, key)
             .load("image-encrypted://load?url=" + Uri.encode(url))
             .placeholder(placeholderRes)
             .error(errorRes)
