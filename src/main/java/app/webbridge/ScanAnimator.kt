@@ -20,6 +20,8 @@ class ScanAnimator(
 
     var isPlaying = false
 
+    private val pendingStart = Runnable { startScanAnimation() }
+
     /**
      * 初始化并准备动画对象。
      * - 设置缩放 pivot 居中
@@ -61,7 +63,7 @@ class ScanAnimator(
         // Size is zero before the first layout pass; the posted retry runs after it. Extra calls
         // meanwhile queue extra retries, which return once one has started.
         if (rootView.width == 0 || rootView.height == 0) {
-            rootView.post { startScanAnimation() }
+            rootView.post(pendingStart)
             return
         }
         prepareAnimator()
@@ -84,6 +86,7 @@ class ScanAnimator(
      */
     fun stopScanAnimation() {
         // Cancel leaves the last frame's scale and alpha, hence the reset below.
+        rootView.removeCallbacks(pendingStart)
         animatorInstance?.cancel()
         animatorInstance = null
         rootView.scaleX = 1f
