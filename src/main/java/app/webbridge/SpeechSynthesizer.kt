@@ -9,6 +9,7 @@ import android.speech.tts.UtteranceProgressListener
 import android.util.Log
 
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Wraps one TextToSpeech engine; after a completed file synthesis the engine is shut down and is
@@ -18,6 +19,7 @@ class SpeechSynthesizer(val context: Context) {
     @JvmField val tag="ZT5-TTSFileUtils"
     private val cacheDir= context.cacheDir
     @JvmField var tts: TextToSpeech? = null
+    private val pendingCallbacks = ConcurrentHashMap<String, (Boolean, File?) -> Unit>()
 
 
     init {
@@ -37,7 +39,9 @@ class SpeechSynthesizer(val context: Context) {
 
         // The file name doubles as the utterance id, so progress callbacks can be matched to this
         // file.
+        pendingCallbacks[filename] = callback
         val flag = tts?.synthesizeToFile(text, params, file, filename)
+        if (flag != TextToSpeech.SUCCESS) pendingCallbacks.remove(filename)
 
 
         tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
@@ -47,15 +51,16 @@ class SpeechSynthesizer(val context: Context) {
 
             override fun onDone(utteranceId: String?) {
                 Log.d(tag, "Synthesis completed: $utteranceId")
-                callback(true, file)
+                val id = utteranceId ?: return
+                pendingCallbacks.remove(id)?.invoke(true, File(audioDir, id))
                 // Shutting down here makes the next synthesis call fail, which sends
                 // synthesizeToFile through its re-init path.
-                tts?.shutdown()
+                if (pendingCallbacks.isEmpty()) tts?.shutdown()
             }
 
             override fun onError(utteranceId: String?) {
                 AppLog.e(tag, "Synthesis error: $utteranceId")
-                callback(false, null)
+                utteranceId?.let { pendingCallbacks.remove(it) }?.invoke(false, null)
             }
             override fun onRangeStart(utteranceId: String?, start: Int, end: Int, frame: Int) {
                 super.onRangeStart(utteranceId, start, end, frame)
@@ -71,6 +76,7 @@ class SpeechSynthesizer(val context: Context) {
 
     }
     fun init(listener: TextToSpeech.OnInitListener?) {
+        tts?.shutdown()
         tts = TextToSpeech(context, TtsInitListener(listener, this))
     }
     @SuppressLint("NewApi")
