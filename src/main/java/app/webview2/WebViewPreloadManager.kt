@@ -95,9 +95,9 @@ object WebViewPreloadManager {
                 javaScriptEnabled = true
                 setAllowFileAccess(true)
                 @Suppress("DEPRECATION")
-                setAllowFileAccessFromFileURLs(true)
+                setAllowFileAccessFromFileURLs(false)
                 @Suppress("DEPRECATION")
-                setAllowUniversalAccessFromFileURLs(true)
+                setAllowUniversalAccessFromFileURLs(false)
                 domStorageEnabled = true
             }
             
