@@ -87,8 +87,12 @@ public final class TaskProcessor {
               // This uses the same lock as submit, so the next submit sees null and starts a fresh
               // worker.
               synchronized (TaskProcessor.this) {
+                if (!queue.isEmpty()) {
+                  continue;
+                }
                 worker = null;
                 stopped = true;
+                return;
               }
             }
 
@@ -102,7 +106,11 @@ public final class TaskProcessor {
             DotLogger.log(e);
           }
 
-          job.execute();
+          try {
+            job.execute();
+          } catch (RuntimeException e) {
+            DotLogger.log(e);
+          }
 
           try {
             handler.sendMessage(handler.obtainMessage(CallbackHandler.ON_DONE, job));
