@@ -15,6 +15,7 @@ public final class AudioWriterThread extends Thread{
 
 
     public AudioWriterThread(String name, BlockingQueue<AudioChunk> queue) {
+        super(name);
         this.queue = queue;
     }
 
