@@ -40,6 +40,7 @@ object DeviceDataUploader {
     
     // 协程任务管理
     private var syncJob: Job? = null
+    private var deviceInfoJob: Job? = null
     
     // 状态管理
     private val uploadRunning = AtomicBoolean(false)
@@ -67,8 +68,8 @@ object DeviceDataUploader {
             return
         }
         
-        // syncJob keeps only the latest job launched here or in syncDeviceInfo. Each launch
-        // replaces the old reference, so a later cancel reaches only the latest one.
+        // syncJob keeps only the upload loop launched here. Device-info jobs are kept in
+        // deviceInfoJob, so a later cancel always reaches the loop.
         syncJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 // The loop ends when uploadRunning is cleared, checked after each wait, or when
@@ -206,8 +207,11 @@ object DeviceDataUploader {
                 AppLog.e(TAG, "Upload loop error", e)
             } finally {
                 // Runs on normal exit, on exception and on cancellation, so a later
-                // syncSportsHealthData call can start the loop again.
-                uploadRunning.set(false)
+                // syncSportsHealthData call can start the loop again. Only the current loop
+                // clears the flag, so an old loop ending late cannot stop a newer one.
+                if (syncJob === coroutineContext[Job]) {
+                    uploadRunning.set(false)
+                }
                 AppLog.i(TAG, "Upload task ended")
             }
         }
@@ -231,10 +235,9 @@ object DeviceDataUploader {
             return
         }
         
-        // Overwrites the syncJob reference set by syncSportsHealthData. After syncAll,
-        // stopUploadTask cancels this job, not the upload loop. The loop still stops there because
-        // uploadRunning is cleared.
-        syncJob = CoroutineScope(Dispatchers.IO).launch {
+        // Kept apart from the syncJob reference set by syncSportsHealthData, so the stop
+        // functions cancel both this job and the upload loop.
+        deviceInfoJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 syncDeviceInfoInternal()
             } catch (e: Exception) {
@@ -340,6 +343,7 @@ object DeviceDataUploader {
         
         // 取消现有协程任务
         syncJob?.cancel("Manual stop")
+        deviceInfoJob?.cancel("Manual stop")
         // Dropping the reference means a later stop call has nothing left to cancel twice.
         syncJob = null
         
@@ -361,6 +365,7 @@ object DeviceDataUploader {
     fun stopAllSync() {
         // 取消现有协程任务
         syncJob?.cancel("手动停止同步任务")
+        deviceInfoJob?.cancel("手动停止同步任务")
         
         // 重置所有状态
         uploadRunning.set(false)
