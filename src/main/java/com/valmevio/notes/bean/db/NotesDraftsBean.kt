@@ -121,7 +121,7 @@ open class NotesDraftsBean(
             if (databaseValue == null) {
                 return null
             }
-            return gson.fromJson(databaseValue, Array<ImageSourece>::class.java).toList()
+            return gson.fromJson(databaseValue, Array<ImageSourece>::class.java).toMutableList()
         }
 
         /**
