@@ -1663,7 +1663,7 @@ class ChatWebActivity : BaseActivity() {
      * 0.
      */
     fun checkPermission(context: Context, permission: String?): Int {
-        var result = 0
+        var result = -1
         try {
             result = context.checkPermission(
                 permission!!,
