@@ -350,9 +350,9 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
             override fun onItemRetry(position: Int, bean: UploadFileBean?) {
                 bean ?: return
                 AppLog.w(TAG, "onItemRetry:$position,$bean")
-                // -1 is the status onUploadFailEvent sets. The retry uploads again from oriPath.
+                // -1 is the status onUploadFailEvent sets. The retry uploads again from filePath.
                 if (bean.status == -1) {
-                    bean.oriPath?.let {
+                    bean.filePath?.let {
                         currentActivity.sendUiIntent(ChatIntent.UploadFile(it, bean.fileType))
                     }
                     bean.reupload()
@@ -1043,7 +1043,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
         binding.etInput.setText(
             StringBuilder().append(binding.etInput.text).append(text).toString()
         )
-        binding.etInput.setSelection(text.length)
+        binding.etInput.setSelection(binding.etInput.text.length)
     }
 
     /**
