@@ -21,7 +21,7 @@ import app.webbridge.KeyboardUtils
  * A full-screen editor pinned to the bottom of the screen. It starts with content and reports the
  * final text to listener.
  */
-class ExpandDialogFragment(val content: String) : DialogFragment() {
+class ExpandDialogFragment(val content: String = "") : DialogFragment() {
     var listener: DialogFragmentListener? = null
     private var isSend = false
 
@@ -35,7 +35,7 @@ class ExpandDialogFragment(val content: String) : DialogFragment() {
         // The keyboard is requested 200 ms after view creation rather than immediately, so the
         // dialog window is showing first.
         binding.etText.postDelayed({
-            showKeyboardOnFocus(this, binding.etText)
+            if (isAdded) showKeyboardOnFocus(this, binding.etText)
         }, 200)
 
         TextSelectionController(
