@@ -262,6 +262,8 @@ class HomeV3Activity : BaseActivity() {
     val isGuest: Boolean get() = LoginInfo.isGuest()
 
     private var page = 1
+    // The page the latest list request asked for; a reply to page 1 replaces the list.
+    private var requestedPage = 1
     private val pageSize = 20
     private val fileAnalysisMap = hashMapOf<String, String>()
 
@@ -485,6 +487,7 @@ class HomeV3Activity : BaseActivity() {
             page = 1
         }
         val currentPage = if (noteId == null) page else 1
+        if (noteId == null) requestedPage = currentPage
         viewModel.sendUiIntent(
             NoteIntent2.GetNoteList(
                 NoteTypeManager.getNoteType().type,
@@ -516,13 +519,13 @@ class HomeV3Activity : BaseActivity() {
             val items = bean.items?.filterNotNull()?.map { NotesMapper.toDto(it, uid = LoginInfo.uid) }
             if (noteId != null) {
                 bean.items?.firstOrNull()?.let { adapter.insertOrUpdateItem(noteId, NotesMapper.toDto(it, uid = LoginInfo.uid)) }
-            } else if (page == 1) {
+            } else if (requestedPage == 1) {
                 adapter.addRefreshData(items)
             } else {
                 adapter.addData(items)
             }
             if (noteId == null) {
-                if (bean.hasMore == "true") page++
+                page = if (bean.hasMore == "true") requestedPage + 1 else requestedPage
                 binding.refreshLayout.setNoMoreData(bean.hasMore != "true")
             }
         }
