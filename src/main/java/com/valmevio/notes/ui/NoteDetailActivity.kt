@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -15,6 +16,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import app.binding.NoteDetailBinding
+import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
 import app.intent.NoteIntent3
 import app.ui.state.NoteUiState
@@ -168,6 +170,9 @@ class NoteDetailActivity : BaseActivity() {
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
+        }
+        if (::webView.isInitialized) {
+            clearWebView()
         }
         super.onDestroy()
     }
@@ -368,7 +373,7 @@ class NoteDetailActivity : BaseActivity() {
                         deleteDefaultNote()
                     } else {
                         // 删除其他笔记
-                        viewModel.sendUiIntent(NoteIntent3.DeleteNote(noteId))
+                        viewModel.sendUiIntent(NoteIntent3.DeleteNote(0, noteId))
                     }
                 }
             }
@@ -381,11 +386,19 @@ class NoteDetailActivity : BaseActivity() {
             viewModel.uiShareFlow.collect {
                 when (it) {
                     is NoteUiState.ShowDeleteNote -> {
+                        showDeleteNote(it.isSuccess, it.noteId ?: noteId)
                     }
                     is NoteUiState.ShowShareNote -> {
                         showShareNote(it.isSuccess, it.bean)
                     }
                     is NoteUiState.ShowNoteDetail -> {
+                        showNoteDetail(it.isSuccess, it.type, it.bean?.let { note ->
+                            // The detail's content comes encrypted; the copy takes its plain text.
+                            NotesBeanNetwork(noteId = note.noteId, noteType = note.noteType, title = note.title,
+                                content = if (note.isDecrypted) note.contentPlainText
+                                    else AesCtrCipher.decryptWithNoteEncryptionKey(note.content, EncryptKeyStore.getEncryptKey())?.toString(Charsets.UTF_8),
+                                originContent = note.originContent)
+                        })
                     }
                     is NoteUiState.ShowUpdateNote -> {
                         // 可以在这里处理更新笔记后的逻辑
@@ -443,6 +456,12 @@ class NoteDetailActivity : BaseActivity() {
         }
     }
     
+    private fun isNotePage(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host ?: return false
+        return host == Uri.parse(JsCaller.getNoteDetailUrl("", noteId)).host ||
+            host == Uri.parse(JsCaller.getNoteEditUrl("", noteId)).host
+    }
+
     private fun openOriContentPage(bean: NotesBeanNetwork?){
         AppLog.w(TAG,"openOriContentPage:${bean?.noteType},${bean?.originContent?.contains("<span")}")
         bean?.let {
@@ -469,8 +488,8 @@ class NoteDetailActivity : BaseActivity() {
             val webParent = mAgentWeb.webCreator.webView.parent as TwinklingRefreshLayout
             // mWebViewClient is attached before webView is assigned, so this guards callbacks that
             // arrive earlier.
-            if (this@NoteDetailActivity::webView.isInitialized) {
-                // The encryption key is sent to the page after every finished load, including
+            if (this@NoteDetailActivity::webView.isInitialized && isNotePage(url)) {
+                // The encryption key is sent to the note page after every finished load, including
                 // reloads.
                 JsCaller.setAppInfo(webView, EncryptKeyStore.getEncryptKey());
             }
