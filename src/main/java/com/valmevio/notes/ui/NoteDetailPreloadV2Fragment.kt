@@ -57,7 +57,7 @@ import app.viewmodel.NoteIntentViewModel
 import com.just.agentweb.AgentWebConfig as WebConfig
 import app.webview2.WebViewPreloadManager2
 
-class NoteDetailPreloadV2Fragment(marginTop: Int) : BottomDialogFragment(marginTop) {
+class NoteDetailPreloadV2Fragment(marginTop: Int = dpToPx(69)) : BottomDialogFragment(marginTop) {
 
 
     var isCancel: Boolean = false
@@ -360,9 +360,9 @@ class NoteDetailPreloadV2Fragment(marginTop: Int) : BottomDialogFragment(marginT
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onJsOnLoadEvent(event: JsOnLoadEvent) {
-        isCancel = true
         AppLog.debug(TAG, "onJsOnLoadEvent:id${event.id},当前id${id}")
         if (id == event.id) {
+            isCancel = true
             isLoadComplete = true
             hideSkeleton()
             binding.inError.clError.gone()
@@ -374,9 +374,9 @@ class NoteDetailPreloadV2Fragment(marginTop: Int) : BottomDialogFragment(marginT
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onJsErrorEvent(event: JsErrorEvent) {
-        isCancel = true
         AppLog.debug(TAG, "onJsErrorEvent id${event.id},当前id${id}")
         if (id == event.id) {
+            isCancel = true
             isLoadComplete = true
             hideSkeleton()
             binding.inError.clError.visible()
