@@ -99,6 +99,7 @@ class NoteEditLocalCacheActivity : BaseActivity() {
     private var timerTask: TimerTask? = null
     private val timerInterval = 10 * 1000L
     private var isChange = false
+    private var finishAfterSave = false
     private val editNote = NoteEditBean()
 
     companion object {
@@ -370,12 +371,12 @@ class NoteEditLocalCacheActivity : BaseActivity() {
                             finishAndSync(this)
                             return@setSaveNoteListener
                         }
+                        finishAfterSave = true
                         viewModel.sendUiIntent(
                             NoteIntent4.SaveOrUpdateLocalNoteIntent(this.id!!,it?.title ?: "", it?.content ?: "",detailBean?.noteType,isNew)
                         )
-                        // finishAndSync reads bean, which only the save result sets. This 100 ms
-                        // wait is the only ordering between the two.
-                        binding.root.postDelayed({ finishAndSync(this) },100)
+                        // finishAndSync reads bean, which only the save result sets, so it runs
+                        // once that result arrives.
                     }
                 }else{
                     finish()
@@ -411,10 +412,10 @@ class NoteEditLocalCacheActivity : BaseActivity() {
                         finishAndSync(this)
                         return@setBackListener
                     }
+                    finishAfterSave = true
                     viewModel.sendUiIntent(
                         NoteIntent4.SaveOrUpdateLocalNoteIntent(this.id!!,title,content,detailBean?.noteType,isNew)
                     )
-                    binding.root.postDelayed({ finishAndSync(this) },100)
                 }
             } else {
                 finish()
@@ -508,6 +509,10 @@ class NoteEditLocalCacheActivity : BaseActivity() {
             id = nid
             detailBean = dBean
             this.bean = bean
+        }
+        if (finishAfterSave) {
+            finishAfterSave = false
+            finishAndSync(this)
         }
     }
 
