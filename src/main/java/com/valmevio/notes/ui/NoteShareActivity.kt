@@ -43,12 +43,26 @@ class NoteShareActivity : BaseActivity() {
         initWebView()
     }
 
+    override fun onDestroy() {
+        webView?.removeCallbacks(captureRunnable)
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+
+    private val captureRunnable = Runnable { captureView(webView) }
+
     var isSave = false
     fun captureView(webView: WebView?) {
-        // A null webView or bitmap throws here, and nothing in this call chain catches it.
-        val bitmap: Bitmap? = WebUtil.screenshot(webView!!)
+        // A null webView or bitmap returns a failure result to the caller.
+        val bitmap: Bitmap? = webView?.let { WebUtil.screenshot(it) }
+        if (bitmap == null) {
+            hideLoading()
+            back(false, "")
+            return
+        }
         val fileName = System.currentTimeMillis().toString() + ".png"
-        val isSuccess = BitmapUtil.saveBitmapToFile(this, bitmap!!, fileName)
+        val isSuccess = BitmapUtil.saveBitmapToFile(this, bitmap, fileName)
         val filePath = File(BitmapUtil.getAppCacheDir(this), fileName).absolutePath
 
         // The save flag travels through compression and is returned with the result.
@@ -117,7 +131,7 @@ class NoteShareActivity : BaseActivity() {
             mSettings.domStorageEnabled = true
         }
         var url = UrlUtil.getNoteDetailUrl(LoginInfo.authToken ?: "", noteId)
-        TagLogger.logWithTag("URL:", url, TAG)
+        TagLogger.logWithTag("URL:", "noteId=$noteId", TAG)
         webView?.loadUrl(url)
         webView?.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -127,9 +141,7 @@ class NoteShareActivity : BaseActivity() {
                 if (!isSave) {
                     isSave = true
                     // 延迟一段时间等待页面渲染完成后进行截图
-                    webView?.postDelayed({
-                        captureView(webView)
-                    }, 3000)
+                    webView?.postDelayed(captureRunnable, 3000)
                 }
             }
 
