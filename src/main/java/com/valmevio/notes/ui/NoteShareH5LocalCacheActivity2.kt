@@ -137,7 +137,8 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
 
     private fun initListener() {
         binding.llSave.setOnSingleClickListener {
-            // Taps are ignored until the page has returned its first share-image result.
+            // Taps are ignored until a cached image is shown or the page has returned its first
+            // share-image result.
             if (!isFinished) return@setOnSingleClickListener
             if (imageFileKey.isEmpty()) {
                 showToast("图片生成失败,请退出重试")
@@ -298,6 +299,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
             val imageKey = MMKVUtil.mmkv.decodeString(localCacheKey, "") as String
             if (imageKey.isNotEmpty()) {
                 imageFileKey = imageKey
+                isFinished = true
                 webView.loadUrl(UrlBuilder.buildUrl(imageFileKey))
                 LogUtil.w(TAG, "loadPage-${UrlBuilder.buildUrl(imageFileKey)}")
                 hideSkeleton()
