@@ -216,6 +216,11 @@ class NoteShareH5V2Activity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        JsCaller.callErrorListener = null
+        super.onDestroy()
+    }
+
     override fun barColor(): Int {
         return R.color.color_ct2
     }
