@@ -95,6 +95,9 @@ class NoteSharelActivity : BaseActivity() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        if (::webView.isInitialized) {
+            clearWebView()
+        }
         super.onDestroy()
     }
 
