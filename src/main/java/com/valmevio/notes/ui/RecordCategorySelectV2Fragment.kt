@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.webbridge.AppLog
 import app.webbridge.KeyBoardStateHelper
@@ -355,6 +356,7 @@ class RecordCategorySelectV2Fragment :
     override fun onDestroyView() {
         super.onDestroyView()
         keybord?.removeOnKeyBordStateListener()
+        job.cancelChildren()
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this) //注销事件总线
