@@ -193,7 +193,7 @@ class TodoListActivity : BaseActivity() {
                         false
                     )
                     selectBean = null
-                    showToast(getString(R.string.camera_permission_denied))
+                    showToast(getString(R.string.calendar_permission_denied))
                 }
             }
     }
