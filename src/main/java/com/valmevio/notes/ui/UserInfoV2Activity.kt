@@ -336,9 +336,20 @@ class UserInfoV2Activity  : BaseActivity() {
                     )
                 }
 
-                // A compression failure sends no upload, and the picked image stays only in the
-                // preview.
-                override fun onError(index: Int, e: Throwable) {}
+                // A compression failure sends no upload; the preview and Save go back to the
+                // current avatar.
+                override fun onError(index: Int, e: Throwable) {
+                    AppLog.e(TAG, "compressImage-onError:" + e.message)
+                    if (isFinishing || isDestroyed) return
+                    Glide.with(this@UserInfoV2Activity)
+                        .load(headPortraitUrl)
+                        .placeholder(R.drawable.icon_head_portrait)
+                        .error(R.drawable.icon_head_portrait)
+                        .apply(RequestOptions().centerCrop().circleCrop()) // 圆形头像
+                        .into(binding.ivHeadPortrait)
+                    binding.ivSave.isEnabled = binding.etNickname.text.toString().trim() != userInfo?.username ||
+                        headPortraitUrl != userInfo?.avatar
+                }
             })
             .launch()
     }
