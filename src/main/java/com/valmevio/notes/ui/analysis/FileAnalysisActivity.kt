@@ -379,6 +379,7 @@ class FileAnalysisActivity : BaseSwipeActivity() {
         // StartAnalysis intent is sent.
         initIntent()
         initView()
+        if (isFinishing) return
         initShimmer()
         observeState()
         showSkeleton()
