@@ -88,6 +88,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
     lateinit var mAgentWeb: e_2
     private val viewModel = NoteViewModel()
     private var showText = StringBuilder()
+    private var openDetailRunnable: Runnable? = null
     private var taskId = ""
     private var from = 0
 
@@ -343,6 +344,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
         initIntent()
         // initIntent must run first because initView and everything after it read bean.
         initView()
+        if (isFinishing) return
         initShimmer()
         observeState()
         showSkeleton()
@@ -359,6 +361,8 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
     override fun onDestroy() {
         super.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        openDetailRunnable?.let { binding.root.removeCallbacks(it) }
+        openDetailRunnable = null
         // taskId is still "" here if StartAnalysis never arrived.
         FileAnalysisManager.cleanUp(taskId)
     }
@@ -448,12 +452,15 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
         AppLog.w(TAG, "showTextAnalysisStreamComplete:" + bean.noteId)
         // Waits 3000 ms so the end of the stream stays on screen. It then opens the note detail if
         // there is a noteId, and closes this page in either case.
-        binding.root.postDelayed({
+        val runnable = Runnable {
+            openDetailRunnable = null
             bean.noteId?.let {
                 NoteDetailPreloadV2Activity.start(this, it.toString(), 1)
             }
             finish()
-        }, 3000)
+        }
+        openDetailRunnable = runnable
+        binding.root.postDelayed(runnable, 3000)
     }
 
     /**
