@@ -36,6 +36,7 @@ import app.viewmodel.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.webbridge.AppLog
 import app.webbridge.DateUtils
@@ -512,6 +513,11 @@ class IdentifyPicAnalysisPreFragment : BottomDialogFragment(dpToPx(135)) {
         initListener()
         observeState()
         initData()
+    }
+
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun initImmersionBar() {
