@@ -162,7 +162,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
         if (isPause) {
             binding.ivPlay.setImageResource(R.drawable.icon_record_play)
         }
-        if (binding.etRemark.text.toString().isNotEmpty()) {
+        if (!recorderManager.remark.isNullOrEmpty()) {
             binding.etRemark.visible()
             binding.etRemark.requestFocus()
             binding.clRemarkHolder.gone()
