@@ -78,6 +78,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
     var fullFilePath: String? = null
     private var isPause = false
     var isRecordComplete = false
+    private var isFinishFlowStarted = false
     private var clickTimePosition = 0
     private lateinit var monitor: NetworkSignalMonitor
     private var isSignalGood = true
@@ -332,7 +333,8 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         binding.ivCamera.setOnSingleClickListener {
             uploadAdapter ?: return@setOnSingleClickListener
             if (!uploadAdapter!!.isCanUpload()) {
-                val msg = getString(R.string.record_upload_hint)
+                val msg = getString(R.string.record_upload_hint, "15")
+                showToast(msg)
                 return@setOnSingleClickListener
             }
             val timeString = binding.tvCurrentTime.text.toString() // "00:09:26"
@@ -344,7 +346,8 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         binding.ivPic.setOnSingleClickListener {
             uploadAdapter ?: return@setOnSingleClickListener
             if (!uploadAdapter!!.isCanUpload()) {
-                val msg = getString(R.string.record_upload_hint)
+                val msg = getString(R.string.record_upload_hint, "15")
+                showToast(msg)
                 return@setOnSingleClickListener
             }
             val timeString = binding.tvCurrentTime.text.toString() // "00:09:26"
@@ -710,6 +713,8 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
             showNotUploadDialog()
             return
         }
+        if (isFinishFlowStarted) return
+        isFinishFlowStarted = true
         recorderManager?.stop()
         //跳转解析页面
         recordComplte()
@@ -731,7 +736,8 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
             // Confirming abandons the failed uploads and finishes. The dialog is dismissed
             // whichever button is pressed.
             override fun onButtonClicked(isAgree: Boolean) {
-                if (isAgree) {
+                if (isAgree && !isFinishFlowStarted) {
+                    isFinishFlowStarted = true
                     //语音转写全部结束
                     recorderManager?.stop()
                     //跳转解析页面
