@@ -345,11 +345,7 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
         binding.fuvFile.setOnRetryClickListener { bean ->
             if (bean != null && !bean.encryptPath.isNullOrEmpty()) {
                 FileUploadManager.retryUpload(bean)
-                uploadAdapter.updateItem(
-                    bean.uuid,
-                    bean.status,
-                    bean.progress
-                )
+                binding.fuvFile.setStatus(bean.status)
                 return@setOnRetryClickListener
             }
             if (bean != null) {
