@@ -203,6 +203,7 @@ class BloodOxygenDetailActivity : BaseActivity() {
         setContentView(binding.root)
         initChart()
         updateDateDisplay(time)
+        checkButtonState()
         initListener()
         observeState()
 
