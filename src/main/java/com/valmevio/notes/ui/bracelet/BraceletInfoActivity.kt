@@ -216,7 +216,7 @@ class BraceletInfoActivity : BaseActivity() {
                 currentTime = DateUtils.getNowTimeInterval().toLong()
             }
             showDatePickerDialog(currentTime) { selectedTimestamp ->
-                birathday = selectedTimestamp.toInt()
+                birathday = (selectedTimestamp / 1000L).toInt()
                 binding.tvBirthday.text =
                     DateUtils.convertTimestampToChineseDate(birathday.toLong())
             }
@@ -477,10 +477,10 @@ class BraceletInfoActivity : BaseActivity() {
             showToast("解绑成功")
             // Clearing the cache and posting the event lets other screens drop the device. A
             // failed unbind changes nothing here.
+            val isConnect = BraceletInfoBean.deviceInfo?.isConnect ?: false
             BraceletInfoBean.clear()
             EventBus.getDefault().post(DeviceAndUserEvent())
 
-            val isConnect = BraceletInfoBean.deviceInfo?.isConnect ?: false
             val hasBluetoothPermission = PermissionHelper.hasBluetooth(this)
             val isBluetoothEnabled = BluetoothHelper.isEnabledBluetooth(this)
 
