@@ -242,6 +242,12 @@ class HealthReportActivity : BaseActivity() {
                                         )
                                         return super.onConsoleMessage(consoleMessage)
                                     }
+
+                                    // Logs the page title.
+                                    override fun onReceivedTitle(view: WebView?, title: String?) {
+                                        super.onReceivedTitle(view, title)
+                                        LogHelper.logConcat("WebView Title: ", title, TAG)
+                                    }
                                 }
                         )
                         .createAgentWeb()
