@@ -109,6 +109,10 @@ class HealthReportDetailActivity : BaseActivity() {
             .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
             .interceptUnkownUrl()
             .setWebChromeClient(object : q1_2() {
+                override fun onReceivedTitle(view: WebView?, title: String?) {
+                    mWebChromeClient.onReceivedTitle(view, title)
+                }
+
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                     AppLog.d(TAG, "WebView Console: ${consoleMessage?.message()} (Line ${consoleMessage?.lineNumber()} of ${consoleMessage?.sourceId()})")
                     return super.onConsoleMessage(consoleMessage)
