@@ -103,10 +103,10 @@ class HealthReportListActivity : BaseActivity() {
         // onScrolled fires many times per gesture; isLoading is set before sending, so only one
         // page request is outstanding.
         if (isLoading || !hasMore) return
+        val token = LoginInfo.authToken ?: return
         isLoading = true
         // The page number is advanced before the request, so the request asks for the next page.
         currentPage++
-        val token = LoginInfo.authToken ?: return
         viewModel.sendUiIntent(ReportIntent.GetReportList(token, reportType, currentPage, pageSize))
     }
 
@@ -138,6 +138,7 @@ class HealthReportListActivity : BaseActivity() {
             }
             is ReportState.Error -> {
                 ContextViewUtils.gone(binding.progressBar)
+                if (isLoading) currentPage--
                 isLoading = false
                 showToast(state.message)
             }
