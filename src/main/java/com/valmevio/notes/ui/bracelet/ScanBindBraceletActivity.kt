@@ -70,8 +70,8 @@ class ScanBindBraceletActivity : BaseActivity() {
 
     private var scanSize = 0
     /**
-     * Set when the user taps a device; cleared in onBraceletVersionEvent once a bind request has
-     * been sent from there.
+     * Set when the user taps a device; cleared in onBluetoothEvent or onBraceletVersionEvent once a
+     * bind request has been sent from there.
      */
     private var isNeedBind = false
 
@@ -361,7 +361,10 @@ class ScanBindBraceletActivity : BaseActivity() {
             var deviceName = deviceInfo?.deviceName?:""
             var firmwareVersion = MyApplication.instance.firmwareVersion
             var hardwareVersion = MyApplication.instance.hardwareVersion
-            viewModel.sendUiIntent(DeviceIntent.BindDevice(deviceMac,deviceName,firmwareVersion,hardwareVersion))
+            if (isNeedBind && firmwareVersion.isNotEmpty() && hardwareVersion.isNotEmpty()) {
+                isNeedBind = false
+                viewModel.sendUiIntent(DeviceIntent.BindDevice(deviceMac,deviceName,firmwareVersion,hardwareVersion))
+            }
         } else {
             BraceletInfoBean.updateDeviceInfo(deviceName!!, deviceAddress, false)
         }
