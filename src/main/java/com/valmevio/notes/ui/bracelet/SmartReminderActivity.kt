@@ -95,7 +95,7 @@ class SmartReminderActivity : BaseActivity() {
                     enable = enableByte,
                     hour = alarm.hour,
                     minute = alarm.minute,
-                    repeat = 0b01111110.toByte()
+                    repeat = (alarm.enable.toInt() and 0x7f).toByte()
                 )
                 // 发送指令到手环
                 val isSuccess = BraceletManager.setSingleAlarm(newAlarm)
