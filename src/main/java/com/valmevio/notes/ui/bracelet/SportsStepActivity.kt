@@ -138,7 +138,7 @@ class SportsStepActivity : BaseActivity() {
         binding.tvStepCount.text = (bean?.totalSteps ?: 0).toString()
         // endTime is in seconds. Redrawing the date also resets tvDayTime to "--" until an hour is
         // selected.
-        updateDateDisplay((bean?.endTime?.toLong() ?: 0L) * 1000)
+        updateDateDisplay(bean?.endTime?.toLong()?.times(1000) ?: time)
         binding.tvTotalStepCount.text = (bean?.detail?.totalSteps ?: 0).toString()
         binding.tvAverageStepCount.text = (bean?.detail?.averageSteps ?: 0).toString()
         binding.tvKcalCount.text = (bean?.detail?.totalCalories ?: 0).toString()
