@@ -235,7 +235,7 @@ class TemperatureDetailActivity : BaseActivity() {
         binding.ivBack.setOnSingleClickListener { finish() }
 
         binding.ivDayLeft.setOnSingleClickListener {
-            time -= milliSecondsPerDay
+            time = Calendar.getInstance().apply { timeInMillis = this@TemperatureDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
             updateDateDisplay(time)
             checkButtonState()
             setupChartData()
@@ -245,7 +245,7 @@ class TemperatureDetailActivity : BaseActivity() {
             // This check repeats the isEnabled rule, so time never moves past today even if this
             // listener runs.
             if (!isToday(time)) {
-                time += milliSecondsPerDay
+                time = Calendar.getInstance().apply { timeInMillis = this@TemperatureDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
                 updateDateDisplay(time)
                 checkButtonState()
                 setupChartData()
