@@ -84,6 +84,11 @@ class NetworkSearchDetailActvity :BaseActivity(){
              .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
              .interceptUnkownUrl()
              .setWebChromeClient(object : WebChromeClient() {
+                 // Replaces the launch title with the page's own title once it arrives.
+                 override fun onReceivedTitle(view: WebView?, title: String?) {
+                     super.onReceivedTitle(view, title)
+                     binding.tvTitle.text = title
+                 }
                  // The bar shows for any progress below 100, so it reappears when a later page
                  // starts loading.
                  override fun onProgressChanged(view: WebView?, newProgress: Int) {
