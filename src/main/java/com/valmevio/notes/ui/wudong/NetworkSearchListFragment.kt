@@ -15,7 +15,7 @@ import app.util.setOnSingleClickListener
 import app.webbridge.AppLog
 
 class NetworkSearchListFragment(
-    marginTop: Int
+    marginTop: Int = 0
 ) : BottomDialogFragment(marginTop) {
 
     // 视图绑定对象，用于持有Fragment的视图
