@@ -28,6 +28,9 @@ class NetworkSignalMonitor(
      */
     private var lastSignalGood: Boolean? = null
 
+    /** Latest cellular reading, reused when a connectivity broadcast carries none. */
+    private var lastSignalStrength: SignalStrength? = null
+
     interface NetworkSignalListener {
         fun onSignalBecameGood()
         fun onSignalBecameBad()
@@ -37,6 +40,7 @@ class NetworkSignalMonitor(
         object : PhoneStateListener() { // 蜂窝信号强度监听
             override fun onSignalStrengthsChanged(signalStrength: SignalStrength?) {
                 super.onSignalStrengthsChanged(signalStrength)
+                lastSignalStrength = signalStrength
                 // Only this path carries a SignalStrength; connectivity broadcasts pass none.
                 updateSignalState(signalStrength)
             }
@@ -66,8 +70,8 @@ class NetworkSignalMonitor(
                 rssi > -70 // WiFi强度阈值
             }
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                // Without a SignalStrength, level is 0, so cellular counts as bad.
-                val level = signalStrength?.level ?: 0
+                // Without a SignalStrength, the latest reading is used; with none yet, wait for one.
+                val level = (signalStrength ?: lastSignalStrength ?: return).level
                 AppLog.d("Signal","Cellular level: $level")
                 // Level runs 0–4, so only 3 and 4 count as good.
                 level >= 3 // 蜂窝网络强度阈值（0-4）
