@@ -46,6 +46,7 @@ class VoiceActivityDetector(
     private val audioRecord: AudioRecord?
     private lateinit var audioFile: File
     private lateinit var fileOutputStream: FileOutputStream
+    @Volatile
     var isRecording = false
         private set
     private var voiceDetected = false
