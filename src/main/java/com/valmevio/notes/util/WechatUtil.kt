@@ -140,7 +140,7 @@ object WechatUtil {
         // Both sides are forced to 150 without keeping the aspect ratio, so a 300x150 image is
         // squashed into a square.
         val thumbBitmap = Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize, true)
-        message.thumbData = bmpToByteArray(thumbBitmap, true)
+        message.thumbData = bmpToByteArray(thumbBitmap, thumbBitmap !== bitmap)
 
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction("img")
@@ -324,7 +324,7 @@ object WechatUtil {
             }
 
             if (appLogoBitmap != null) {
-                message.thumbData = bmpToByteArray(appLogoBitmap, true)
+                message.thumbData = bmpToByteArray(appLogoBitmap, false)
             } else {
                 // 方法 2：如果方法1失败，使用默认灰色图标
                 setDefaultThumbnail(message)
