@@ -18,9 +18,9 @@ class CenteredDrawableEditText @JvmOverloads constructor(
         val drawable = compoundDrawables[0]
         if (drawable != null) {
             val fontHeight = paint.fontMetrics.descent - paint.fontMetrics.ascent
-            // Reduces to baseline minus ascent. With ascent -30, descent 8 and baseline 100, this
-            // gives 100 + 19 + 11 = 130.
-            val baseline = baseline.toFloat() + fontHeight / 2 - (paint.fontMetrics.descent + paint.fontMetrics.ascent) / 2
+            // Vertical center of the text. With ascent -30, descent 8 and baseline 100, this
+            // gives 100 - 19 + 8 = 89.
+            val baseline = baseline.toFloat() - fontHeight / 2 + paint.fontMetrics.descent
             val drawableStart = baseline - drawable.intrinsicHeight / 2
             drawable.setBounds(0, drawableStart.toInt(), drawable.intrinsicWidth, (drawableStart + drawable.intrinsicHeight).toInt())
         }
