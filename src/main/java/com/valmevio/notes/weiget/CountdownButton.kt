@@ -36,9 +36,9 @@ class CountdownButton @JvmOverloads constructor(
         initialText = text // 保存初始文字
         // 使用协程实现倒计时逻辑
         countdownJob = CoroutineScope(Dispatchers.Main).launch {
-            // Runs seconds + 1 delays. With seconds = 3 it shows 3, 2, 1, keeps "1 s" one more
-            // second, then resets after about 4 s.
-            for (i in seconds downTo 0) {
+            // Runs seconds delays. With seconds = 3 it shows 3, 2, 1, then resets after
+            // about 3 s.
+            for (i in seconds downTo 1) {
                 if (i != 0) {
                     text = "$i s 后重新发送"
                 }
