@@ -79,6 +79,10 @@ class CustomPopupMenu(
                 location[0] + anchor.width / 2  // x轴居中
             val centerY =
                 location[1] + anchor.height / 2  // y轴居中
+            popupView.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             popupWindow.showAtLocation(
                 anchor,
                 Gravity.NO_GRAVITY,
