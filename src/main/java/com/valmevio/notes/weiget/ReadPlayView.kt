@@ -202,9 +202,9 @@ class ReadPlayView @JvmOverloads constructor(context: Context, attrs: AttributeS
         nextUri=filePath
         isCacheingData=false
         // If playback stalled in LOADING waiting for this file, start it now; a hidden view does
-        // not start playing.
+        // not start playing. A failed prefetch brings no file, so the segment is asked for again.
         if (visibility==View.VISIBLE && currentState==State.LOADING){
-            playNext()
+            if (!filePath.isNullOrEmpty()) playNext() else loadding()
         }
     }
 
@@ -341,6 +341,13 @@ class ReadPlayView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 cacheNext()
             }
             State.REPLAY->{
+                if (playPosition>0){
+                    // A text of several segments is replayed from its first segment.
+                    playPosition=0
+                    resetTimer()
+                    loadding()
+                    return
+                }
                 updateForwardView()
                 binding.ivPlay.setImageResource(R.drawable.icon_chat_read_pause)
                 // Replay restarts the clock from zero and does not prefetch.
