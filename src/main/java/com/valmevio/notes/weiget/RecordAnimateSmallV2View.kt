@@ -36,6 +36,7 @@ class RecordAnimateSmallV2View @JvmOverloads constructor(
     private var isPaused = false
     private var isStarted = false
     private val animators = mutableListOf<ValueAnimator>()
+    private val pendingStarts = mutableListOf<Pair<View, Runnable>>()
     var animatorSet: AnimatorSet? = null
 
     // 控制组动画启动延迟
@@ -95,8 +96,10 @@ class RecordAnimateSmallV2View @JvmOverloads constructor(
         views.forEachIndexed { index, view ->
             val startHeight = maxHeight
             val endHeight = minHeight
+            val task = Runnable { startBarAnimation(this, startHeight, endHeight, view) }
+            pendingStarts.add(view to task)
             view.postDelayed(
-                { startBarAnimation(this, startHeight, endHeight, view) }, (index % 3 * groupDelay).toLong()
+                task, (index % 3 * groupDelay).toLong()
             )
         }
     }
@@ -110,6 +113,8 @@ class RecordAnimateSmallV2View @JvmOverloads constructor(
         isPaused = false
 
         // 取消所有动画并清除列表
+        pendingStarts.forEach { (v, task) -> v.removeCallbacks(task) }
+        pendingStarts.clear()
         animators.forEach { it.cancel() }
         animators.clear()
     }
@@ -125,6 +130,7 @@ class RecordAnimateSmallV2View @JvmOverloads constructor(
             val animator = createLoopingAnimator(startHeight, endHeight, view, barView)
             view.animators.add(animator)
             animator.start()
+            if (view.isPaused) animator.pause()
         }
 
         /** 创建循环动画 */
