@@ -36,6 +36,7 @@ class RecordAnimateSmallView @JvmOverloads constructor(
     private var isPaused = false
     private var isStarted = false
     private val animators = mutableListOf<ValueAnimator>()
+    private val pendingStarts = mutableListOf<Pair<View, Runnable>>()
     var animatorSet: AnimatorSet? = null
 
     // 控制组动画启动延迟
@@ -94,8 +95,10 @@ class RecordAnimateSmallView @JvmOverloads constructor(
         views.forEachIndexed { index, view ->
             val startHeight = maxHeight
             val endHeight = minHeight
+            val pending = Runnable { startBarAnimation(this, startHeight, endHeight, view) }
+            pendingStarts.add(view to pending)
             view.postDelayed(
-                { startBarAnimation(this, startHeight, endHeight, view) }, (index % 3 * groupDelay).toLong()
+                pending, (index % 3 * groupDelay).toLong()
             )
         }
     }
@@ -109,6 +112,8 @@ class RecordAnimateSmallView @JvmOverloads constructor(
         isPaused = false
 
         // 取消所有动画并清除列表
+        pendingStarts.forEach { (v, r) -> v.removeCallbacks(r) }
+        pendingStarts.clear()
         animators.forEach { it.cancel() }
         animators.clear()
     }
@@ -124,6 +129,7 @@ class RecordAnimateSmallView @JvmOverloads constructor(
             val animator = createLoopingAnimator(startHeight, endHeight, view, barView)
             view.animators.add(animator)
             animator.start()
+            if (view.isPaused) animator.pause()
         }
 
         /** 创建循环动画 */
