@@ -34,6 +34,7 @@ class RecordAnimateV2View @JvmOverloads constructor(
     // 动画控制变量
     private var isPaused = false
     private var isStarted = false
+    private var startGeneration = 0
     private val animators = mutableListOf<ValueAnimator>()
 
     // 控制组动画启动延迟
@@ -89,13 +90,14 @@ class RecordAnimateV2View @JvmOverloads constructor(
     fun start() {
         if (isStarted) return
         isStarted = true
+        val generation = ++startGeneration
 
         // 循环错开启动每个组的动画
         views.forEachIndexed { index, view ->
             val startHeight = maxHeight
             val endHeight = minHeight
             view.postDelayed(
-                { startBarAnimation(this, startHeight, endHeight, view) },
+                { if (generation == startGeneration) startBarAnimation(this, startHeight, endHeight, view) },
                 (index % 2 * groupDelay).toLong()
             )
         }
@@ -125,6 +127,7 @@ class RecordAnimateV2View @JvmOverloads constructor(
             val animator = createLoopingAnimator(startHeight, endHeight, view, barView)
             view.animators.add(animator)
             animator.start()
+            if (view.isPaused) animator.pause()
         }
 
         /** 创建循环动画 */
