@@ -23,6 +23,7 @@ class RecordAnimateView @JvmOverloads constructor(
     var animatorSet: AnimatorSet? = null
     private var isStarted = false
     private var isPaused = false
+    private var startGeneration = 0
     private var originalHeight = 0
     private var binding = ViewRecordAnimateBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -89,8 +90,13 @@ class RecordAnimateView @JvmOverloads constructor(
             // 在投递时取当前的高度范围
             val max = maxHeight
             val min = minHeight
+            val generation = startGeneration
             view.postDelayed(
-                { launchDelayedLoop(this@RecordAnimateView, max, min, view) },
+                {
+                    if (generation == startGeneration) {
+                        launchDelayedLoop(this@RecordAnimateView, max, min, view)
+                    }
+                },
                 delay.toLong()
             )
         }
@@ -103,6 +109,7 @@ class RecordAnimateView @JvmOverloads constructor(
         // Clearing isStarted also stops any bar whose delayed start has not run yet.
         isStarted = false
         isPaused = false
+        startGeneration++
         for (anim in animators) {
             anim.cancel()
         }
@@ -131,6 +138,9 @@ class RecordAnimateView @JvmOverloads constructor(
                     createLoopingAnimator(maxHeight, minHeight, view, target)
                 view.animators.add(animator)
                 animator.start()
+                if (view.isPaused) {
+                    animator.pause()
+                }
             }
         }
 
