@@ -17,15 +17,17 @@ import app.webbridge.PermissionHelper;
  */
 public class RecordButton extends AppCompatButton {
     // 线程是否在运行
-    private boolean runningObtainDecibelThread = true;
+    private volatile boolean runningObtainDecibelThread = true;
     // 录音最短时间
     private int MIN_INTERVAL_TIME = 1000;
     // 录音最长时间
     private int MAX_INTERVAL_TIME = 1000 * 60;
     // 开始录制的时间
-    private long startTime;
+    private volatile long startTime;
     // 线程
-    private ObtainDecibelThread mThread;
+    private volatile ObtainDecibelThread mThread;
+    // 当前是否有未结束的录制（仅主线程访问）
+    private boolean isRecording = false;
     private OnRecordListener recordListener;
     private boolean isShowToast = false;
     private float downY;
@@ -72,6 +74,7 @@ public class RecordButton extends AppCompatButton {
             recordListener.onStartRecord();
         }
         runningObtainDecibelThread = true;
+        isRecording = true;
         mThread = new ObtainDecibelThread();
         mThread.start();
 
@@ -92,6 +95,10 @@ public class RecordButton extends AppCompatButton {
             });
             return;
         }
+        if (!isRecording) {
+            return;
+        }
+        isRecording = false;
         long intervalTime = System.currentTimeMillis() - startTime;
 
         // Recordings shorter than MIN_INTERVAL_TIME (1 s) are reported as cancelled rather than
@@ -114,6 +121,7 @@ public class RecordButton extends AppCompatButton {
      */
     public void cancelRecord(){
         runningObtainDecibelThread = false;
+        isRecording = false;
         if (recordListener != null) {
             recordListener.onCancelRecord();
         }
@@ -151,7 +159,7 @@ public class RecordButton extends AppCompatButton {
             case MotionEvent.ACTION_CANCEL:
                 // Without permission, release does nothing, because the press only requested
                 // permission.
-                if(havePermission) {
+                if(havePermission && isRecording) {
                     // 判断是否向上滑动
                     if (moveY < 0 && moveY < -20) {
                         // 给出取消动画
@@ -182,7 +190,7 @@ public class RecordButton extends AppCompatButton {
         @Override
         public void run() {
             // Polls every 500 ms. Past MAX_INTERVAL_TIME (60 s) it finishes the recording itself.
-            while (runningObtainDecibelThread) {
+            while (runningObtainDecibelThread && mThread == this) {
                 if (!runningObtainDecibelThread) {
                     break;
                 }
