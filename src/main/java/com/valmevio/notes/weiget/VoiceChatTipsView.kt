@@ -20,14 +20,15 @@ class VoiceChatTipsView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var binding: ViewVoiceChatIpsBinding = ViewVoiceChatIpsBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val hideRunnable = Runnable { gone() }
     
     fun showAndHide(text:String){
         visible()
         binding.tvSubtitle.text = text
-        // Each call posts its own hide; an earlier pending one is not removed, so a repeat within
-        // 1500 ms hides sooner.
-        binding.root.postDelayed({
-            gone()
-        },1500)
+        // Each call removes any pending hide and posts a new one, so a repeat within
+        // 1500 ms restarts the delay.
+        binding.root.removeCallbacks(hideRunnable)
+        binding.root.postDelayed(hideRunnable,1500)
     }
 }
