@@ -29,6 +29,7 @@ import app.webbridge.UuidGenerator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -89,6 +90,7 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
             if(selectFile == null){
                 Toast.makeText(requireContext(), "选择文件不存在,请重新上传", Toast.LENGTH_SHORT).show()
                 binding?.ivDelete?.callOnClick()
+                return@setOnSingleClickListener
             }
             when (currentStatus) {
                 STATUS_UPLOAD_FAIL -> {
@@ -177,6 +179,8 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        job.cancelChildren()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -318,7 +322,6 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
                 AppLog.i(TAG, "音频文件已生成: " + audioPath + "," + File(audioPath).exists())
                 selectFile?.delete()//删除文件
                 setFile(File(audioPath), this.fileNameWithoutExtension + ".mp3")
-                startUpload(selectFile!!)
             },
             onError = { msg ->
                 AppLog.e(TAG, msg)
