@@ -35,7 +35,7 @@ class HomeMoreOperateDialog: BottomSheetDialogFragment() {
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppLog.error(TAG, "onActivityResult:$resultCode,$resultCode")
+        AppLog.error(TAG, "onActivityResult:$requestCode,$resultCode")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
