@@ -120,7 +120,7 @@ class UpdateAppDownloadDialog : DialogFragment() {
             progress = if (contentLength != -1L) {
                 (bytesRead * 100 / contentLength).toInt()
             } else {
-                (bytesRead * 100 / updateSize).toInt()
+                if (updateSize > 0) (bytesRead * 100 / updateSize).toInt() else 0
             }
             AppLog.v(TAG, "onUIProgress-contentLength:$contentLength,progress:$progress")
             binding.progressBar.progress = progress
@@ -171,16 +171,30 @@ class UpdateAppDownloadDialog : DialogFragment() {
             val callTemp: Call = okHttpClient.newCall(request)
             callTemp.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
+                    if (!call.isCanceled()) showDownloadFailed()
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     val inputStream = response.body?.byteStream()
-                    if (inputStream != null) {
+                    if (!response.isSuccessful || inputStream == null) {
+                        response.close()
+                        showDownloadFailed()
+                        return
+                    }
+                    val tempFile = File(files.parentFile, files.name + ".tmp")
+                    try {
                         inputStream.use { input ->
-                            files.outputStream().use { fos ->
+                            tempFile.outputStream().use { fos ->
                                 input.copyTo(fos)
                             }
                         }
+                    } catch (e: IOException) {
+                        if (!call.isCanceled()) showDownloadFailed()
+                        return
+                    }
+                    if (!tempFile.renameTo(files)) {
+                        showDownloadFailed()
+                        return
                     }
                     if (isload) activity?.runOnUiThread {
                         ApkInstaller.jumpInstallApkPage(requireActivity(), files)
@@ -194,6 +208,15 @@ class UpdateAppDownloadDialog : DialogFragment() {
             e.printStackTrace()
             activity?.runOnUiThread {
                 Toast.makeText(requireContext(), "更新异常", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private fun showDownloadFailed() {
+        if (isload) activity?.let { act ->
+            act.runOnUiThread {
+                Toast.makeText(act, "更新异常", Toast.LENGTH_SHORT).show()
+                if (isAdded) dismissAllowingStateLoss()
             }
         }
     }
