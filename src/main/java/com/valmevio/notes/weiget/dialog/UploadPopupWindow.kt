@@ -73,7 +73,7 @@ class UploadPopupWindow(
         anchorView.getLocationOnScreen(location)
 
         // 计算 Y 偏移
-        val yOffsetFinal =  -popupHeight +yOffset// 在按钮上方留一个间距 yOffset
+        val yOffsetFinal =  -popupHeight -yOffset// 在按钮上方留一个间距 yOffset
         // 在指定位置显示PopupWindow
         showAtLocation(anchorView, 0, 0 , location[1] + yOffsetFinal)
     }
