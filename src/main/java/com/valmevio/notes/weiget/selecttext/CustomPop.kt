@@ -49,6 +49,7 @@ class CustomPop(private val activity: Activity, private val targetView: View, pr
     }
 
     fun show() {
-        showAsDropDown(targetView, 0, if (above) -targetView.height else 0, Gravity.CENTER_HORIZONTAL)
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        showAsDropDown(targetView, 0, if (above) -targetView.height - contentView.measuredHeight else 0, Gravity.CENTER_HORIZONTAL)
     }
 }
