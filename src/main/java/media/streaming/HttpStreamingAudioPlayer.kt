@@ -85,9 +85,11 @@ class HttpStreamingAudioPlayer(
              * 监听播放异常
              */
             override fun onPlayerError(error: PlaybackException) {
-                // Errors are only logged. Neither the completion callback nor the event fires, so
-                // StreamingPlayerManager keeps its source ID.
+                // Errors are logged and then handled like the end of playback, so the completion
+                // callback and the event both fire.
                 AppLog.e(TAG, "id:$id 播放出错: ${error.message}")
+                playCompleteListener?.invoke()
+                EventBus.getDefault().post(PlayStatusEvent(filePath, true))
             }
         })
         player = newPlayer
