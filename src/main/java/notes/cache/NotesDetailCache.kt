@@ -168,7 +168,8 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     fun clearCache() {
         jsonCache.clear()
         beanCache.clear()
-        // Only the regular tier is cleared. The pending maps and both files stay as they are.
+        // Only the regular tier and its file are cleared. The pending maps and file stay as they are.
+        File(jsonFilePath).delete()
         instance = null
     }
 
