@@ -46,6 +46,9 @@ public final class UrlScanner implements LinkScanner {
 
             final int urlStart = position + 3;
             final int urlEnd = Scanners.findUrlEnd(text, urlStart);
+            if (urlEnd == -1) {
+                return null;
+            }
             // The span runs from the scheme's first letter through the index findUrlEnd returns,
             // inclusive.
             return new LinkSpan(LinkType.URL, start, urlEnd + 1);
