@@ -508,6 +508,7 @@ class NotesAdapter(
         this.sortType = sortType
         items.clear()
         addData(list)
+        if (list.isNullOrEmpty()) notifyDataSetChanged()
     }
 
 
