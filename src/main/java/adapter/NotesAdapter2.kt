@@ -331,7 +331,10 @@ open class NotesAdapter2(
 	}
 
 	override fun getItemId(position: Int): Long {
-		return items[position].id
+		// Notes straight from the backend and the marker rows have no database id (0): they go by
+		// their note id, or their position.
+		val dto = items[position]
+		return if (dto.id != 0L) dto.id else dto.noteId?.let { -it.toLong() } ?: (Long.MIN_VALUE + position)
 	}
 
 	override fun getItemViewType(position: Int): Int {
@@ -465,6 +468,7 @@ open class NotesAdapter2(
 					}
 				}
 			} else {
+				holder.binding.tvContent.text = ""
 				//异步解密
 				lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 					decryptContent(item, holder, this@NotesAdapter2)
