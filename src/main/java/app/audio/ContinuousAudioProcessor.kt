@@ -476,7 +476,7 @@ class ContinuousAudioProcessor(
      */
     fun getDetailedTextChunks(): List<TextChunk> {
         AppLog.d(TAG, "📄 获取最终文案（FinalChunks）：共 ${finalChunks.size} 段")
-        return finalChunks.sortedBy { it.start }
+        return synchronized(lock) { finalChunks.sortedBy { it.start } }
     }
 
     /**
@@ -484,7 +484,7 @@ class ContinuousAudioProcessor(
      */
     fun getPendingTextChunks(): List<TextChunk> {
         AppLog.d(TAG, "🕐 获取暂存文案（LayeredChunks）：共 ${layeredChunks.size} 段")
-        return layeredChunks.sortedBy { it.start }
+        return synchronized(lock) { layeredChunks.sortedBy { it.start } }
     }
 
     /**
