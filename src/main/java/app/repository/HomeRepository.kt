@@ -261,18 +261,22 @@ class HomeRepository {
         var isFailed = false
 
         var timeoutJob: Job? = null
+        val lock = Any()
 
         // 只允许第一次完成或失败生效
         fun completeWithResult(result: Result<String>) {
             AppLog.error(TAG, "completeWithResult-执行完成")
-            if (!isDone && !isFailed && cont.isActive) {
-                // Only the first outcome counts: the flags and cont.isActive keep a later callback
-                // (close, failure or timeout) from resuming the continuation a second time.
-                // Cancelling the source first stops any further events.
-                isDone = true
-                eventSource?.cancel()
-                timeoutJob?.cancel()
-                cont.resume(result)
+            synchronized(lock) {
+                if (!isDone && !isFailed && cont.isActive) {
+                    // Only the first outcome counts: the flags and cont.isActive, checked under the
+                    // lock, keep a later callback (close, failure or timeout) on another thread from
+                    // resuming the continuation a second time.
+                    // Cancelling the source first stops any further events.
+                    isDone = true
+                    eventSource?.cancel()
+                    timeoutJob?.cancel()
+                    cont.resume(result)
+                }
             }
         }
 
@@ -280,11 +284,13 @@ class HomeRepository {
             AppLog.error(TAG, "failWithException:${e.message},$isDone,$isFailed,${cont.isActive}")
             // The same single-outcome guard as completeWithResult. Once either flag is set, or the
             // caller has cancelled, the exception is only logged and then dropped.
-            if (!isDone && !isFailed && cont.isActive) {
-                isFailed = true
-                eventSource?.cancel()
-                timeoutJob?.cancel()
-                cont.resumeWithException(e)
+            synchronized(lock) {
+                if (!isDone && !isFailed && cont.isActive) {
+                    isFailed = true
+                    eventSource?.cancel()
+                    timeoutJob?.cancel()
+                    cont.resumeWithException(e)
+                }
             }
         }
 
