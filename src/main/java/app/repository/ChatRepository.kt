@@ -287,8 +287,10 @@ class ChatRepository {
                 TAG,
                 "deleteConversation:${Gson().toJson(resultInfoBean.body())}"
             )
-            // The code is "200" whenever the call returns without throwing; data is null if the
-            // response carried no body.
+            if (!resultInfoBean.isSuccessful) {
+                return@withContext ResultInfoBean(resultInfoBean.code().toString(), resultInfoBean.message())
+            }
+            // A successful response reports "200"; data is null if the response carried no body.
             ResultInfoBean("200", data = resultInfoBean.body())
         } catch (e: Exception) {
             e.printStackTrace()
