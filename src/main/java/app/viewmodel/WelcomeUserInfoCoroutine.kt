@@ -18,9 +18,11 @@ internal suspend fun WelcomeViewModel.welcomeUserInfoCoroutine(userId:String){
     val code2 = "40001"
     AppLog.warn(TAG,"code:${result.code},code2:$code2,result:${result.code != code2}")
 
-    // Cached user info is overwritten even when the request failed.
-    LoginInfo.userInfo = result.data
-    MMKVUtil.put(PrefKeys.userInfoKey,LoginInfo.userInfo)
+    // Cached user info is overwritten whenever user info came back.
+    if (result.data != null) {
+        LoginInfo.userInfo = result.data
+        MMKVUtil.put(PrefKeys.userInfoKey,LoginInfo.userInfo)
+    }
 
     _uiStateFlow.value = SettingsState.ShowUserInfoResult(result.code != code2, msg = result.msg?:"")
 
