@@ -9,8 +9,8 @@ suspend fun DeviceViewModel.fetchUserInfo(token: String) {
     val result = repository.getUserInfo(token)
     AppLog.warn(TAG,"getUserInfo:$result")
     AppLog.warn(TAG,"code:${result?.code},code2:40001,result:${result?.code != "40001"}")
-    // Any code other than 40001 counts as success and overwrites the stored user info.
-    if(result?.code != "40001"){
+    // Any code other than 40001 counts as success; user info that came back overwrites the stored one.
+    if(result?.code != "40001" && result?.data != null){
         LoginInfo.userInfo = result!!.data as UserBean?
     }
     // The flag repeats the same 40001 check.
