@@ -99,6 +99,7 @@ object NotesDatabaseHelper {
                     extraEntity.icon = extraNet.icon
                     extraEntity.title = extraNet.title
                     extraEntity.source = extraNet.source
+                    extraEntity.sourceList = extraNet.sourceList
                     notesExtraBox.put(extraEntity) // 保存或更新
                     existingNote.extra.target = extraEntity // 关联到 NotesBean
 
@@ -621,6 +622,7 @@ object NotesDatabaseHelper {
                     extraEntity.icon = extraDto.icon
                     extraEntity.title = extraDto.title
                     extraEntity.source = extraDto.source
+                    extraEntity.sourceList = extraDto.sourceList
 
                     existingEntity.extra.target = extraEntity // 关联到 NotesBean
                 }
