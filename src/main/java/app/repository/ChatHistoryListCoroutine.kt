@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CancellationException
 import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.db.ChatHistoryListBean
 import app.network.ApiClientProvider
@@ -22,6 +23,8 @@ suspend fun ChatRepository.getChatHistoryList(
             // Passes the same fixed 4 as fetchChatHistoryListRequest.
             ApiClientProvider.apiService.getChatHistoryList("Bearer $authToken", page, pageSize, 4)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ResultInfoBean(code = " -1", msg = e.message ?: "服务错误")
     }

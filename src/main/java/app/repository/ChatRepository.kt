@@ -13,6 +13,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.webbridge.AppLog
@@ -93,6 +94,8 @@ class ChatRepository {
                     ApiClientProvider.apiService
                         .searchHistory(CommonUtils.toRequestJson(map))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean(" -1", e.message ?: "服务错误")
             }
@@ -469,6 +472,8 @@ class ChatRepository {
                 NetworkHelper.makeRequest {
                      ApiClientProvider.apiService.feedback("Bearer $token", params.toRequestJson())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean(" -1", e.message ?: "服务错误")
             }
@@ -540,6 +545,8 @@ class ChatRepository {
                 }
                 AppLog.debug(TAG, "${"getAudioText-"}"+ "${"Transcription:"}" + "code:${response.isSuccess()},"+ "mes:${response.msg}, "+ "${response.data}")
                 response
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorLogger.logFailure(e, StringBuilder("getAudioText-Request failed"), TAG)
                 null
@@ -698,6 +705,8 @@ class ChatRepository {
             } as ResultInfoBean<String>
             AppLog.w(TAG, "getUserInfo:$bean")
             bean
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean("500", e.message ?: "Unknown Error")
         }
@@ -919,6 +928,8 @@ class ChatRepository {
                     ApiClientProvider.apiService.getBenefitInfo("Bearer $productNo")
                 }
                 return@withContext response
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return@withContext ResultInfoBean(" -1", e.message ?: "服务错误")
             }

@@ -30,6 +30,7 @@ import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
 import com.valmevio.notes.bean.notes.ShareNoteV2Bean
 import com.valmevio.notes.bean.notes.TextAnalysisBean
 import com.valmevio.notes.bean.notes.WelcomeMessageBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -97,6 +98,8 @@ class HomeRepository {
                 AppLog.w(homeRepository.TAG, "addNote:$noteMap")
                 AppLog.w(homeRepository.TAG, "result:${Gson().toJson(addNoteResult)}")
                 addNoteResult
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean("500", e.message ?: "Unknown Error")
             }
@@ -117,6 +120,8 @@ class HomeRepository {
                 AppLog.w(homeRepository.TAG, "deleteNote:$map")
                 AppLog.w(homeRepository.TAG, "result:${Gson().toJson(deleteNoteResult)}")
                 deleteNoteResult
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean("500", e.message ?: "Unknown Error")
             }
@@ -174,6 +179,8 @@ class HomeRepository {
             AppLog.error(TAG,"getProductList:$token")
             NetworkHelper.makeRequest { NoteNumberResultFetcher(token) }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are returned as a result instead of being thrown, so callers must check
             // resultCode.
@@ -188,6 +195,8 @@ class HomeRepository {
             AppLog.warn(TAG,"getPrivateMessageUnread:"+Gson().toJson(result))
             result
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean("500", e.message ?: "Unknown Error")
         }
@@ -199,6 +208,8 @@ class HomeRepository {
             val result = NetworkHelper.makeRequest { WelcomeMessageResultFetcher(token) }
             AppLog.warn(TAG,"result:"+Gson().toJson(result))
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean("500", e.message ?: "Unknown Error")
         }
@@ -671,6 +682,8 @@ class HomeRepository {
     suspend fun fetchUmk(): ResultInfoBean<NoteUmkBean> = try {
 
         NetworkHelper.makeRequest { FetchUmkRequest()() }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
 
         // Errors become a "-1" result and are not thrown. e.message may be null here, unlike the
@@ -739,6 +752,8 @@ class HomeRepository {
             AppLog.warn(TAG,"getUserInfo:$result")
             result
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             ResultInfoBean("500", e.message ?: "Unknown Error")

@@ -19,6 +19,7 @@ import java.net.URLConnection
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -133,6 +134,8 @@ class IdentifyPicAnalysisRepository  {
                     val body: RequestBody = CommonUtils.toRequestJson(params)
                     ApiClientProvider.apiService.feedback("Bearer $token",body)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return@withContext ResultInfoBean("-1", e.message ?: "服务错误")
             }
@@ -147,6 +150,8 @@ class IdentifyPicAnalysisRepository  {
                 }
                 AppLog.warn(TAG, "getUserInfo:$response")
                 return@withContext response
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean("500", e.message ?: "Unknown Error")
             }

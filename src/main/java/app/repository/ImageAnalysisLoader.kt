@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CancellationException
 import com.google.gson.Gson
 import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.notes.AnalysisBean
@@ -29,6 +30,8 @@ suspend fun ImageAnalysisLoader(
         AppLog.warn(homeRepository.TAG, "deleteNote:$bodyMap")
         AppLog.warn(homeRepository.TAG, "result:" + Gson().toJson(result))
         result
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ResultInfoBean("500", e.message ?: "Unknown Error")
     }

@@ -17,6 +17,7 @@ import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import com.valmevio.notes.bean.notes.TextAnalysisBean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +58,8 @@ class LinkAnalysisRepository {
                         "Bearer ${token}"
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean(
                     " -1",
@@ -109,6 +112,8 @@ class LinkAnalysisRepository {
                 }
                 AppLog.warn(TAG,"result:${Gson().toJson(result)}")
                 return@withContext result
+            } catch (e: CancellationException) {
+                throw e
             }catch (e: Exception) {
                 // Exceptions come back as code "500" with their message, so callers check the code
                 // instead of catching.
@@ -361,6 +366,8 @@ class LinkAnalysisRepository {
                 AppLog.warn(TAG,"udpateNote:${paramsMap}")
                 AppLog.warn(TAG,"result:${Gson().toJson(result)}")
                 return@withContext result
+            } catch (e: CancellationException) {
+                throw e
             }catch (e: Exception) {
                 return@withContext ResultInfoBean(
                     code = "500",
@@ -397,6 +404,8 @@ class LinkAnalysisRepository {
                 AppLog.warn(TAG,"udpateNote:${paramsMap}")
                 AppLog.warn(TAG,"result:${Gson().toJson(result)}")
                 return@withContext result
+            } catch (e: CancellationException) {
+                throw e
             }catch (e: Exception) {
                 return@withContext ResultInfoBean(
                     code = "500",

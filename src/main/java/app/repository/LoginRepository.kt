@@ -6,6 +6,7 @@ import app.util.toRequestJson
 import com.google.gson.Gson
 import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.UserBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.webbridge.AppLog
@@ -58,6 +59,8 @@ class LoginRepository {
                 AppLog.w(TAG, "sendCode:" + map)
                 AppLog.w(TAG, "result:" + Gson().toJson(result))
                 result
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean<String>("500", e.message ?: "Unknown Error")
             }

@@ -8,6 +8,7 @@ import com.valmevio.notes.bean.UserBean
 import com.valmevio.notes.bean.notes.MemberProductBean
 import com.valmevio.notes.bean.notes.pay.CreateOrderBean
 import com.valmevio.notes.bean.notes.pay.OrderStatusBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.webbridge.AppLog
@@ -109,6 +110,8 @@ class MemberExchangeRepository {
             NetworkHelper.makeRequest {
                 ApiClientProvider.apiService.getUserInfo("Bearer $token")
             }.also { AppLog.w("ZT5-MemberExchangeRepository", "getUserInfo:$it") }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean(
                 "500",

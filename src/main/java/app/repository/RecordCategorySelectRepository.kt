@@ -10,6 +10,7 @@ import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.TemplateUsageBean
 import com.valmevio.notes.bean.UserBean
 import com.valmevio.notes.bean.notes.CheckTemplateBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -69,6 +70,8 @@ class RecordCategorySelectRepository {
                 }.apply {
                     AppLog.warn(TAG, "getUserInfo:${this}")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Request or logging failed: report it as a server error result
                 return@withContext ResultInfoBean("500", e.message ?: "Unknown Error")

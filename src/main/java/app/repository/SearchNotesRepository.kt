@@ -4,6 +4,7 @@ import app.network.ApiClientProvider
 import app.network.NetworkHelper
 import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.notes.SearchNoteListBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,6 +19,8 @@ class SearchNotesRepository {
             NetworkHelper.makeRequest {
                 ApiClientProvider.apiService.searchNote(question = keyword,page = page,token = "Bearer $token")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }

@@ -12,6 +12,7 @@ import com.valmevio.notes.bean.SystemMessageListBean
 import com.valmevio.notes.bean.UploadAvatarResultBean
 import com.valmevio.notes.bean.UserBean
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -32,6 +33,8 @@ class SettingRepository {
             }
             AppLog.w(TAG, "getPrivateMessageUnread:${Gson().toJson(response)}")
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including one from makeRequest, is reported as httpcode "500" with
             // the exception message.
@@ -46,6 +49,8 @@ class SettingRepository {
             }
             AppLog.w(TAG, "getPrivateMessageUnread:${Gson().toJson(response)}")
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
@@ -65,6 +70,8 @@ class SettingRepository {
                 }
                 AppLog.w(TAG, "getPrivateMessageUnread:${Gson().toJson(response)}")
                 response
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
             }
@@ -82,6 +89,8 @@ class SettingRepository {
                 }
                 AppLog.w(TAG, "getUserInfo:${response}")
                 response
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
             }
@@ -103,6 +112,8 @@ class SettingRepository {
                     return@withContext ResultInfoBean(code = "40001")
                 }
                 response.body() ?: ResultInfoBean(code = "-1", msg = "返回数据为空")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
             }

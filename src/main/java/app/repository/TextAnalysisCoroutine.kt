@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CancellationException
 import app.network.NetworkHelper
 import app.webbridge.AppLog
 import com.google.gson.Gson
@@ -25,6 +26,8 @@ suspend fun textAnalysisCoroutine(
         AppLog.w(repository.TAG, "deleteNote:$map")
         AppLog.w(repository.TAG, "result:${Gson().toJson(result)}")
         result
+    } catch (e: CancellationException) {
+        throw e
     }catch (e: Exception){
         ResultInfoBean("500", e.message ?: "Unknown Error")
     }

@@ -7,6 +7,7 @@ import com.valmevio.notes.bean.AddBacklogBean
 import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.TodoGroupListBean
 import com.valmevio.notes.bean.TodoListV2Bean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.webbridge.AppLog
@@ -68,6 +69,8 @@ class TodoListRepository {
                 // "500".
                 AppLog.w(TAG, "deleteDict:$params")
                 return@withContext response
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return@withContext ResultInfoBean(
                     code = "500",

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CancellationException
 import com.google.gson.Gson
 import com.valmevio.notes.bean.ResultInfoBean
 import app.network.NetworkHelper
@@ -32,6 +33,8 @@ class UpdateDetailSuspend(
             AppLog.warn(repository.TAG, "deleteNote:${map}")
             AppLog.warn(repository.TAG, "result:${Gson().toJson(result)}")
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception becomes a "500" result with its message, so this call never throws.
             return ResultInfoBean("500", e.message ?: "Unknown Error")

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CancellationException
 import app.network.NetworkHelper
 import app.webbridge.AppLog
 import com.google.gson.Gson
@@ -30,6 +31,8 @@ suspend fun updateNoteCoroutine(
         AppLog.w(repository.TAG,"udpateNote:$map")
         AppLog.w(repository.TAG,"result:${Gson().toJson(result)}")
         result
+    } catch (e: CancellationException) {
+        throw e
     }catch (e: Exception){
         ResultInfoBean("500", e.message ?: "Unknown Error")
     }

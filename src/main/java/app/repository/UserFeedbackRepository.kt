@@ -7,6 +7,7 @@ import app.network.NetworkHelper
 import app.util.CommonUtils
 import com.google.gson.Gson
 import com.valmevio.notes.bean.ResultInfoBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -66,6 +67,8 @@ class UserFeedbackRepository {
                         CommonUtils.toRequestJson(params)
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ResultInfoBean(" -1", e.message ?: "服务错误")
             }

@@ -9,6 +9,7 @@ import com.valmevio.notes.bean.UploadAvatarResultBean
 import com.valmevio.notes.bean.UserBean
 import com.valmevio.notes.bean.db.ChatHistoryListBean
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -104,6 +105,8 @@ class UserInfoRepository {
                 }
                 AppLog.w(TAG, "getUserInfo:$resultInfoBean")
                 return@withContext resultInfoBean
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return@withContext ResultInfoBean("500", e.message ?: "Unknown Error")
             }
@@ -129,6 +132,8 @@ class UserInfoRepository {
                 }
                 AppLog.w(TAG, "getChatHistory:$map")
                 return@withContext result
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return@withContext ResultInfoBean("500", e.message ?: "Unknown Error")
             }

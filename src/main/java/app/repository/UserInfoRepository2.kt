@@ -9,6 +9,7 @@ import com.valmevio.notes.bean.UploadAvatarResultBean
 import com.valmevio.notes.bean.UserBean
 import com.valmevio.notes.bean.db.ChatHistoryListBean
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -82,6 +83,8 @@ class UserInfoRepository2 {
             }
             AppLog.w("ZT5-UserInfoRepository", "getChatHistory:$map")
             bean
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean("500", e.message ?: "Unknown Error")
         }
@@ -115,6 +118,8 @@ class UserInfoRepository2 {
             }
             AppLog.w("ZT5-UserInfoRepository", "getUserInfo:$bean")
             bean
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean("500", e.message ?: "Unknown Error")
         }

@@ -15,6 +15,7 @@ import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.bean.SpeechResult
 import com.valmevio.notes.bean.UploadFileResultBean
 import com.valmevio.notes.bean.UserBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,6 +97,8 @@ class VoiceChatRepository {
             }
             AppLog.debug(TAG,"getAudioToText-Transcription-code:${response.isSuccess()} ,msg:${response.msg},${response.data}")
             return@withContext response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLogger.logFailure(e, StringBuilder("getAudioToText-Request failed:"), TAG)
             // These three connection failures get the no-network message. Any other exception
@@ -410,6 +413,8 @@ class VoiceChatRepository {
             }
             AppLog.warn(TAG,"getUserInfo:${result}")
             return@withContext result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception becomes code "500", with its message or "Unknown Error".
             return@withContext ResultInfoBean<UserBean>(code = "500", e.message ?: "Unknown Error")

@@ -6,6 +6,7 @@ import app.util.CommonUtils
 import com.valmevio.notes.bean.DictionaryBean
 import com.valmevio.notes.bean.DictionaryListBean
 import com.valmevio.notes.bean.ResultInfoBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.webbridge.AppLog
@@ -63,6 +64,8 @@ class WordBankRepository {
             // Runs only if the request did not throw, so a failed delete is not logged here.
             AppLog.warn(TAG ,"deleteDict:"+ params)
             res
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResultInfoBean(code = "500", msg = e.message ?: "Unknown Error")
         }
