@@ -400,6 +400,7 @@ class MemberInfoActivity : BaseActivity() {
         // A failed unbind shows nothing, and msg is not used.
         if(isSuccess){
             showToast("解绑成功")
+            var isConnected = BraceletInfoBean.deviceInfo != null && BraceletInfoBean.deviceInfo?.isConnect == true
             // The local record is cleared before initBraceletView, so the view switches back to
             // the unbound layout.
             BraceletInfoBean.clear()
@@ -408,7 +409,6 @@ class MemberInfoActivity : BaseActivity() {
             val deviceAndUserEvent = DeviceAndUserEvent()
             EventBus.getDefault().post(deviceAndUserEvent)
 
-            var isConnected = BraceletInfoBean.deviceInfo != null && BraceletInfoBean.deviceInfo?.isConnect == true
             var  hasBluetooth : Boolean = PermissionHelper.hasBluetooth(this@MemberInfoActivity)
             var  enabledBluetooth : Boolean = BluetoothHelper.isEnabledBluetooth(this@MemberInfoActivity)
             if (isConnected && hasBluetooth && enabledBluetooth) {
