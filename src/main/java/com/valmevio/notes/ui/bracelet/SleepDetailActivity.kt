@@ -26,6 +26,7 @@ import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -60,9 +61,9 @@ class SleepDetailActivity : BaseActivity() {
             finish()
         }
         ContextViewUtils.setOnSingleClickListener(binding.ivDayLeft) {
-            // Steps back exactly 86,400,000 ms. The request sends the day offset that
+            // Steps back one calendar day. The request sends the day offset that
             // DateUtils.getDaysDifference works out for the new time.
-            time -= 24 * 60 * 60 * 1000
+            time = Calendar.getInstance().apply { timeInMillis = this@SleepDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
             updateDateDisplay(time)
             checkButtonState()
             viewModel.sendUiIntent(HealthIntent.GetSleepDetail(LoginInfo.authToken ?: "", 1, intArrayOf(DateUtils.getDaysDifference(time))))
@@ -71,7 +72,7 @@ class SleepDetailActivity : BaseActivity() {
             // This guard keeps the date from moving past the day DateUtils.isToday treats as
             // today, whatever the button's enabled state.
             if (!DateUtils.isToday(time)) {
-                time += 24 * 60 * 60 * 1000
+                time = Calendar.getInstance().apply { timeInMillis = this@SleepDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
                 updateDateDisplay(time)
                 checkButtonState()
                 viewModel.sendUiIntent(HealthIntent.GetSleepDetail(LoginInfo.authToken ?: "", 1, intArrayOf(DateUtils.getDaysDifference(time))))
@@ -94,6 +95,7 @@ class SleepDetailActivity : BaseActivity() {
     private fun initView() {
         initSleepChart(binding.bcDaySleep)
         updateDateDisplay(time)
+        checkButtonState()
     }
 
     private fun observeState() {
