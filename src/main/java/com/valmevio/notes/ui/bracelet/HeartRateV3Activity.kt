@@ -75,6 +75,7 @@ class HeartRateV3Activity :BaseActivity() {
     private fun initView() {
         initChart()
         updateDateDisplay(time)
+        checkButtonState()
     }
 
     private fun initListener() {
@@ -83,8 +84,8 @@ class HeartRateV3Activity :BaseActivity() {
 
         }
         binding.ivDayLeft.setOnSingleClickListener {
-            // Moves back one day: 24 × 60 × 60 × 1000 = 86 400 000 ms.
-            time -= 24 * 60 * 60 * 1000
+            // Moves back one calendar day.
+            time = Calendar.getInstance().apply { timeInMillis = this@HeartRateV3Activity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
             updateDateDisplay(time)
             checkButtonState()
             viewModel.sendUiIntent(HealthIntent.GetRateDetail(LoginInfo.getAuthToken() ?: "", intArrayOf(DateUtils.getDaysDifference(time))))
@@ -92,7 +93,7 @@ class HeartRateV3Activity :BaseActivity() {
         binding.ivDayRight.setOnSingleClickListener {
             // Forward is refused on today, so the date never passes the current day.
             if (!DateUtils.isToday(time)) {
-                time += 24 * 60 * 60 * 1000
+                time = Calendar.getInstance().apply { timeInMillis = this@HeartRateV3Activity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
                 updateDateDisplay(time)
                 checkButtonState()
                 viewModel.sendUiIntent(HealthIntent.GetRateDetail(LoginInfo.getAuthToken() ?: "", intArrayOf(DateUtils.getDaysDifference(time))))
