@@ -428,7 +428,7 @@ class BraceletInfoActivity : BaseActivity() {
             // These values go to the bracelet only after the server save succeeds. A missing
             // gender is sent as 0, and height or weight that is not a number is sent as 0.
             val sex = BraceletInfoBean.userInfo?.gender ?: 0
-            val age = DateUtils.calculateAge(birathday.toLong())
+            val age = DateUtils.calculateAge(birathday.toLong(), isMillSeconds = false)
             val height = binding.etHeight.text.toString().toIntOrNull() ?: 0
             val weight = binding.etWeight.text.toString().toIntOrNull() ?: 0
             BraceletManager.syncUserInfoToBracelet(sex, age, height, weight)
