@@ -24,6 +24,7 @@ import com.valmevio.notes.bean.notes.bracelet.PressureListBean
 import com.valmevio.notes.weiget.chart.CustomBarChart
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -215,8 +216,8 @@ class PressureDetailActivity : BaseActivity() {
 
         // 前一天按钮
         binding.ivDayLeft.setOnSingleClickListener {
-            // Steps back 86,400,000 ms, which is 24 × 60 × 60 × 1000.
-            time -= 86400000
+            // Steps back one calendar day.
+            time = Calendar.getInstance().apply { timeInMillis = this@PressureDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
             updateDateDisplay(time)
             checkButtonState()
             // 重新查询数据
@@ -228,7 +229,7 @@ class PressureDetailActivity : BaseActivity() {
             // This check repeats the isEnabled rule, so a click can never move the date past
             // today.
             if (!DateUtils.isToday(time)) {
-                time += 86400000
+                time = Calendar.getInstance().apply { timeInMillis = this@PressureDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
                 updateDateDisplay(time)
                 checkButtonState()
                 // 重新查询数据
@@ -303,7 +304,7 @@ class PressureDetailActivity : BaseActivity() {
         binding.tvPressureHighest.text = (pressureListBean?.detail?.max ?: 0).toString()
 
         // 更新日期显示
-        val endTime = (pressureListBean?.endTime ?: 0).toLong() * 1000
+        val endTime = pressureListBean?.endTime?.toLong()?.times(1000) ?: time
         updateDateDisplay(endTime)
 
         // 保存当前列表用于后续更新时间显示
