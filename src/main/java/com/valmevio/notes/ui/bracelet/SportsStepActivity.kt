@@ -37,7 +37,7 @@ class SportsStepActivity : BaseActivity() {
 
     private val viewModel = BraceletDetailViewModel()
     /**
-     * Milliseconds of the displayed day. It starts at now and moves only in ONE_DAY steps.
+     * Milliseconds of the displayed day. It starts at now and moves only in one-calendar-day steps.
      */
     private var time: Long = System.currentTimeMillis()
     private var currentSportBean: SportListBean? = null
@@ -68,7 +68,7 @@ class SportsStepActivity : BaseActivity() {
         //-- 前一天
         binding.ivDayLeft.setOnSingleClickListener {
             //--减一天
-            time -= ONE_DAY
+            time = Calendar.getInstance().apply { timeInMillis = this@SportsStepActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
             //-- 更新日期
             updateDateDisplay(time)
             //-- 更新按钮状态
@@ -84,7 +84,7 @@ class SportsStepActivity : BaseActivity() {
             // Stops stepping past today even if the disabled button still gets the click.
             if (!isToday(time)) {
                 //--加一天
-                time += ONE_DAY
+                time = Calendar.getInstance().apply { timeInMillis = this@SportsStepActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
                 //-- 更新日期
                 updateDateDisplay(time)
                 //-- 更新按钮状态
