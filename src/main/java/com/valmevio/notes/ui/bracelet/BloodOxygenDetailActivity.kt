@@ -25,6 +25,7 @@ import com.valmevio.notes.bean.notes.bracelet.BloodOxygenListBean
 import app.binding.BloodOxygenDetailBinding
 import app.intent.HealthIntent
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -225,8 +226,8 @@ class BloodOxygenDetailActivity : BaseActivity() {
 
         }
         binding.ivDayLeft.setOnSingleClickListener {
-            // Steps back one day as 86,400,000 ms (24 × 60 × 60 × 1000).
-            time -= 86400000
+            // Steps back one calendar day.
+            time = Calendar.getInstance().apply { timeInMillis = this@BloodOxygenDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
             // Clears the old range so it is not shown against the new date while the request is
             // running.
             binding.tvBloodOxygenNum.text = "--"
@@ -244,7 +245,7 @@ class BloodOxygenDetailActivity : BaseActivity() {
             // future.
             if (!DateUtils.isToday(time)) {
                 binding.tvBloodOxygenNum.text = "--"
-                time += 86400000
+                time = Calendar.getInstance().apply { timeInMillis = this@BloodOxygenDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
                 updateDateDisplay(time)
                 checkButtonState()
                 viewModel.sendUiIntent(
