@@ -859,9 +859,9 @@ object DeviceDataUploader {
         curEnd[Calendar.MINUTE] = 0
         curEnd[Calendar.SECOND] = 0
         curEnd[Calendar.MILLISECOND] = 0
-        // Integer division by 86,400,000 ms in a day. Any part-day remainder is dropped, not
-        // rounded.
-        return ((curEnd.getTimeInMillis() - curStart.getTimeInMillis()) / (1000 * 60 * 60 * 24)).toInt()
+        // Division by 86,400,000 ms in a day, rounded, so a 23- or 25-hour day across a
+        // daylight-saving change still counts as one.
+        return Math.round((curEnd.getTimeInMillis() - curStart.getTimeInMillis()) / (1000.0 * 60 * 60 * 24)).toInt()
     }
 
     private fun heartRateSyncOffsets():List<Int>{
