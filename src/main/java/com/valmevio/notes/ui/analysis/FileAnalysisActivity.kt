@@ -53,6 +53,7 @@ class FileAnalysisActivity : BaseSwipeActivity() {
     private lateinit var bean: FileAnalysisBean
     private var showText: StringBuilder = StringBuilder()
     private var taskId: String = ""
+    private var openDetailRunnable: Runnable? = null
     private var from: Int = 0 //页面来源
 
     companion object {
@@ -221,12 +222,15 @@ class FileAnalysisActivity : BaseSwipeActivity() {
         AppLog.w(TAG, "showTextAnalysisStreamComplete:${bean.noteId}")
         // The detail page opens and this page closes 500 ms after completion. The note id comes
         // from the completion bean, not the field.
-        binding.root.postDelayed({
+        val runnable = Runnable {
+            openDetailRunnable = null
             bean.noteId?.toInt()?.let { noteId ->
                 NoteDetailActivity.start(this@FileAnalysisActivity, noteId, false)
             }
             finish()
-        }, 500)
+        }
+        openDetailRunnable = runnable
+        binding.root.postDelayed(runnable, 500)
 
     }
 
@@ -384,5 +388,11 @@ class FileAnalysisActivity : BaseSwipeActivity() {
         observeState()
         showSkeleton()
         startAnalysis()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        openDetailRunnable?.let { binding.root.removeCallbacks(it) }
+        openDetailRunnable = null
     }
 }
