@@ -84,6 +84,7 @@ class FileAnalysisMultiModalH5Activity : BaseSwipeActivity() {
     lateinit var mAgentWeb: AgentWeb
 
     private var taskId: String = ""
+    private var openDetailRunnable: Runnable? = null
 
     override fun barColor(): Int {
         return R.color.transparent
@@ -121,6 +122,8 @@ class FileAnalysisMultiModalH5Activity : BaseSwipeActivity() {
     override fun onDestroy() {
         progressUpdateJob?.cancel()
         progressUpdateJob = null
+        openDetailRunnable?.let { binding.root.removeCallbacks(it) }
+        openDetailRunnable = null
         super.onDestroy()
     }
 
@@ -220,8 +223,8 @@ class FileAnalysisMultiModalH5Activity : BaseSwipeActivity() {
             javaScriptEnabled = true
             useWideViewPort = true
             allowFileAccess = true
-            allowFileAccessFromFileURLs = true
-            allowUniversalAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
+            allowUniversalAccessFromFileURLs = false
         }
         webView.loadUrl(JsCaller.getFileAnalysisUrl())
     }
@@ -303,10 +306,13 @@ class FileAnalysisMultiModalH5Activity : BaseSwipeActivity() {
         progressUpdateJob = null
         binding.progressBar.progress = 100
         AppLog.w(TAG, "showTextAnalysisStreamComplete:${bean.noteId}")
-        binding.root.postDelayed({
+        val runnable = Runnable {
+            openDetailRunnable = null
             bean.noteId?.let { NoteDetailPreloadV2Activity.start(this, it.toInt().toString(), 1) }
             finish()
-        }, 3000)
+        }
+        openDetailRunnable = runnable
+        binding.root.postDelayed(runnable, 3000)
     }
 
     private fun showSkeleton() {
