@@ -765,11 +765,11 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onJsErrorEvent(event: JsErrorEvent) {
-        // `isCancel` is set for every error event, whatever its id. The sticky event is removed
-        // only when it matches this note, so another detail screen can still receive its own.
-        isCancel = true
+        // `isCancel` is set, and the sticky event removed, only when the event matches this note,
+        // so another detail screen can still receive its own.
         AppLog.debug(TAG, "onJsErrorEvent id" + event.id + ",当前id" + id)
         if (id == (event.id)) {
+            isCancel = true
             isNeedRemove = true
             isLoadComplete = true
             hideSkeleton()
@@ -799,11 +799,11 @@ class NoteDetailPreloadV2Activity : BaseActivity() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onJsOnLoadEvent(event: JsOnLoadEvent) {
-        // As with the error event, `isCancel` is set for any id. The load flags and views change
-        // only for this note.
-        isCancel = true
+        // As with the error event, `isCancel`, the load flags and views change only for this
+        // note.
         AppLog.debug(TAG, "onJsOnLoadEvent:id" + event.id + ",当前id" + id)
         if (id == (event.id)) {
+            isCancel = true
             isNeedRemove = false
             isLoadComplete = true
             hideSkeleton()
