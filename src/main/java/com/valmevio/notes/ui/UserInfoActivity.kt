@@ -97,9 +97,20 @@ class UserInfoActivity : BaseActivity() {
                     viewModel.sendUiIntent(AccountIntent.UploadAvatar(file.absolutePath))
                 }
 
-                // If compression fails, no upload is sent, and the preview set in onActivityResult
-                // stays on screen.
-                override fun onError(index: Int, e: Throwable) {}
+                // If compression fails, no upload is sent; the preview and Save go back to the
+                // current avatar.
+                override fun onError(index: Int, e: Throwable) {
+                    AppLog.e(TAG, "compressImage-onError:" + e.message)
+                    if (isFinishing || isDestroyed) return
+                    Glide.with(this@UserInfoActivity)
+                        .load(headPortraitUrl)
+                        .placeholder(R.drawable.icon_head_portrait)
+                        .error(R.drawable.icon_head_portrait)
+                        .apply(RequestOptions().centerCrop().circleCrop()) // 圆形头像
+                        .into(binding.ivHeadPortrait)
+                    binding.ivSave.isEnabled = binding.etNickname.text.toString().trim() != userInfo?.username ||
+                        headPortraitUrl != userInfo?.avatar
+                }
             }).launch()
     }
 
