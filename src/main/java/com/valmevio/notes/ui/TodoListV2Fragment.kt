@@ -205,7 +205,7 @@ class TodoListV2Fragment : BaseFragment() {
         } else {
             PermissionHelper.onPermissionResult(Manifest.permission.WRITE_CALENDAR, false)
             selectBean = null
-            Toast.makeText(requireContext(), getString(R.string.camera_permission_denied), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), getString(R.string.calendar_permission_denied), Toast.LENGTH_SHORT).show()
         }
     }
 

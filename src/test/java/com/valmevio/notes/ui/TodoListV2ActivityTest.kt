@@ -131,7 +131,7 @@ class TodoListV2ActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
         until { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(app.getString(R.string.camera_permission_denied), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.calendar_permission_denied), ShadowToast.getTextOfLatestToast())
         assertTrue(CalendarProvider.events.isEmpty())
     }
 }
