@@ -283,7 +283,7 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
         mAgentWeb.jsInterfaceHolder.addJavaObject("webkit", webKit)
         webView.loadUrl(NoteWebHelper.getNoteDetailUrl())
 
-        LogUtil.w(TAG, "INIT WEBVIEW-${NoteWebHelper.getNoteDetailUrl()}")
+        LogUtil.w(TAG, "INIT WEBVIEW-noteId=$noteId")
     }
 
     private fun loadPage() {
