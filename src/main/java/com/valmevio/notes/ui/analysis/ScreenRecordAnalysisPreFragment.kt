@@ -324,11 +324,7 @@ class ScreenRecordAnalysisPreFragment : BottomDialogFragment(10.dpToPx()) {
                 // set back to status 1.
                 if (!bean.encryptPath.isNullOrEmpty()) { //上传失败重试上传
                     FileUploadManager.retryUpload(bean)
-                    uploadAdapter.updateItem(
-                        bean.uuid,
-                        bean.status,
-                        bean.progress
-                    )
+                    binding.fuvFile.setStatus(bean.status)
                 } else {
                     bean.oriPath?.let { oriPath -> //加密图片失败
                         uploadAdapter.updateItem(
