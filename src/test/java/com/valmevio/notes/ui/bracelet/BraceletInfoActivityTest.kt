@@ -1,8 +1,11 @@
 package com.valmevio.notes.ui.bracelet
 
 import android.view.View
+import android.widget.Button
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.BraceletRepository
 import app.repository.ScanBindBraceletRepository
@@ -29,6 +32,8 @@ import ble.SimulatedBracelet
 import wf.Opcodes
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class BraceletInfoActivityTest {
@@ -88,6 +93,24 @@ class BraceletInfoActivityTest {
         assertEquals(172, user["height"].asInt)
         assertEquals(listOf(172, 60), listOf(bracelet.userInfo[4].toInt() and 0xff, bracelet.userInfo[5].toInt()))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aBirthdayPickedOnTheScreenIsSavedAsThatDayInSeconds() {
+        BraceletTesting.connect()
+        runBlocking { BraceletRepository().saveDeviceAndUserIfo(BraceletUserInfoBean(gender = 0, height = 170, weight = 60), null) }
+        val screen = launch()
+        until("the account's body data") { screen.findViewById<EditText>(R.id.et_height).text.toString() == "170" }
+
+        tap(screen.findViewById(R.id.ll_birthday))
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        picker.allViews.filterIsInstance<DatePicker>().single().updateDate(1990, 0, 1)
+        picker.allViews.filterIsInstance<Button>().single { it.text == "确定" }.performClick()
+        tap(screen.findViewById(R.id.iv_save))
+
+        until("the save") { ShadowToast.getTextOfLatestToast() == "保存成功" }
+        val user = BraceletTesting.get(backend, token, "fitness/getDeviceAndUserInfo")["data"].asJsonObject["userInfo"].asJsonObject
+        assertEquals(LocalDate.of(1990, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), user["birthday"].asLong)
     }
 
     @Test
