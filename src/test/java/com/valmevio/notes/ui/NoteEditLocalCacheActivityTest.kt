@@ -3,14 +3,18 @@ package com.valmevio.notes.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import app.db.NotesDatabaseHelper
 import app.notes.sync.NotePendingUploader
 import app.repository.HomeRepository
 import app.webbridge.H5Bridge
 import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.bean.event.LocalDataEvent
 import com.valmevio.notes.ui.NoteTesting.until
 import host.BackendRule
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
+import java.time.Duration
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +92,25 @@ class NoteEditLocalCacheActivityTest {
         screen.saved("Idea")
         until { screen.isFinishing && serverNotes().any { it.title == "Idea" } }
         assertEquals("call Bob", NoteTesting.serverText(serverNotes().first { it.title == "Idea" }.noteId!!))
+    }
+
+    @Test
+    fun goingBackFromANewNoteHandsItToTheHomeListBeforeTheScreenCloses() {
+        val (screen, _, page) = open("", true)
+        val beforeClose = mutableListOf<String?>()
+        val home = object {
+            @Subscribe
+            fun on(event: LocalDataEvent) { if (!screen.isFinishing) beforeClose += event.bean.title }
+        }
+        EventBus.getDefault().register(home)
+        try {
+            back(page, "Idea", "call Bob")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            until { screen.isFinishing }
+        } finally {
+            EventBus.getDefault().unregister(home)
+        }
+        assertEquals(listOf("Idea"), beforeClose)
     }
 
     @Test
