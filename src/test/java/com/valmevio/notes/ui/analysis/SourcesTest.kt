@@ -144,6 +144,20 @@ class SourcesTest {
     }
 
     @Test
+    fun retryingAFailedUploadAfterItsFileWasDeletedAsksForANewFile() {
+        backend.server.refuseOnce("file/upload")
+        val audio = File(app.cacheDir, "talk.mp3").apply { writeBytes(ByteArray(24000) { (it * 7).toByte() }) }
+        val dialog = AVImportDialog(audio, null, "talk.mp3")
+        dialog.show(host.supportFragmentManager, "import")
+        until { dialog.binding?.tvStatus?.text?.toString() == "上传失败" }
+
+        dialog.binding!!.ivDelete.performClick()
+        dialog.binding!!.ivRetry.performClick()
+        assertEquals("选择文件不存在,请重新上传", ShadowToast.getTextOfLatestToast())
+        assertEquals(android.view.View.VISIBLE, dialog.binding!!.clAddFile.visibility)
+    }
+
+    @Test
     fun theImportPickerCopiesTheChosenFileForTheImportSheet() {
         val events = mutableListOf<FileCopyEvent>()
         val subscriber = object {
