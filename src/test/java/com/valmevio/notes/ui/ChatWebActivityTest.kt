@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import app.db.DatabaseHelper
+import app.notes.config.ModelManager
 import app.webbridge.H5ChatBridge
 import app.webbridge.PrefKeys
 import com.google.gson.JsonObject
@@ -295,5 +296,18 @@ class ChatWebActivityTest {
         assertEquals(3, steps.childCount) // the two steps and the closing row
         val shown = (0 until 2).map { steps.getChildAt(it).findViewById<android.widget.TextView>(com.valmevio.notes.R.id.tv_content).text.toString() }
         assertEquals(listOf("先看明天的天气", "搜索天气预报"), shown)
+    }
+
+    @Test
+    fun aPickedModelIsStillTheCurrentModelWhenTheChatOpensAgain() {
+        ModelManager.modelList.clear() // so the list each screen fetches is seen arriving
+        val chat = open().get()
+        until("the backend's models") { ModelManager.modelMenuList.isNotEmpty() }
+        chat.selectModel(ModelManager.modelMenuList.first { it.model == "acme-notes-think" })
+
+        ModelManager.modelList.clear()
+        open()
+        until("the backend's models again") { ModelManager.modelMenuList.isNotEmpty() }
+        assertEquals("acme-notes-think", ModelManager.currentModel.model)
     }
 }
