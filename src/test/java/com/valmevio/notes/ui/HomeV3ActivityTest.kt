@@ -46,6 +46,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import app.audio.RecorderManager
+import app.ui.state.UiState2
+import com.valmevio.notes.bean.event.RefreshUserInfoEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -161,6 +167,26 @@ class HomeV3ActivityTest {
         server.stop()
         val home = launch().get()
         waitUntil("the stored note, decrypted") { home.listTexts().containsAll(listOf("离线笔记", "本地内容")) }
+    }
+
+    @Test
+    fun aFailedUserInfoRefreshKeepsTheUserAndTheNoteKey() {
+        knowNoteKey()
+        val key = EncryptKeyStore.getEncryptKey()
+        server.stop()
+        val home = launch().get()
+        var answered = false
+        val collector = CoroutineScope(Dispatchers.Main).launch {
+            home.viewModel.uiShareFlow.collect { if (it is UiState2.ShowUserInfo) answered = true }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // What a finished payment asks of the home; the backend can't be reached.
+        EventBus.getDefault().post(RefreshUserInfoEvent())
+        waitUntil("the user-info reply") { answered }
+        collector.cancel()
+        assertEquals(key, EncryptKeyStore.getEncryptKey())
+        assertEquals(PHONE, LoginInfo.userInfo?.phone)
     }
 
     @Test
