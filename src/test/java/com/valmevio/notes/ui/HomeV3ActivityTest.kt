@@ -212,6 +212,29 @@ class HomeV3ActivityTest {
     }
 
     @Test
+    fun twoRefreshesInFlightListTheFirstPageOnce() {
+        repeat(21) { Notes.addNote(server, token, 4, "笔记$it", "正文$it") }
+        knowNoteKey()
+        val home = launch().get()
+        waitUntil("the first page") { home.adapter.itemCount == 20 }
+        var replies = 0
+        val collector = CoroutineScope(Dispatchers.Main).launch {
+            home.viewModel.uiShareFlow.collect { if (it is UiState2.ShowNoteList) replies++ }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Two pulls to refresh before the first is answered: both ask for page 1.
+        home.getNoteList(true, null)
+        home.getNoteList(true, null)
+        waitUntil("both replies") { replies == 2 }
+        collector.cancel()
+        assertEquals(20, home.adapter.itemCount)
+
+        home.binding.refreshLayout.autoLoadMore()
+        waitUntil("the second page") { home.adapter.itemCount == 21 }
+    }
+
+    @Test
     fun theHeaderShowsTheWelcomeTheTodoCardAndTheUnreadBadge() {
         val tomorrow = System.currentTimeMillis() / 1000 + 86400
         post("noteSystemBacklog/add", """{"content":"给客户回电话","startTimeInterval":$tomorrow,"endTimeInterval":$tomorrow,"colorType":1}""")
