@@ -1,10 +1,10 @@
 package com.valmevio.notes.ui
 
 import android.webkit.ConsoleMessage
-import com.just.agentweb.WebChromeClient as q1_2
+import com.just.agentweb.WebChromeClient
 import app.webbridge.AppLog
 
-class ConsoleLogChromeClient: q1_2() {
+class ConsoleLogChromeClient: WebChromeClient() {
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         // A null consoleMessage prints "null" in each field instead of throwing.
         AppLog.d(

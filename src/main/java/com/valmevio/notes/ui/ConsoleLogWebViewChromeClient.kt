@@ -2,10 +2,10 @@ package com.valmevio.notes.ui
 
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
-import com.just.agentweb.WebChromeClient as q1_2
+import com.just.agentweb.WebChromeClient
 import app.webbridge.AppLog
 
-class ConsoleLogWebViewChromeClient: q1_2() {
+class ConsoleLogWebViewChromeClient: WebChromeClient() {
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         // Same format as ConsoleLogChromeClient but a separate log tag, so the two can be filtered
         // apart.

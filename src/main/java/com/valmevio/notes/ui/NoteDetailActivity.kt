@@ -44,7 +44,7 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebViewClient as c2_2
 import com.just.agentweb.DefaultWebClient as h0_2
 import com.just.agentweb.AgentWebConfig as h_2
-import com.just.agentweb.WebChromeClient as q1_2
+import com.just.agentweb.WebChromeClient
 import app.webbridge.FileUtil
 import app.util.gone
 import app.util.setOnSingleClickListener
@@ -229,7 +229,7 @@ class NoteDetailActivity : BaseActivity() {
                 .setWebLayout(WebLayout(this@NoteDetailActivity))
                 .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
                 .interceptUnkownUrl()
-                .setWebChromeClient(object : q1_2() {
+                .setWebChromeClient(object : WebChromeClient() {
                     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                         AppLog.d(
                             "ZT5-AgentWeb",
@@ -498,7 +498,7 @@ class NoteDetailActivity : BaseActivity() {
 
     }
     
-    private val mWebChromeClient: q1_2 = object : q1_2() {
+    private val mWebChromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
         }

@@ -1,9 +1,9 @@
 package com.valmevio.notes.ui
 
 import android.webkit.WebView
-import com.just.agentweb.WebChromeClient as q1_2
+import com.just.agentweb.WebChromeClient
 
-class TitleChromeClient : q1_2() {
+class TitleChromeClient : WebChromeClient() {
     /**
      * Only delegates, so titles are handled as in the superclass.
      */

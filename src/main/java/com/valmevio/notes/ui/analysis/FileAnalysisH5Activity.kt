@@ -53,7 +53,7 @@ import com.just.agentweb.WebViewClient as c2_2
 import com.just.agentweb.AgentWeb as e_2
 import com.just.agentweb.DefaultWebClient as h0_2
 import com.just.agentweb.AgentWebConfig as h_2
-import com.just.agentweb.WebChromeClient as q1_2
+import com.just.agentweb.WebChromeClient
 
 import app.webbridge.AppLog
 import app.webbridge.JsCaller
@@ -93,7 +93,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
     private var from = 0
 
 
-    private val mWebChromeClient = object : q1_2() {
+    private val mWebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
         }
@@ -267,7 +267,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
             .setWebLayout(WebLayout(this))
             .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
             .interceptUnkownUrl()
-            .setWebChromeClient(object : q1_2() {
+            .setWebChromeClient(object : WebChromeClient() {
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                     AppLog.d(
                         "ZT5-AgentWeb", "=======onConsoleMessage:" + consoleMessage?.message()

@@ -58,7 +58,7 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.WebViewClient as c2_2
 import com.just.agentweb.AgentWebConfig as h_2
-import com.just.agentweb.WebChromeClient as q1_2
+import com.just.agentweb.WebChromeClient
 import com.facebook.shimmer.Shimmer
 import app.util.dpToPx
 import app.util.gone
@@ -196,7 +196,7 @@ class FileAnalysisMultiModalH5Fragment : BottomDialogFragment(dpToPx(20)) {
 
     }
 
-    private val mWebChromeClient = object : q1_2() {
+    private val mWebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
         }
@@ -290,7 +290,7 @@ class FileAnalysisMultiModalH5Fragment : BottomDialogFragment(dpToPx(20)) {
             .setWebLayout(WebLayout(requireActivity()))
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
             .interceptUnkownUrl()
-            .setWebChromeClient(object : q1_2() {
+            .setWebChromeClient(object : WebChromeClient() {
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                     AppLog.d("ZT5-AgentWeb",
                         "=======onConsoleMessage:" + consoleMessage?.message() + " (Line " + consoleMessage?.lineNumber() + " of " + consoleMessage?.sourceId()

@@ -34,7 +34,7 @@ import com.just.agentweb.WebViewClient as c2_2
 import com.just.agentweb.AgentWeb as e_2
 import com.just.agentweb.DefaultWebClient as h0_2
 import com.just.agentweb.AgentWebConfig as h_2
-import com.just.agentweb.WebChromeClient as q1_2
+import com.just.agentweb.WebChromeClient
 import androidx.core.content.ContextCompat as b_2
 import app.viewmodel.HealthReportViewModel
 class HealthReportDetailActivity : BaseActivity() {
@@ -108,7 +108,7 @@ class HealthReportDetailActivity : BaseActivity() {
             .setWebLayout(WebLayout(this))
             .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
             .interceptUnkownUrl()
-            .setWebChromeClient(object : q1_2() {
+            .setWebChromeClient(object : WebChromeClient() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     mWebChromeClient.onReceivedTitle(view, title)
                 }
@@ -171,7 +171,7 @@ class HealthReportDetailActivity : BaseActivity() {
         }
     }
 
-    private val mWebChromeClient: q1_2 = object : q1_2() {
+    private val mWebChromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
             AppLog.i(TAG, "WebView Title: $title")
