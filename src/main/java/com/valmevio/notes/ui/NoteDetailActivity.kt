@@ -41,7 +41,7 @@ import app.webbridge.ClipboardUtil
 import app.webbridge.H5Bridge
 import app.webbridge.JsCaller
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.WebViewClient as c2_2
+import com.just.agentweb.WebViewClient
 import com.just.agentweb.DefaultWebClient as h0_2
 import com.just.agentweb.AgentWebConfig as h_2
 import com.just.agentweb.WebChromeClient
@@ -475,7 +475,7 @@ class NoteDetailActivity : BaseActivity() {
         }
     }
     
-    private val mWebViewClient: c2_2 = object : c2_2() {
+    private val mWebViewClient: WebViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             return super.shouldOverrideUrlLoading(view, request)
         }

@@ -49,7 +49,7 @@ import app.viewmodel.NoteViewModel
 
 import kotlinx.coroutines.launch
 
-import com.just.agentweb.WebViewClient as c2_2
+import com.just.agentweb.WebViewClient
 import com.just.agentweb.AgentWeb as e_2
 import com.just.agentweb.DefaultWebClient as h0_2
 import com.just.agentweb.AgentWebConfig as h_2
@@ -108,7 +108,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
         }
     }
 
-    private val mWebViewClient = object : c2_2() {
+    private val mWebViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             // The WebView is hosted inside a TwinklingRefreshLayout, which this cast depends on.

@@ -56,7 +56,7 @@ import kotlin.math.min
 import kotlin.math.round
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.WebViewClient as c2_2
+import com.just.agentweb.WebViewClient
 import com.just.agentweb.AgentWebConfig as h_2
 import com.just.agentweb.WebChromeClient
 import com.facebook.shimmer.Shimmer
@@ -211,7 +211,7 @@ class FileAnalysisMultiModalH5Fragment : BottomDialogFragment(dpToPx(20)) {
             return true
         }
     }
-    private val mWebViewClient = object : c2_2() {
+    private val mWebViewClient = object : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             AppLog.i(TAG, "BaseWebActivity onPageStarted")
         }

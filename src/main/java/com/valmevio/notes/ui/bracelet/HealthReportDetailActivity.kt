@@ -30,7 +30,7 @@ import app.ui.state.ReportState
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
-import com.just.agentweb.WebViewClient as c2_2
+import com.just.agentweb.WebViewClient
 import com.just.agentweb.AgentWeb as e_2
 import com.just.agentweb.DefaultWebClient as h0_2
 import com.just.agentweb.AgentWebConfig as h_2
@@ -150,7 +150,7 @@ class HealthReportDetailActivity : BaseActivity() {
         binding.llWeb.gone()
     }
 
-    private val mWebViewClient: c2_2 = object : c2_2() {
+    private val mWebViewClient: WebViewClient = object : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             AppLog.i(TAG, "WebView onPageStarted: $url")
