@@ -42,8 +42,8 @@ import app.webbridge.H5Bridge
 import app.webbridge.JsCaller
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebViewClient
-import com.just.agentweb.DefaultWebClient as h0_2
-import com.just.agentweb.AgentWebConfig as h_2
+import com.just.agentweb.DefaultWebClient
+import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.WebChromeClient
 import app.webbridge.FileUtil
 import app.util.gone
@@ -216,7 +216,7 @@ class NoteDetailActivity : BaseActivity() {
     @SuppressLint("CheckResult", "SetJavaScriptEnabled")
     private fun initWebView() {
         WebView.setWebContentsDebuggingEnabled(false)
-        h_2.DEBUG = false
+        AgentWebConfig.DEBUG = false
 
         // go("") loads nothing useful. The note page is loaded afterwards by loadUrl().
         mAgentWeb = with(AgentWeb.with(this)) {
@@ -227,7 +227,7 @@ class NoteDetailActivity : BaseActivity() {
                 .setMainFrameErrorView(R.layout.view_web_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebLayout(WebLayout(this@NoteDetailActivity))
-                .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .interceptUnkownUrl()
                 .setWebChromeClient(object : WebChromeClient() {
                     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {

@@ -50,9 +50,9 @@ import app.viewmodel.NoteViewModel
 import kotlinx.coroutines.launch
 
 import com.just.agentweb.WebViewClient
-import com.just.agentweb.AgentWeb as e_2
-import com.just.agentweb.DefaultWebClient as h0_2
-import com.just.agentweb.AgentWebConfig as h_2
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient
+import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.WebChromeClient
 
 import app.webbridge.AppLog
@@ -85,7 +85,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
     private lateinit var binding: FileAnalysisBinding2
     private lateinit var bean: FileAnalysisBean
     private lateinit var webView: WebView
-    lateinit var mAgentWeb: e_2
+    lateinit var mAgentWeb: AgentWeb
     private val viewModel = NoteViewModel()
     private var showText = StringBuilder()
     private var openDetailRunnable: Runnable? = null
@@ -251,8 +251,8 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
     private fun initWebView() {
         // WebView 远程调试（true 开启 / false 关闭）
         WebView.setWebContentsDebuggingEnabled(false)
-        h_2.DEBUG = false
-        mAgentWeb = e_2.with(this)
+        AgentWebConfig.DEBUG = false
+        mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 binding.llWeb, LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -263,9 +263,9 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
             .setMainFrameErrorView(R.layout.view_web_error_page, -1)
-            .setSecurityType(e_2.SecurityType.STRICT_CHECK)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .setWebLayout(WebLayout(this))
-            .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
             .interceptUnkownUrl()
             .setWebChromeClient(object : WebChromeClient() {
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {

@@ -57,7 +57,7 @@ import kotlin.math.round
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.WebViewClient
-import com.just.agentweb.AgentWebConfig as h_2
+import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.WebChromeClient
 import com.facebook.shimmer.Shimmer
 import app.util.dpToPx
@@ -275,7 +275,7 @@ class FileAnalysisMultiModalH5Fragment : BottomDialogFragment(dpToPx(20)) {
 
     private fun initWebView() {
         WebView.setWebContentsDebuggingEnabled(false)
-        h_2.DEBUG = false
+        AgentWebConfig.DEBUG = false
         val mAgentWebBuilder = AgentWeb.with(requireActivity())
         mAgentWeb = mAgentWebBuilder.setAgentWebParent(
             binding.llWeb,

@@ -31,9 +31,9 @@ import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
 import com.just.agentweb.WebViewClient
-import com.just.agentweb.AgentWeb as e_2
-import com.just.agentweb.DefaultWebClient as h0_2
-import com.just.agentweb.AgentWebConfig as h_2
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient
+import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.WebChromeClient
 import androidx.core.content.ContextCompat as b_2
 import app.viewmodel.HealthReportViewModel
@@ -45,7 +45,7 @@ class HealthReportDetailActivity : BaseActivity() {
     private var reportId: Int = 0
     private val viewModel = HealthReportViewModel()
     private var mBean: HealthReportBean? = null
-    private lateinit var mAgentWeb: e_2
+    private lateinit var mAgentWeb: AgentWeb
     private lateinit var webView: WebView
     private lateinit var webKit: H5Bridge
 
@@ -97,16 +97,16 @@ class HealthReportDetailActivity : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
         WebView.setWebContentsDebuggingEnabled(false)
-        h_2.DEBUG = false
-        val agentWebSettings = e_2.with(this)
+        AgentWebConfig.DEBUG = false
+        val agentWebSettings = AgentWeb.with(this)
         mAgentWeb = agentWebSettings.setAgentWebParent(binding.llWeb, LinearLayout.LayoutParams(-1, -1))
             .closeIndicator()//关闭进度条
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
             .setMainFrameErrorView(R.layout.view_web_error_page, -1)
-            .setSecurityType(e_2.SecurityType.STRICT_CHECK)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .setWebLayout(WebLayout(this))
-            .setOpenOtherPageWays(h0_2.OpenOtherPageWays.ASK)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
             .interceptUnkownUrl()
             .setWebChromeClient(object : WebChromeClient() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
