@@ -10,7 +10,7 @@ import com.valmevio.notes.util.MMKVUtil
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import androidx.fragment.app.FragmentActivity as m_2
-import com.permissionx.guolindev.PermissionX as b_2
+import com.permissionx.guolindev.PermissionX
 
 
 object PermissionHelper {
@@ -63,26 +63,26 @@ object PermissionHelper {
      */
     fun hasGalleryPermissions(context: Context): Boolean {
         val granted: MutableList<String> = ArrayList()
-        if (b_2.isGranted(context, "android.permission.CAMERA")) {
+        if (PermissionX.isGranted(context, "android.permission.CAMERA")) {
             granted.add("android.permission.CAMERA")
         }
         // API 34 adds partial photo/video access (READ_MEDIA_VISUAL_USER_SELECTED) alongside full
         // media access.
         if (Build.VERSION.SDK_INT >= 34) {
-            if (b_2.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
+            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
                 granted.add("android.permission.READ_MEDIA_IMAGES")
             }
-            if (b_2.isGranted(context, "android.permission.READ_MEDIA_VIDEO")) {
+            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_VIDEO")) {
                 granted.add("android.permission.READ_MEDIA_VIDEO")
             }
-            if (b_2.isGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                 granted.add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
             }
         } else if (Build.VERSION.SDK_INT >= 33) {
-            if (b_2.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
+            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
                 granted.add("android.permission.READ_MEDIA_IMAGES")
             }
-        } else if (b_2.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (PermissionX.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             granted.add("android.permission.WRITE_EXTERNAL_STORAGE")
         }
         return hasGalleryPermissions(granted)

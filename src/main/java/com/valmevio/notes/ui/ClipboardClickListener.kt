@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import android.view.View
 import com.valmevio.notes.R
-import com.permissionx.guolindev.PermissionX as b_2
+import com.permissionx.guolindev.PermissionX
 
 internal class ClipboardClickListener(
     private val activity: NoteDetailPreloadV2Activity
@@ -13,7 +13,7 @@ internal class ClipboardClickListener(
     override fun invoke(view: View) {
         // Android 13 以下需要先申请存储写入权限
         if (Build.VERSION.SDK_INT < 33) {
-            b_2.init(activity)
+            PermissionX.init(activity)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(::onStoragePermissionResult)
         } else {

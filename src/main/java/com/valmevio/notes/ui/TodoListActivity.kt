@@ -24,7 +24,7 @@ import com.valmevio.notes.bean.event.RefreshTodoListEvent
 import com.valmevio.notes.util.MMKVUtil
 import com.valmevio.notes.weiget.MyHeaderView
 import com.valmevio.notes.weiget.dialog.CommonDialog
-import com.permissionx.guolindev.PermissionX as b_2
+import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus as c_2
 import tracking.TodoTracker
@@ -158,7 +158,7 @@ class TodoListActivity : BaseActivity() {
 
     private fun addCalendar() {
         snackbar?.dismiss()
-        if (!b_2.isGranted(this, Manifest.permission.WRITE_CALENDAR) || !b_2.isGranted(
+        if (!PermissionX.isGranted(this, Manifest.permission.WRITE_CALENDAR) || !PermissionX.isGranted(
                 this,
                 Manifest.permission.READ_CALENDAR
             )
@@ -175,7 +175,7 @@ class TodoListActivity : BaseActivity() {
                     show()
                 }
         }
-        b_2
+        PermissionX
             .init(this)
             .permissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
             .request { allGranted, _, _ ->
@@ -291,7 +291,7 @@ class TodoListActivity : BaseActivity() {
                 -1
             )
             if ((event_id ?: -1) > 0) {
-                if (b_2.isGranted(this, Manifest.permission.WRITE_CALENDAR)) {
+                if (PermissionX.isGranted(this, Manifest.permission.WRITE_CALENDAR)) {
                     ReminderChecker.deleteEvent(
                         (event_id ?: -1).toLong(),
                         this@TodoListActivity
