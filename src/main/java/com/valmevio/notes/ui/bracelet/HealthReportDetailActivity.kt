@@ -35,7 +35,7 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.WebChromeClient
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 import app.viewmodel.HealthReportViewModel
 class HealthReportDetailActivity : BaseActivity() {
     private lateinit var binding: HealthReportBinding
@@ -136,7 +136,7 @@ class HealthReportDetailActivity : BaseActivity() {
         webView.isFocusableInTouchMode = true
         webView.requestFocus(View.FOCUS_DOWN)
         webView.overScrollMode = View.OVER_SCROLL_NEVER
-        webView.setBackgroundColor(b_2.getColor(this, R.color.system_backgrounds_primary))
+        webView.setBackgroundColor(ContextCompat.getColor(this, R.color.system_backgrounds_primary))
         webView.setBackgroundResource(0)
         webView.setVerticalScrollBarEnabled(false)
         webView.setHorizontalScrollBarEnabled(false)

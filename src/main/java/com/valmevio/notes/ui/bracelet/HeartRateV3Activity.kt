@@ -40,7 +40,7 @@ import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
 import app.webbridge.DateUtils
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
 class HeartRateV3Activity :BaseActivity() {
     private lateinit var binding: HeartRateV3Binding
@@ -132,10 +132,10 @@ class HeartRateV3Activity :BaseActivity() {
                 // Forcing 4 labels on 40..175 puts them at 40, 85, 130 and 175 (step 45), the only
                 // values the formatter prints.
                 setLabelCount(4, true)
-                textColor = b_2.getColor(this@HeartRateV3Activity, R.color.color_grey_01)
-                axisLineColor = b_2.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
+                textColor = ContextCompat.getColor(this@HeartRateV3Activity, R.color.color_grey_01)
+                axisLineColor = ContextCompat.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
                 axisLineWidth = (dpToPx(1) * 0.5f)
-                gridColor = b_2.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
+                gridColor = ContextCompat.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
                 gridLineWidth = (dpToPx(1) * 0.5f)
                 setDrawGridLines(true)
                 valueFormatter = object : ValueFormatter() {
@@ -159,10 +159,10 @@ class HeartRateV3Activity :BaseActivity() {
                 axisMaximum = 288f
                 granularity = 1f         // 设置固定为1
                 setLabelCount(5,true)
-                textColor = b_2.getColor(this@HeartRateV3Activity, R.color.color_grey_01)
-                axisLineColor = b_2.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
+                textColor = ContextCompat.getColor(this@HeartRateV3Activity, R.color.color_grey_01)
+                axisLineColor = ContextCompat.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
                 axisLineWidth = (dpToPx(1) * 0.5f)
-                gridColor = b_2.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
+                gridColor = ContextCompat.getColor(this@HeartRateV3Activity, R.color.color_grey_04)
                 gridLineWidth = (dpToPx(1) * 0.5f)
                 setDrawGridLines(true)
                 enableGridDashedLine(

@@ -28,7 +28,7 @@ import app.util.dpToPx
 import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 class TemperatureDetailActivity : BaseActivity() {
     private lateinit var binding: TemperatureDetailBinding
     private var time: Long = System.currentTimeMillis()
@@ -95,10 +95,10 @@ class TemperatureDetailActivity : BaseActivity() {
                 // Forcing five labels on the 35 to 39 axis puts them exactly at 35, 36, 37, 38 and
                 // 39.
                 setLabelCount(5, true)
-                textColor = b_2.getColor(this@TemperatureDetailActivity, R.color.color_grey_01)
-                axisLineColor = b_2.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
+                textColor = ContextCompat.getColor(this@TemperatureDetailActivity, R.color.color_grey_01)
+                axisLineColor = ContextCompat.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
                 axisLineWidth = dpToPx(1) * 0.5f
-                gridColor = b_2.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
+                gridColor = ContextCompat.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
                 gridLineWidth = dpToPx(1) * 0.5f
                 setDrawGridLines(true)
             }
@@ -111,10 +111,10 @@ class TemperatureDetailActivity : BaseActivity() {
                 axisMaximum = 48f
                 granularity = 1f
                 setLabelCount(5, true)
-                textColor = b_2.getColor(this@TemperatureDetailActivity, R.color.color_grey_01)
-                axisLineColor = b_2.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
+                textColor = ContextCompat.getColor(this@TemperatureDetailActivity, R.color.color_grey_01)
+                axisLineColor = ContextCompat.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
                 axisLineWidth = dpToPx(1) * 0.5f
-                gridColor = b_2.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
+                gridColor = ContextCompat.getColor(this@TemperatureDetailActivity, R.color.color_grey_04)
                 gridLineWidth = dpToPx(1) * 0.5f
                 setDrawGridLines(true)
                 enableGridDashedLine(dpToPx(4).toFloat(), dpToPx(4).toFloat(), 0f)
