@@ -9,7 +9,7 @@ import android.util.Log
 import app.dispatch.BluetoothConnectionManager
 import app.dispatch.BluetoothDeviceStore
 import com.valmevio.notes.bean.event.BluetoothEvent
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 class BluetoothReceiver : BroadcastReceiver() {
     val tag = "ZT5-BluetoothReceiver"
@@ -26,7 +26,7 @@ class BluetoothReceiver : BroadcastReceiver() {
                     // get BluetoothEvent(false).
                     BluetoothConnectionManager.getInstance().setBluetoothTurnOff(false)
                     BluetoothConnectionManager.getInstance().disconnect()
-                    c_2.getDefault().post(BluetoothEvent(false))
+                    EventBus.getDefault().post(BluetoothEvent(false))
                 }
 
                 BluetoothAdapter.STATE_ON -> {

@@ -10,7 +10,7 @@ import com.valmevio.notes.base.MyApplication
 import com.valmevio.notes.bean.event.BluetoothEvent
 import com.valmevio.notes.bean.event.BraceletVersionEvent
 import java.nio.charset.StandardCharsets
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.webbridge.AppLog
 import app.webbridge.PermissionHelper
 
@@ -35,7 +35,7 @@ class MyBluetoothReceiver : BluetoothGattListener() {
             }
         } else {
             // Both a null device and a disconnect post BluetoothEvent(false).
-            c_2.getDefault().post(BluetoothEvent(false))
+            EventBus.getDefault().post(BluetoothEvent(false))
         }
     }
 
@@ -44,7 +44,7 @@ class MyBluetoothReceiver : BluetoothGattListener() {
         AlarmDevice.getInstance().initEnable()
         // Connected is announced only after service discovery and AlarmDevice setup, not on the
         // raw connect.
-        c_2.getDefault().post(BluetoothEvent(true))
+        EventBus.getDefault().post(BluetoothEvent(true))
     }
 
     override fun onCharacteristicChange(address: String?, uuid: String?, data: ByteArray?) {
@@ -58,11 +58,11 @@ class MyBluetoothReceiver : BluetoothGattListener() {
             if (uuid == BraceletGattUuids.CHAR_FIRMWARE_REVISION.toString()) {
                 AppLog.e(tag,content)
                 MyApplication.getInstance().firmwareVersion = content
-                c_2.getDefault().post(BraceletVersionEvent())
+                EventBus.getDefault().post(BraceletVersionEvent())
             } else if (uuid == BraceletGattUuids.CHAR_HW_REVISION.toString()) {
                 AppLog.e(tag,content)
                 MyApplication.getInstance().hardwareVersion = content
-                c_2.getDefault().post(BraceletVersionEvent())
+                EventBus.getDefault().post(BraceletVersionEvent())
             }
         }
     }

@@ -26,7 +26,7 @@ import com.valmevio.notes.weiget.MyHeaderView
 import com.valmevio.notes.weiget.dialog.CommonDialog
 import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import tracking.TodoTracker
 import java.util.TimeZone
 import app.webbridge.DateUtils
@@ -283,7 +283,7 @@ class TodoListActivity : BaseActivity() {
     private fun showDeleteTodo(isSuccess: Boolean, id: Int) {
         if (isSuccess) {
             adapter.removeItem(id)
-            c_2.getDefault().post(RefreshTodoListEvent())
+            EventBus.getDefault().post(RefreshTodoListEvent())
             // -1 is the default for "no calendar event stored"; only a positive id saved by
             // realAddCalendar leads to deleting the event, and only with write permission.
             val event_id = MMKVUtil.get<Int>(

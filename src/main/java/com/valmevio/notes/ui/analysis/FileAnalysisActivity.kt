@@ -33,7 +33,7 @@ import app.viewmodel.NoteViewModel
 
 import kotlinx.coroutines.launch
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 import markdown.MarkdownLoader as f_2
 
@@ -317,7 +317,7 @@ class FileAnalysisActivity : BaseSwipeActivity() {
         // The SaveDraftsEvent carries the page source (from), so its receiver can tell where the
         // page was opened from. Every error step ends the page this way.
         val saveEvent = SaveDraftsEvent(from)
-        c_2.getDefault().post(saveEvent)
+        EventBus.getDefault().post(saveEvent)
         hideSkeleton()
         finish()
     }
@@ -361,7 +361,7 @@ class FileAnalysisActivity : BaseSwipeActivity() {
         // This reads the field bean, which is replaced only by upload and note-created events. No
         // refresh is posted while noteId is null.
         bean.noteId?.toInt()?.let {
-            c_2.getDefault().post(RefreshListEvent(3, it))
+            EventBus.getDefault().post(RefreshListEvent(3, it))
         }
     }
 
