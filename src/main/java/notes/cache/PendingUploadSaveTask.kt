@@ -1,9 +1,9 @@
 package notes.cache
 
 import logging.ErrorLogger
-import kotlinx.coroutines.Dispatchers as f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.squareup.moshi.Types as h0_2
+import com.squareup.moshi.Types
 import java.io.File
 
 class PendingUploadSaveTask(private val cache: NotesDetailCache) {
@@ -12,9 +12,9 @@ class PendingUploadSaveTask(private val cache: NotesDetailCache) {
         try {
             val map = cache.pendingUploadJsonCache
             val moshi = cache.moshi
-            val mapType = h0_2.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java)
+            val mapType = Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java)
             val json = moshi.adapter<Map<String, String>>(mapType).toJson(map)
-            withContext(f1_2.IO) {
+            withContext(Dispatchers.IO) {
                 val file = File(cache.pendingFilePath)
                 // writeText replaces the whole file with the current map.
                 file.writeText(json)
