@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.valmevio.notes.R
 import com.valmevio.notes.bean.notes.bracelet.HealthReportBean
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -77,7 +77,7 @@ class HealthReportAdapter(val context: Context, val onItemClick: (HealthReportBe
             .load(data.backgroundImage)
             .placeholder(R.drawable.icon_chat__head_portrait_default)
             .error(R.drawable.icon_chat__head_portrait_default)
-            .apply(RequestOptions().transform(i_2(), transForm))
+            .apply(RequestOptions().transform(CenterCrop(), transForm))
             .into(holder.binding.ivBackground)
         
         // 点击事件
