@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.valmevio.notes.util.MMKVUtil
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import androidx.fragment.app.FragmentActivity as m_2
+import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.PermissionX
 
 
@@ -29,7 +29,7 @@ object PermissionHelper {
         return XXPermissions.isGranted(context, list)
     }
 
-    fun requestBluetoothPermission(activity: m_2, requestCallback: OnPermissionCallback) {
+    fun requestBluetoothPermission(activity: FragmentActivity, requestCallback: OnPermissionCallback) {
         XXPermissions.with(activity).permission("android.permission.BLUETOOTH_SCAN").permission("android.permission.BLUETOOTH_CONNECT").permission("android.permission.BLUETOOTH_ADVERTISE").request(requestCallback)
     }
 
