@@ -6,7 +6,6 @@ import okhttp3.ResponseBody
 import com.valmevio.notes.bean.AudioTextBean
 import com.valmevio.notes.bean.GptAnswerBean
 import com.valmevio.notes.bean.ResultInfoBean
-import kotlin.sequences.Sequence as m_2
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -39,7 +38,7 @@ interface AiApi {
         @Header("Content-Type") cType: String?,
         @Header("Authorization") authToken: String?,
         @Body requestBody: RequestBody?,
-    ): m_2<String>
+    ): Sequence<String>
 
     @Streaming
     @POST("chat/completions")
