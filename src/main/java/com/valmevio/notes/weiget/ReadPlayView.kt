@@ -19,7 +19,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import androidx.media3.common.MediaItem as r_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -209,7 +208,6 @@ class ReadPlayView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     public fun setUri(url:String){
-        r_2.fromUri(url)
         player.setUri(url)
     }
 
