@@ -2,12 +2,12 @@ package adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as c0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.valmevio.notes.bean.RecordCategoryBean
 import com.valmevio.notes.ui.TemplatePreviewFragment
 
 class RecordCategoryPagerAdapter(fm: FragmentManager, private val recordCategoryGroups: List<RecordCategoryBean>) :
-    c0(fm, 1) {
+    FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int {
         return recordCategoryGroups.size
