@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
-import markdown.MarkdownLoader as f_2
+import markdown.MarkdownLoader
 
 import app.webbridge.AppLog
 import app.webbridge.StringUtils
@@ -209,7 +209,7 @@ class FileAnalysisActivity : BaseSwipeActivity() {
 
         val editContent = StringUtils.replaceNewLineWithSpaces2(showText.toString())
         AppLog.w(TAG, "showTextAnalysisStream-ALL-TEXT:$editContent")
-        f_2.fromMarkdown(editContent).into(binding.tvAnswer)
+        MarkdownLoader.fromMarkdown(editContent).into(binding.tvAnswer)
     }
 
     /**
