@@ -25,7 +25,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.event.RefreshPageEvent
 import com.valmevio.notes.weiget.WebLayout
 import app.binding.NoteShareH5Binding
-import android.view.GestureDetector as GestureHelper
+import android.view.GestureDetector
 import app.intent.ImageIntent
 import java.io.File
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ import app.util.visible
 import app.viewmodel.NoteShareViewModel
 
 class NoteShareH5Activity : BaseActivity() {
-    private var gestureDetector: GestureHelper? = null
+    private var gestureDetector: GestureDetector? = null
 
     companion object {
         const val TYPE_SAVE = 1
