@@ -41,7 +41,7 @@ import app.webbridge.AppLog
 import app.webbridge.KeyboardUtils
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import com.kongzue.dialogx.dialogs.BottomDialog as MemberDialog
+import com.kongzue.dialogx.dialogs.BottomDialog
 
 /**
  * 会员 页面
@@ -59,7 +59,7 @@ class MemberPayActivity : BaseActivity() {
     private val list = arrayListOf<MemberMoreInfoBean>()
     private lateinit var adapter: MemberMoreInfoAdapter
     /** 会员兑换 */
-    private var dialog: MemberDialog? = null
+    private var dialog: BottomDialog? = null
     private var createOrderBean: CreateOrderBean? = null
     private var payDialog: PayWaySelectDialog? = null
     private var selectProductBean: MemberProductBean? = null
@@ -307,8 +307,8 @@ class MemberPayActivity : BaseActivity() {
         }
 
         binding.tvMemberExchange.setOnSingleClickListener {
-            dialog = MemberDialog.show(object : OnBindView<MemberDialog?>(R.layout.dialog_member_exchange) {
-                override fun onBind(dialog: MemberDialog?, v: View?) {
+            dialog = BottomDialog.show(object : OnBindView<BottomDialog?>(R.layout.dialog_member_exchange) {
+                override fun onBind(dialog: BottomDialog?, v: View?) {
                     val vClose = v?.findViewById<View>(R.id.v_close)
                     val etCode = v?.findViewById<EditText>(R.id.et_redeem_code)
                     val tvExchange = v?.findViewById<TextView>(R.id.tv_exchange)
