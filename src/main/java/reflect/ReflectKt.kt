@@ -1,6 +1,6 @@
 package reflect
 
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as JavaFieldDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 
 /**
  *
@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as JavaFi
  *
  * 没有get方法就是反射的Field组装的.
  */
-fun JavaFieldDescriptor.isJavaField(): Boolean {
+fun PropertyDescriptor.isJavaField(): Boolean {
     // A descriptor with no getter is treated as a Java field.
     return getter == null
 }
