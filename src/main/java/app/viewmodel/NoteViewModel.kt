@@ -22,24 +22,22 @@ class NoteViewModel : BaseViewModel() {
             val title: String? = intent.title
             val content: String? = intent.content
             val originContent: String? = intent.originContent
-            val isOpen: Int = intent.noteType
-            val message: String = intent.prompt
+            val noteType: Int = intent.noteType
+            val prompt: String = intent.prompt
             val source: String? = intent.source
-            val offset: Int? = intent.createTimeInterval
+            val createTimeInterval: Int? = intent.createTimeInterval
             // Sent before the launch so Loading always precedes the coroutine's result.
             this.sendShareFlow(NoteState.Loading)
             this.viewModelScope.launch(Dispatchers.IO) {
-                // Arguments are positional: noteType goes in as isOpen, prompt as message,
-                // createTimeInterval as offset; keep this order if the constructor changes.
                 AddNoteCoroutine2(
                     this@NoteViewModel,
                     title,
                     content,
                     originContent,
-                    isOpen,
-                    message,
+                    noteType,
+                    prompt,
                     source,
-                    offset
+                    createTimeInterval
                 ).run()
             }
         } else if (intent is NoteIntent.UdpateNote) {
