@@ -6,17 +6,17 @@ import kotlinx.coroutines.coroutineScope
 
 class AddNoteCoroutine2(
     private val viewModel: NoteViewModel,
-    private val noteTitle: String?,
-    private val noteContent: String?,
-    private val createTime: String?,
-    private val templateType: Int,
-    private val noteTag: String,
-    private val umk: String?,
-    private val folderId: Int?,
+    private val title: String?,
+    private val content: String?,
+    private val originContent: String?,
+    private val noteType: Int,
+    private val prompt: String,
+    private val source: String?,
+    private val createTimeInterval: Int?,
     ) {
     suspend fun run() = coroutineScope {
         val resultInfoBean =
-            viewModel.repository.addNote(noteTitle, noteContent, createTime, templateType, noteTag, umk, createTimeInterval = folderId)
+            viewModel.repository.addNote(title, content, originContent, noteType, prompt, source, createTimeInterval = createTimeInterval)
         // Failure always sends false with no note. On success the note may still be null if data
         // is null.
         viewModel.sendShareFlow(
