@@ -4,15 +4,15 @@ import app.ui.state.NoteState
 
 class FileAnalysisUpdateNoteCoroutine (
     private val viewModel: NoteViewModel,
-    private val fileName: String,
-    private val fileId: String,
-    private val status: String?,
-    private val isSuccess: Int,
-    private val filePath: String?,
-    private val size: Int
+    private val title: String,
+    private val content: String,
+    private val originContent: String?,
+    private val noteType: Int,
+    private val source: String?,
+    private val noteId: Int
 ) {
     suspend fun invokeSuspend() {
-        val result2 = viewModel.repository.udpateNote(fileName, fileId, status, isSuccess, filePath, size)
+        val result2 = viewModel.repository.udpateNote(title, content, originContent, noteType, source, noteId)
         // Only the success flag reaches the UI; the rest of the response is dropped.
         viewModel.sendShareFlow(NoteState.UpdateNote(result2.isSuccess()))
     }
