@@ -3,15 +3,15 @@ package app.viewmodel
 import app.ui.state.NoteUiState
 
 class UpdateNoteCoroutine(private val viewModel: NoteIntentViewModel,
-                          private val uuid: String,
                           private val title: String,
-                          private val content: String?,
+                          private val content: String,
+                          private val originContent: String?,
                           private val noteType: Int,
-                          private val folderId: String?,
-                          private val status: Int) {
+                          private val source: String?,
+                          private val noteId: Int) {
 
     suspend operator fun invoke() {
-        val response = viewModel.repository.udpateNote(uuid, title, content, noteType, folderId, status)
+        val response = viewModel.repository.udpateNote(title, content, originContent, noteType, source, noteId)
         // Only the success flag reaches observers; the response data and message are dropped.
         viewModel.sendShareFlow(NoteUiState.ShowUpdateNote(response.isSuccess()))
     }
