@@ -853,7 +853,7 @@ object NotesDatabaseHelper {
     /**
      * 获取最新更新时间戳对应的日期
      */
-    fun getLatestNoteTimeByOrder(account: String, orderBy: Int?, defaultPeriod: Int?): Int {
+    fun getLatestNoteTimeByOrder(account: String, orderBy: Int?, noteType: Int?): Int {
         AppLog.debug("ZT5-NotesDatabaseHelper", "根据 order = $orderBy 查询最新时间戳 for account = $account")
 
         val key = PrefKeys.noteNewestUpdateTimeKey

@@ -216,12 +216,12 @@ class HomeRepository {
     }
 
     //获取首页推荐列表
-    suspend fun getNoteList(category:Int?): ResultInfoBean<NoteListBean> = withContext(Dispatchers.IO){
+    suspend fun getNoteList(noteId:Int?): ResultInfoBean<NoteListBean> = withContext(Dispatchers.IO){
 
 
         // There is no try here, so a network exception propagates to the caller, unlike
         // getPrivateMessageUnread.
-        val result = NetworkHelper.makeRequest { NoteListDefaultRequest(category).execute() }
+        val result = NetworkHelper.makeRequest { NoteListDefaultRequest(noteId).execute() }
         AppLog.warn(TAG,"getNoteList-result:"+Gson().toJson(result))
 
         result
@@ -421,9 +421,9 @@ class HomeRepository {
         result
     }
 
-    suspend fun getNoteList(categoryId:Int?, status:Int?, isDesc:Int?, pageNumber:Int, pageNo:Int, pageSize:Int): ResultInfoBean<NoteListBean> = withContext(Dispatchers.IO){
+    suspend fun getNoteList(noteType:Int?, order:Int?, noteId:Int?, updateTimeInterval:Int, page:Int, pageSize:Int): ResultInfoBean<NoteListBean> = withContext(Dispatchers.IO){
 
-        val noteListLoader = NoteListLoader(this@HomeRepository,pageNo,pageSize,isDesc,categoryId,status,pageNumber)
+        val noteListLoader = NoteListLoader(this@HomeRepository,page,pageSize,noteId,noteType,order,updateTimeInterval)
 
         noteListLoader.load()
     }

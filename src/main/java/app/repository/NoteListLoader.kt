@@ -8,18 +8,18 @@ import app.webbridge.AppLog
 
 class NoteListLoader(
     private val repo: HomeRepository,
-    private val offset: Int,
-    private val limit: Int,
-    private val typeId: Int?,
-    private val categoryId: Int?,
-    private val folderId: Int?,
-    private val page: Int
+    private val page: Int,
+    private val pageSize: Int,
+    private val noteId: Int?,
+    private val noteType: Int?,
+    private val order: Int?,
+    private val updateTimeInterval: Int
 ) {
     suspend fun load(): ResultInfoBean<NoteListBean> {
         val result = NetworkHelper.makeRequest {
             // NoteListRequest takes the ids first, unlike this constructor's order, so arguments
             // are reordered here.
-            NoteListRequest(typeId, categoryId, folderId, offset, limit, page).execute()
+            NoteListRequest(noteId, noteType, order, page, pageSize, updateTimeInterval).execute()
         }
         AppLog.warn(repo.TAG, "getNoteList-result:${Gson().toJson(result)}")
         return result

@@ -7,25 +7,25 @@ import com.valmevio.notes.bean.notes.NoteListBean
 import retrofit2.Response
 
 class NoteListRequest(
-    private val typeId: Int?,
-    private val categoryId: Int?,
-    private val folderId: Int?,
-    private val offset: Int,
-    private val limit: Int,
-    private val page: Int
+    private val noteId: Int?,
+    private val noteType: Int?,
+    private val order: Int?,
+    private val page: Int,
+    private val pageSize: Int,
+    private val updateTimeInterval: Int
 ) {
     /**
-     * Offset and limit go out as strings while page stays an Int; the last argument is fixed at 1.
+     * Page and pageSize go out as strings while updateTimeInterval stays an Int; the last argument is fixed at 1.
      */
     suspend fun execute(): Response<ResultInfoBean<NoteListBean>> =
         ApiClientProvider.apiService.getNoteListNew(
-            typeId,
-            categoryId,
-            folderId,
-            offset.toString(),
-            limit.toString(),
+            noteId,
+            noteType,
+            order,
+            page.toString(),
+            pageSize.toString(),
             "Bearer ${LoginInfo.authToken}",
-            page,
+            updateTimeInterval,
             1
         )
 }
