@@ -8,9 +8,9 @@ import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun generateSpeechCoroutine(
     token: String,
-    fileId: String,
-    flag: Boolean,
-    cacheKey: String,
+    fileKey: String,
+    needDecrypted: Boolean,
+    dirPath: String,
     fileName: String,
     repository: HomeRepository
 ): DownloadResultBean {
@@ -18,10 +18,10 @@ suspend fun generateSpeechCoroutine(
     try {
         AppLog.w(repository.TAG, "generateSpeech")
         // The token gets the "Bearer " prefix here, so callers pass it bare.
-        val response = ApiClientProvider.apiService.viewFile(fileId, "Bearer $token", flag)
+        val response = ApiClientProvider.apiService.viewFile(fileKey, "Bearer $token", needDecrypted)
         if (response.isSuccessful) {
             response.body()?.let { body ->
-                val savedPath = repository.saveAudioToCache(cacheKey,body,fileName)
+                val savedPath = repository.saveAudioToCache(dirPath,body,fileName)
                 return DownloadResultBean(savedPath, true, null)
             } ?: run {
                 return DownloadResultBean("", false, "返回数据为空")

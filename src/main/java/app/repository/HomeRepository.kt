@@ -468,9 +468,9 @@ class HomeRepository {
 
     //生成语音
 
-    suspend fun downloadFile2(regenerate:String, content:String, token:String, noteId:String, isComplete:Boolean=false): DownloadResultBean = withContext(Dispatchers.IO){
+    suspend fun downloadFile2(fileKey:String, token:String, filePath:String, fileName:String, needDecrypted:Boolean=false): DownloadResultBean = withContext(Dispatchers.IO){
 
-        generateSpeechCoroutine(content,regenerate,isComplete,token,noteId,this@HomeRepository)
+        generateSpeechCoroutine(token,fileKey,needDecrypted,filePath,fileName,this@HomeRepository)
 
     }
 

@@ -5,26 +5,26 @@ import app.webbridge.AppLog
 
 class DownloadFileTask(
     private val viewModel: NoteIntentViewModel,
-    private val url: String,
-    private val fileName: String,
     private val fileKey: String,
-    private val fileType: String,
-    private val overwrite: Boolean
+    private val token: String,
+    private val filePath: String,
+    private val fileName: String,
+    private val needDecrypted: Boolean
 ) {
     suspend fun run() {
-        val result = viewModel.repository.downloadFile2(url, fileName, fileKey, fileType, overwrite)
+        val result = viewModel.repository.downloadFile2(fileKey, token, filePath, fileName, needDecrypted)
         AppLog.info(viewModel.tag, "parseFile:${result}")
-        // The url leaves pendingDownloads before the outcome is reported, whether the download
+        // The fileKey leaves pendingDownloads before the outcome is reported, whether the download
         // succeeded or failed.
-        viewModel.pendingDownloads.remove(url)
+        viewModel.pendingDownloads.remove(fileKey)
         if (result?.isSuccess == true) {
             viewModel.sendShareFlow(
-                NoteUiState.ShowDownloadFile(true, result.filePath ?: "", fileType)
+                NoteUiState.ShowDownloadFile(true, result.filePath ?: "", fileName)
             )
         } else {
-            // On failure the event carries fileKey where a success carries the local file path.
+            // On failure the event carries the given filePath where a success carries the local file path.
             viewModel.sendShareFlow(
-                NoteUiState.ShowDownloadFile(false, fileKey, fileType, "文件下载失败,请稍后重试")
+                NoteUiState.ShowDownloadFile(false, filePath, fileName, "文件下载失败,请稍后重试")
             )
         }
     }
