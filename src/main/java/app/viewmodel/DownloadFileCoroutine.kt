@@ -13,10 +13,10 @@ import app.webbridge.AppLog
  */
 class DownloadFileCoroutine(
     private val viewModel: ChatViewModel,
-    private val taskId: String,
-    private val fileUrl: String,
+    private val fileKey: String,
+    private val token: String,
+    private val filePath: String,
     private val fileName: String,
-    private val savePath: String,
 ) {
     /**
      * A null response counts as failure; on success a missing filePath is sent as an empty string.
@@ -24,12 +24,12 @@ class DownloadFileCoroutine(
     suspend operator fun invoke() {
         //1.下载
         val response =
-            viewModel.repository.downloadFile(taskId, fileUrl, fileName, savePath)
+            viewModel.repository.downloadFile(fileKey, token, filePath, fileName)
         AppLog.info(viewModel.TAG, "downloadFile:${response}")
 
         // The task leaves downloadingMap before any result is sent, on success and on failure
         // alike.
-        viewModel.downloadingMap.remove(taskId)
+        viewModel.downloadingMap.remove(fileKey)
 
         //2.发送下载结果
         if (response != null && response.isSuccess) {
@@ -44,7 +44,7 @@ class DownloadFileCoroutine(
             //下载失败
             viewModel.sendShareFlow(
                 UploadState.ShowDownloadFile(
-                    false,fileName,"文件下载失败,请稍后重试",
+                    false,filePath,"文件下载失败,请稍后重试",
                 )
             )
         }
