@@ -303,20 +303,20 @@ class ChatRepository {
 
     suspend fun downloadFile(
         token: String,
-        url: String,
-        fileName: String,
-        suffix: String
+        fileKey: String,
+        dirPath: String,
+        fileName: String
     ): DownloadResultBean = withContext(Dispatchers.IO) {
         try {
             AppLog.w(TAG, "generateSpeech")
             // 调用API并获取ResponseBody
-            val response = ApiClientProvider.apiService.downloadFile(url, "Bearer $token")
+            val response = ApiClientProvider.apiService.downloadFile(fileKey, "Bearer $token")
             // A non-2xx response yields a null path, while a successful response with an empty
             // body yields an empty path.
             if (response.isSuccessful) {
                 response.body()?.let { responseBody ->
                     // 将响应体保存到本地文件
-                    val localPath = saveAudioToCache(fileName, responseBody, suffix)
+                    val localPath = saveAudioToCache(dirPath, responseBody, fileName)
                     DownloadResultBean(localPath, true, null)
                 } ?: DownloadResultBean(
                     "",

@@ -8,16 +8,16 @@ import app.webbridge.AppLog
  */
 internal class DownloadFileCoroutine2(
     private val viewModel: ChatWebViewModel,
-    private val url: String,
-    private val savePath: String,
+    private val token: String,
+    private val fileKey: String,
+    private val filePath: String,
     private val fileName: String,
-    private val fileType: String,
 ) {
     suspend fun run() {
-        val response = viewModel.repository.downloadFile(url, savePath, fileName, fileType)
+        val response = viewModel.repository.downloadFile(token, fileKey, filePath, fileName)
         AppLog.info(viewModel.tag, "parseFile:$response")
-        //下载完成无论成功与否都移除该url
-        viewModel.downloadedFlags.remove(url)
+        //下载完成无论成功与否都移除该token
+        viewModel.downloadedFlags.remove(token)
         // A null response is treated the same as an unsuccessful one.
         if (response != null && response.isSuccess) {
             val filePath = response.filePath?:""
@@ -29,11 +29,11 @@ internal class DownloadFileCoroutine2(
                 )
             )
         } else {
-             // On failure filePath holds the requested file name, not a saved path.
+             // On failure filePath holds the requested filePath, not a saved path.
              viewModel.sendShareFlow(
                 UiState.ShowDownloadFile(
                     isSuccess = false,
-                    filePath = fileName,
+                    filePath = filePath,
                     msg = "文件下载失败,请稍后重试"
                 )
             )
