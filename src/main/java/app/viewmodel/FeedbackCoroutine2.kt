@@ -6,13 +6,13 @@ import app.webbridge.AppLog
 
 class FeedbackCoroutine2(
     private val viewModel: ChatViewModel3,
+    private val token: String,
+    private val questionId: String,
     private val content: String,
-    private val contact: String,
-    private val extra: String,
-    private val type: Int,
+    private val feedbackType: Int,
 ) {
     suspend fun execute() {
-        val res = viewModel.chatRepository.feedback(contact, extra, type, content)
+        val res = viewModel.chatRepository.feedback(questionId, content, feedbackType, token)
         AppLog.info(viewModel.tag, "ViewModel-feedback:${res }")
         // A null response and an unsuccessful one are both failures; the server message is shown
         // when present, else a fixed fallback.
