@@ -666,10 +666,10 @@ class HomeRepository {
 
     //注册push
 
-    suspend fun registerPush(clientId:String, deviceOs:String, token: String): ResultInfoBean<Any> = withContext(Dispatchers.IO) {
+    suspend fun registerPush(pushToken:String, uid:String, deviceId: String): ResultInfoBean<Any> = withContext(Dispatchers.IO) {
 
 
-        val registerPushTask = RegisterPushTask(deviceOs,token,clientId,this@HomeRepository)
+        val registerPushTask = RegisterPushTask(uid,deviceId,pushToken,this@HomeRepository)
 
         registerPushTask.execute()
 

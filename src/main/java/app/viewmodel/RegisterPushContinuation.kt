@@ -16,7 +16,7 @@ fun HomeViewModel.registerPush() {
 		// Registration is skipped when the token is null or empty or the uid is empty; deviceId is
 		// not checked.
 		if (tokenFetch == null || tokenFetch.length <= 0 || uid.length <= 0) return@launch
-		val noteBean = notesRepository.registerPush(tokenFetch, uid, deviceId)
-		AppLog.i(TAG, "registerPush result:${noteBean.isSuccess()}")
+		val result = notesRepository.registerPush(tokenFetch, uid, deviceId)
+		AppLog.i(TAG, "registerPush result:${result.isSuccess()}")
 	}
 }
