@@ -239,19 +239,19 @@ class HomeRepository {
 
     //获取图片文字解析内容
 
-    suspend fun imageAnalysis(width:Int, text:String, path:String?): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
+    suspend fun imageAnalysis(noteId:Int, prompt:String, key:String?): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
 
 
 
-        ImageAnalysisLoader(this@HomeRepository,width,text,path)
+        ImageAnalysisLoader(this@HomeRepository,noteId,prompt,key)
     }
 
 
     //获取文本分析内容
-    suspend fun textAnalysis(width:Int, text:String, path:String?): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
+    suspend fun textAnalysis(noteId:Int, prompt:String, text:String?): ResultInfoBean<AnalysisBean> = withContext(Dispatchers.IO) {
 
 
-        textAnalysisCoroutine(width,text,path,this@HomeRepository)
+        textAnalysisCoroutine(noteId,prompt,text,this@HomeRepository)
     }
 
 
