@@ -911,12 +911,8 @@ class ChatRepository {
         }
     }
 
-    suspend fun parseFile(fileId: String, url: String): ResultInfoBean<Any> = withContext(Dispatchers.IO) {
-        val params = mutableMapOf<String, Any>().apply {
-            put("fileId", fileId)
-            put("url", url)
-        }
-        val response = NetworkHelper.makeRequest { ApiClientProvider.apiService.parseFile(fileId, "Bearer $url") }
+    suspend fun parseFile(fileId: String, token: String): ResultInfoBean<Any> = withContext(Dispatchers.IO) {
+        val response = NetworkHelper.makeRequest { ApiClientProvider.apiService.parseFile(fileId, "Bearer $token") }
         return@withContext response
     }
 

@@ -5,21 +5,21 @@ import app.webbridge.AppLog
 
 class ParseFileLambda(
     private val viewModel: ChatWebViewModel,
-    private val callbackId: String,
     private val filePath: String,
-    private val fileName: String
+    private val fileKey: String,
+    private val token: String
 ) {
     suspend operator fun invoke() {
         // State 2 is sent before parsing starts. It becomes 4 on success, or -2 when the result is
         // null or unsuccessful.
-        viewModel.sendShareFlow(UiState.ShowPraseFile(2, callbackId))
+        viewModel.sendShareFlow(UiState.ShowPraseFile(2, filePath))
         val result =
-            viewModel.repository.parseFile(filePath, fileName)
+            viewModel.repository.parseFile(fileKey, token)
         AppLog.info(viewModel.tag, "parseFile:$result")
         if (result != null && result.isSuccess()) {
-            viewModel.sendShareFlow(UiState.ShowPraseFile(4, callbackId))
+            viewModel.sendShareFlow(UiState.ShowPraseFile(4, filePath))
         } else {
-            viewModel.sendShareFlow(UiState.ShowPraseFile(-2, callbackId))
+            viewModel.sendShareFlow(UiState.ShowPraseFile(-2, filePath))
         }
     }
 }
