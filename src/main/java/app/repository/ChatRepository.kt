@@ -916,12 +916,12 @@ class ChatRepository {
         return@withContext response
     }
 
-    suspend fun getBenefitInfo(productNo: String): ResultInfoBean<BenefitInfoBean> =
+    suspend fun getBenefitInfo(token: String): ResultInfoBean<BenefitInfoBean> =
         withContext(Dispatchers.IO) {
             try {
-                AppLog.error(TAG, "getProductList:$productNo")
+                AppLog.error(TAG, "getProductList:$token")
                 val response = NetworkHelper.makeRequest {
-                    ApiClientProvider.apiService.getBenefitInfo("Bearer $productNo")
+                    ApiClientProvider.apiService.getBenefitInfo("Bearer $token")
                 }
                 return@withContext response
             } catch (e: CancellationException) {

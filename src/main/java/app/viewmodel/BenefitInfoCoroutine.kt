@@ -7,12 +7,12 @@ import kotlinx.coroutines.coroutineScope
 
 class BenefitInfoCoroutine(
     private val viewModel: ChatWebViewModel,
-    private val resultId: String,
-    private val keywordList: List<String>,
-    private val requestId: String
+    private val token: String,
+    private val fileKeyList: List<String>,
+    private val text: String
 ) {
     suspend fun run() = coroutineScope {
-        val resultInfoBean = viewModel.repository.getBenefitInfo(resultId)
+        val resultInfoBean = viewModel.repository.getBenefitInfo(token)
         AppLog.info(
             viewModel.tag,
             "ViewModel-getBenefitInfo:$resultInfoBean"
@@ -26,20 +26,20 @@ class BenefitInfoCoroutine(
                     isSuccess = false,
                     bean = null,
                     errorMsg = errorMsg,
-                    fileKeyList = keywordList,
-                    text = requestId
+                    fileKeyList = fileKeyList,
+                    text = text
                 )
             )
         } else {
-            // keywordList and requestId are passed back unchanged in both states, tying each
+            // fileKeyList and text are passed back unchanged in both states, tying each
             // response to the call that made it.
             viewModel.sendShareFlow(
                 UiState.ShowBenefitInfo(
                     isSuccess = true,
                     bean = resultInfoBean.data as BenefitInfoBean,
                     errorMsg = "",
-                    fileKeyList = keywordList,
-                    text = requestId
+                    fileKeyList = fileKeyList,
+                    text = text
                 )
             )
         }
