@@ -4,14 +4,14 @@ import app.ui.state.NoteState
 import app.webbridge.AppLog
 import app.webbridge.RandomStrings
 
-suspend fun NoteViewModel.imageAnalysisJob(url: String,
-                                           text: String?,
-                                           model: String,
-                                           streamValue: Int) {
+suspend fun NoteViewModel.imageAnalysisJob(token: String,
+                                           prompt: String?,
+                                           key: String,
+                                           noteId: Int) {
 
     // The replay cache is logged before and after each emit to show what late collectors would
     // get.
-    repository.imageAnalysisSSE(url, text, model, streamValue, onAnswering = { answer ->
+    repository.imageAnalysisSSE(token, prompt, key, noteId, onAnswering = { answer ->
 
         val random = RandomStrings.generateRandomString()
         AppLog.info(tag,"\uD83D\uDD25 onAnswering 之前 StateFlow: ${_uiShareFlow.replayCache}")

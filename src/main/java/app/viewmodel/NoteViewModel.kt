@@ -64,9 +64,9 @@ class NoteViewModel : BaseViewModel() {
             val noteId: Int = intent.noteId
             val prompt: String? = intent.prompt
             val key: String = intent.key
-            val cookie: String = intent.token
+            val token: String = intent.token
             this.viewModelScope.launch(Dispatchers.IO) {
-                imageAnalysisJob(cookie, prompt, key, noteId)
+                imageAnalysisJob(token, prompt, key, noteId)
             }
         } else if (intent is NoteIntent.UploadAvatar) {
             val filePath: String = intent.filePath
