@@ -5,15 +5,15 @@ import com.valmevio.notes.bean.LoginInfo
 import app.webbridge.AppLog
 
 suspend fun TodoListViewModel.addBacklogJob(
-    userId: Int,
+    noteBacklogId: Int,
     content: String,
-    status: Long,
-    backlogTime: Long,
-    goldCode: Int
+    startTimeInterval: Long,
+    endTimeInterval: Long,
+    colorType: Int
 ) {
     // A missing auth token is sent as an empty string; the request is still made.
-    val user_id = LoginInfo.authToken ?: ""
-    val result = todoRepository.addBacklog(user_id, userId, content, status, backlogTime, goldCode)
+    val token = LoginInfo.authToken ?: ""
+    val result = todoRepository.addBacklog(token, noteBacklogId, content, startTimeInterval, endTimeInterval, colorType)
     AppLog.warn(TAG, "getTodoList:$result")
     sendShareFlow(TodoState.SuccessResult(result.isSuccess(true)))
 }
