@@ -60,12 +60,12 @@ class RecordCategorySelectRepository {
      * Sends the caller-supplied token instead of LoginInfo.authToken. Any exception from the
      * request or its logging becomes a "500" result instead of being thrown.
      */
-    suspend fun getUserInfo(tester: String): ResultInfoBean<UserBean> =
+    suspend fun getUserInfo(token: String): ResultInfoBean<UserBean> =
         withContext(Dispatchers.IO) {
             try {
                 return@withContext NetworkHelper.makeRequest {
                     ApiClientProvider.apiService.getUserInfo(
-                        "Bearer $tester"
+                        "Bearer $token"
                     )
                 }.apply {
                     AppLog.warn(TAG, "getUserInfo:${this}")

@@ -6,9 +6,9 @@ import app.webbridge.AppLog
 
 suspend fun ChatWebViewModel.audioToTextJob(
     audioFile: String,
-    language: String
+    token: String
 ) {
-    val result = repository.audioToText(audioFile, language)
+    val result = repository.audioToText(audioFile, token)
     AppLog.info(TAG, "getAudioText:$result")
     if (result != null && result.isSuccess()) {
         val text = result.data?.text ?: ""

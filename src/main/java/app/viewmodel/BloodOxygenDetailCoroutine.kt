@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 
 class BloodOxygenDetailCoroutine(
     private val viewModel: SportsHealthViewModel,
-    private val date: String,
+    private val token: String,
     private val dataTypes: IntArray
 ) {
     suspend fun run() = coroutineScope {
@@ -38,7 +38,7 @@ class BloodOxygenDetailCoroutine(
             AppLog.debug(viewModel.tag, "Device not connected, requesting from network directly")
         }
 
-        val bloodOxygenResultInfoBean = viewModel.dataRepository.getBloodOxygenDetail(date, dataTypes)
+        val bloodOxygenResultInfoBean = viewModel.dataRepository.getBloodOxygenDetail(token, dataTypes)
         AppLog.warn(viewModel.tag, "getBloodOxygenDetail from network: $bloodOxygenResultInfoBean")
         // Null data gives a detail state with a null list, not an error state.
         val uiState = HealthDetailUiState.BloodOxygenDetail((bloodOxygenResultInfoBean.data as BloodOxygenReponse?)?.groupList)

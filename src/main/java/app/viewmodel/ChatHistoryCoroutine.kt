@@ -4,13 +4,13 @@ import app.ui.state.MainState
 
 internal class ChatHistoryCoroutine(
     private val viewModel: UserInfoViewModel,
-    private val userId: String,
+    private val token: String,
     private val page: Int,
     private val pageSize: Int,
     private val showFloatingHistory: Boolean
 ) {
     suspend fun run() {
-        val response = viewModel.repository.getChatHistory(userId, page, pageSize)
+        val response = viewModel.repository.getChatHistory(token, page, pageSize)
         // Codes are compared as strings: "40001" forces re-login, "0" and "200" both count as
         // success, and any other code shows a toast.
         val errcode = response.code

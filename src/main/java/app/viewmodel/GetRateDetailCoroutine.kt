@@ -8,7 +8,7 @@ import app.webbridge.AppLog
 /**
  * 获取心率详情数据
  */
-suspend fun SportsHealthViewModel.GetRateDetailCoroutine(ids: IntArray, date: String){
+suspend fun SportsHealthViewModel.GetRateDetailCoroutine(ids: IntArray, token: String){
 
     // 优先从本地设备获取心率数据
     val deviceInfo = BraceletInfoBean.deviceInfo
@@ -34,7 +34,7 @@ suspend fun SportsHealthViewModel.GetRateDetailCoroutine(ids: IntArray, date: St
         AppLog.debug(TAG, "Device not connected, requesting from network directly")
     }
     // 从网络请求心率数据
-    val response = dataRepository.getHeartRateDetail(date, ids)
+    val response = dataRepository.getHeartRateDetail(token, ids)
     AppLog.warn(TAG, "getRateDetail from network: ${response}")
     // If the response data is null, the state carries a null list.
     sendShareFlow(

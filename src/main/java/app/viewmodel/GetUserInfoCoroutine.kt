@@ -6,10 +6,10 @@ import kotlinx.coroutines.coroutineScope
 
 class GetUserInfoCoroutine(
     private val viewModel: MemberExchangeViewModel,
-    private val userId: String
+    private val token: String
 ) {
     suspend fun run() = coroutineScope {
-        val resultInfoBean = viewModel.repository.getUserInfo(userId)
+        val resultInfoBean = viewModel.repository.getUserInfo(token)
         AppLog.warn(viewModel.tag, "getUserInfo:$resultInfoBean")
         AppLog.warn(viewModel.tag, "code:" + resultInfoBean?.code + ",code2:40001,result:" + (resultInfoBean?.code != "40001"))
         // Only code "40001" counts as failure. A null result or any other code gives true with an

@@ -10,9 +10,9 @@ import com.valmevio.notes.util.MMKVUtil
 /**
  * 获取用户信息
  */
-internal suspend fun HomeViewModel.homeUserInfoCoroutine(userId: String) {
+internal suspend fun HomeViewModel.homeUserInfoCoroutine(token: String) {
     //获取用户信息
-    val result = notesRepository.getUserInfo(userId)
+    val result = notesRepository.getUserInfo(token)
     if (result.data != null) {
         LoginInfo.userInfo = result.data
         MMKVUtil.put(PrefKeys.userInfoKey, LoginInfo.userInfo)

@@ -4,7 +4,7 @@ import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
 import com.valmevio.notes.bean.notes.BraceletInfoBean
 
-suspend fun SportsHealthViewModel.hrvDetailJob(dataTypes: IntArray, date: String) {
+suspend fun SportsHealthViewModel.hrvDetailJob(dataTypes: IntArray, token: String) {
     // Check if device is connected before trying to get data
     val deviceInfo = BraceletInfoBean.deviceInfo
 
@@ -30,7 +30,7 @@ suspend fun SportsHealthViewModel.hrvDetailJob(dataTypes: IntArray, date: String
     }
 
     // Fallback to network request
-    val resultBean = dataRepository.getHrvtDetail(date, dataTypes)
+    val resultBean = dataRepository.getHrvtDetail(token, dataTypes)
     AppLog.warn(tag, "getHrvDetail from network: $resultBean")
     // Null data still emits a state, with a null list.
     sendShareFlow(HealthDetailUiState.HrvDetail(resultBean.data?.groupList))

@@ -4,11 +4,11 @@ import app.ui.state.MemberUiState
 
 internal class MemberProductCoroutine(
     private val viewModel: MemberExchangeViewModel,
-    private val proId: String
+    private val token: String
 ) {
     suspend fun run() {
         // Data is forwarded as returned, with no success check.
-        val response = viewModel.repository.getMemberProduct(proId)
+        val response = viewModel.repository.getMemberProduct(token)
         viewModel.sendShareFlow(
             MemberUiState.ProductListState(
                 response.data?.toMutableList()

@@ -7,7 +7,7 @@ import app.webbridge.AppLog
 /**
  * 压力值详情界面扩展函数
  */
-suspend fun SportsHealthViewModel.pressureDetailCoroutine(indexes: IntArray,date: String){
+suspend fun SportsHealthViewModel.pressureDetailCoroutine(indexes: IntArray,token: String){
     //优先从设备端同步数据
     val deviceInfo = BraceletInfoBean.deviceInfo
     // Elvis binds tighter than >, so a null or empty MAC counts as not connected.
@@ -24,8 +24,8 @@ suspend fun SportsHealthViewModel.pressureDetailCoroutine(indexes: IntArray,date
     } else {
         AppLog.debug(TAG, "Device not connected, requesting from network directly")
     }
-    // The date is used only on this network path.
-    val result = dataRepository.getPressureData(date, indexes)
+    // The token is used only on this network path.
+    val result = dataRepository.getPressureData(token, indexes)
     AppLog.warn(TAG,"getPressureDetail from network: ${result}")
     // A null groupList is passed on as is.
     sendShareFlow(HealthDetailUiState.PressureDetail(result.data?.groupList))

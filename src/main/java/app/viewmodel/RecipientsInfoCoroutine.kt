@@ -7,9 +7,9 @@ import com.valmevio.notes.bean.notes.BraceletInfoBean
 /**
  * 获取接收人信息
  */
-internal suspend fun BraceletInfoViewModel.recipientsInfoCoroutine(userId: String) {
+internal suspend fun BraceletInfoViewModel.recipientsInfoCoroutine(token: String) {
     //获取接收人信息
-    val bean = repository.getRecipientsIfo(userId)
+    val bean = repository.getRecipientsIfo(token)
     AppLog.warn(TAG,"getRecipientsIfo:${bean}")
 
     // Only a successful response is saved, but the UI receives the data regardless.

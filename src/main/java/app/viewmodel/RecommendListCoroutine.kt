@@ -7,8 +7,8 @@ import app.webbridge.AppLog
 /**
  * 扩展函数——获取推荐列表
  */
-suspend fun ChatWebViewModel.recommendListCoroutine(params: String?,) {
-    val result = NetworkHelper.makeRequest { repository.getRecommendList(params ?: "") }
+suspend fun ChatWebViewModel.recommendListCoroutine(token: String?,) {
+    val result = NetworkHelper.makeRequest { repository.getRecommendList(token ?: "") }
     AppLog.info(TAG, "ViewModel-getUpgradeInfo:$result")
     // A null result and a non-success result both end in a toast; a null msg uses the default
     // text.

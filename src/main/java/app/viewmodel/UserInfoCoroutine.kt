@@ -3,8 +3,8 @@ package app.viewmodel
 import app.ui.state.TemplateUiState
 import com.valmevio.notes.bean.LoginInfo
 
-suspend fun TemplateViewModel.userInfoCoroutine(userId:String){
-    val result = repository.getUserInfo(userId)
+suspend fun TemplateViewModel.userInfoCoroutine(token:String){
+    val result = repository.getUserInfo(token)
     // User info is stored only when the code is not 40001; the same test sets the flag sent.
     if (result != null && result.code != "40001") {
         val userBean = result.data

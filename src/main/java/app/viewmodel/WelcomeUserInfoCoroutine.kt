@@ -9,9 +9,9 @@ import com.valmevio.notes.util.MMKVUtil
 /**
  * 获取用户信息
  */
-internal suspend fun WelcomeViewModel.welcomeUserInfoCoroutine(userId:String){
+internal suspend fun WelcomeViewModel.welcomeUserInfoCoroutine(token:String){
     //获取用户信息
-    val result = repository.getUserInfo(userId)
+    val result = repository.getUserInfo(token)
     AppLog.warn(TAG,"getUserInfo:${result}")
 
     // Only code 40001 reports false; every other code reports true.
