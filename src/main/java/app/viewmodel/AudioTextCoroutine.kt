@@ -5,13 +5,13 @@ import app.webbridge.AppLog
 
 class AudioTextCoroutine(
     private val viewModel: ChatWebViewModel,
-    private val fileId: String,
-    private val language: String,
-    private val voice: String,
+    private val filePath: String,
+    private val model: String,
+    private val token: String,
 ) {
     suspend fun execute() {
         viewModel.run {
-            val res = repository.getAudioText(fileId, language, voice)
+            val res = repository.getAudioText(filePath, model, token)
             // The response and its data may be null; the safe calls log null instead of throwing.
             AppLog.info(tag, "getAudioText:${res?.data?.text}")
             val text = res?.data?.text

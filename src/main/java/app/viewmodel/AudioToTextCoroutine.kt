@@ -5,14 +5,14 @@ import app.webbridge.AppLog
 
 internal class AudioToTextCoroutine(
     private val viewModel: VoiceChatViewModel,
-    private val audioUrl: String,
-    private val lang: String,
-    private val number: Int,
-    private val index: Int,
-    private val total: Int
+    private val filePath: String,
+    private val token: String,
+    private val priority: Int,
+    private val start: Int,
+    private val end: Int
 ) {
     suspend fun run() {
-        val response = viewModel.repository.getAudioToText(audioUrl, lang)
+        val response = viewModel.repository.getAudioToText(filePath, token)
         AppLog.info(viewModel.tag, "getAudioText:$response")
         if (response!=null&&response.isSuccess()){
                 // A successful response with no text sends an empty string.
@@ -20,10 +20,10 @@ internal class AudioToTextCoroutine(
                 viewModel.sendShareFlow(
                     ViewState.ShowAudioText(
                         text = audioText,
-                        priority = number,
-                        filePath = audioUrl,
-                        start = index,
-                        end = total
+                        priority = priority,
+                        filePath = filePath,
+                        start = start,
+                        end = end
                     )
                 )
             }else{
