@@ -203,9 +203,9 @@ class HomeRepository {
     }
 
     //获取welcomeMessage
-    suspend fun getWelcomeMessage(token:String): ResultInfoBean<WelcomeMessageBean> = withContext(Dispatchers.IO){
+    suspend fun getWelcomeMessage(timezone:String): ResultInfoBean<WelcomeMessageBean> = withContext(Dispatchers.IO){
         try {
-            val result = NetworkHelper.makeRequest { WelcomeMessageResultFetcher(token) }
+            val result = NetworkHelper.makeRequest { WelcomeMessageResultFetcher(timezone) }
             AppLog.warn(TAG,"result:"+Gson().toJson(result))
             result
         } catch (e: CancellationException) {

@@ -4,8 +4,8 @@ import com.valmevio.notes.bean.LoginInfo
 import app.network.ApiClientProvider
 
 /**
- * langType is passed through as given; the token comes from LoginInfo.
+ * timezone is passed through as given; the token comes from LoginInfo.
  */
-internal suspend fun WelcomeMessageResultFetcher(langType: String) =
+internal suspend fun WelcomeMessageResultFetcher(timezone: String) =
     ApiClientProvider.apiService
-        .getWelcomeMessage("Bearer ${LoginInfo.authToken}", langType)
+        .getWelcomeMessage("Bearer ${LoginInfo.authToken}", timezone)
