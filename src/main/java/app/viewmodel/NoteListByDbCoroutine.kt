@@ -8,14 +8,14 @@ import kotlinx.coroutines.coroutineScope
 
 class NoteListByDbCoroutine(
     private val viewModel: HomeViewModel,
-    private val offset: Int?,
-    private val limit: Int?
+    private val noteType: Int?,
+    private val orderBy: Int?
 ) {
     suspend fun run() = coroutineScope {
         AppLog.warn(viewModel.tag, "getNoteListByDb start")
-        // Notes are read for the current LoginInfo.uid; offset and limit are forwarded unchanged,
+        // Notes are read for the current LoginInfo.uid; noteType and orderBy are forwarded unchanged,
         // including null.
-        val notes = NotesDatabaseHelper.queryAllNotes(LoginInfo.uid, offset, limit)
+        val notes = NotesDatabaseHelper.queryAllNotes(LoginInfo.uid, noteType, orderBy)
         AppLog.warn(viewModel.tag, "getNoteListByDb:" + notes.size)
         viewModel.sendShareFlow(UiState2.ShowNoteListByDb(notes))
     }
