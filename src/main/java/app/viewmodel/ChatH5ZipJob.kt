@@ -8,7 +8,7 @@ import app.webbridge.PrefKeys
 import java.io.File
 
 class ChatH5ZipJob(
-    private val zipName: String,
+    private val url: String,
     private val version: String,
     private val viewModel: ChatWebViewModel
 ) {
@@ -19,13 +19,13 @@ class ChatH5ZipJob(
     suspend fun run() {
         //自动下载h5
         var isNeedUnZip = false
-        val file = FileUtil.getH5ZipFile(MyApplication.instance,zipName)
+        val file = FileUtil.getH5ZipFile(MyApplication.instance,url)
         AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:${file.absolutePath}")
         // The cached zip is kept only if its length matches the expected size. Otherwise it is
         // deleted and fetched afresh.
         if (file.exists()) {
             //校验zip的大小
-            val fileSize = viewModel.getH5ZipSize(zipName)
+            val fileSize = viewModel.getH5ZipSize(url)
             if (file.length() != fileSize) {
                 AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:file.length() != fileSize")
                 file.delete()
@@ -37,7 +37,7 @@ class ChatH5ZipJob(
         if (!isNeedUnZip) {
             //下载zip包
             AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:downloadFile")
-            isNeedUnZip = viewModel.repository.downloadFile(zipName, file)
+            isNeedUnZip = viewModel.repository.downloadFile(url, file)
         }
         if (isNeedUnZip) {
             AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:isNeedUnZip2")

@@ -8,21 +8,21 @@ import app.webbridge.PrefKeys
 import java.io.File
 
 class HomeH5ZipJob(
-    private val zipName: String,
+    private val url: String,
     private val viewModel: HomeViewModel,
     private val version: String
 ) {
     suspend fun run() {
         //自动下载h5
         var isNeedUnZip = false
-        val file = FileUtil.getH5ZipFile(MyApplication.instance,zipName)
-        AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-version:${version},${zipName}")
+        val file = FileUtil.getH5ZipFile(MyApplication.instance,url)
+        AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-version:${version},${url}")
         AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:${file.absolutePath}")
         // A cached zip is reused only when its length equals the size the view model reports for
         // this name. Any other length deletes the file so it is downloaded again.
         if (file.exists()) {
             //校验zip的大小
-            val fileSize = viewModel.getH5ZipSize(zipName)
+            val fileSize = viewModel.getH5ZipSize(url)
             if (file.length() != fileSize) {
                 AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:file.length() != fileSize")
                 file.delete()
@@ -36,7 +36,7 @@ class HomeH5ZipJob(
         if (!isNeedUnZip) {
             //下载zip包
             AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:downloadFile")
-            isNeedUnZip = viewModel.notesRepository.downloadFile(zipName, file)
+            isNeedUnZip = viewModel.notesRepository.downloadFile(url, file)
         }
         if (isNeedUnZip) {
             AppLog.warn(viewModel.tag,"downloadAndUnZipH5Zip-PATH:isNeedUnZip2")
