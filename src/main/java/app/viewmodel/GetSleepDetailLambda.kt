@@ -11,8 +11,8 @@ import app.webbridge.AppLog
  */
 class GetSleepDetailLambda(
     private val viewModel: SportsHealthViewModel,
-    private val date: Int,
-    private val types: IntArray,
+    private val type: Int,
+    private val index: IntArray,
     private val token: String
 ) {
     /**
@@ -25,14 +25,14 @@ class GetSleepDetailLambda(
             // deviceInfo is read again here, so null is checked a second time.
             if (device != null && !device.deviceMac.isNullOrEmpty()) {
                 AppLog.debug(viewModel.tag, "Device connected, trying to get sleep data from local first")
-                val localData = viewModel.getLocalSleepData(date, types)
+                val localData = viewModel.getLocalSleepData(type, index)
                 // A null or empty local result is treated the same as having no device.
                 if (localData != null && localData.isNotEmpty()) {
                     AppLog.debug(
                         viewModel.tag,
                         "Got sleep data from local device: ${localData.size} records"
                     )
-                    viewModel.sendShareFlow(HealthDetailUiState.SleepDetail( date, localData))
+                    viewModel.sendShareFlow(HealthDetailUiState.SleepDetail( type, localData))
                     return
                 } else {
                     AppLog.debug(viewModel.tag, "No local sleep data, requesting from network")
@@ -43,9 +43,9 @@ class GetSleepDetailLambda(
         } else {
             AppLog.debug(viewModel.tag, "Device not connected, requesting from network directly")
         }
-        val sleepDetail = viewModel.dataRepository.getSleepDetail( token,date, types)
+        val sleepDetail = viewModel.dataRepository.getSleepDetail( token,type, index)
         AppLog.warn(viewModel.tag, "getSleepDetail from network: $sleepDetail")
         // The state may carry a null list when the response has no data.
-        viewModel.sendShareFlow(HealthDetailUiState.SleepDetail( date, sleepDetail.data?.groupList))
+        viewModel.sendShareFlow(HealthDetailUiState.SleepDetail( type, sleepDetail.data?.groupList))
     }
 }

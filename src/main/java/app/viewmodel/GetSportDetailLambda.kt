@@ -11,8 +11,8 @@ import app.webbridge.AppLog
  */
 class GetSportDetailLambda(
     private val viewModel: SportsHealthViewModel,
-    private val date: Int,
-    private val types: IntArray,
+    private val type: Int,
+    private val index: IntArray,
     private val token: String
 ) {
     /**
@@ -25,11 +25,11 @@ class GetSportDetailLambda(
             // deviceInfo is re-read, so null must be checked again.
             if (device != null && !device.deviceMac.isNullOrEmpty()) {
                 AppLog.debug(viewModel.tag, "Device connected, trying to get data from local first")
-                val localData = viewModel.getLocalSportData(date, types)
+                val localData = viewModel.getLocalSportData(type, index)
                 // A null or empty local list falls back to the network.
                 if (localData != null && localData.isNotEmpty()) {
                     AppLog.debug(viewModel.tag, "Got sport data from local device: ${localData.size} records")
-                    viewModel.sendShareFlow(HealthDetailUiState.SportsDetail( date, localData))
+                    viewModel.sendShareFlow(HealthDetailUiState.SportsDetail( type, localData))
                     return
                 } else {
                     AppLog.debug(viewModel.tag, "No local sport data, requesting from network")
@@ -40,9 +40,9 @@ class GetSportDetailLambda(
         } else {
             AppLog.debug(viewModel.tag, "Device not connected, requesting from network directly")
         }
-        val sportDetail = viewModel.dataRepository.getSportDetail(token,date, types)
+        val sportDetail = viewModel.dataRepository.getSportDetail(token,type, index)
         AppLog.warn(viewModel.tag, "getSportDetail from network: $sportDetail")
         // The groupList is null when the response carries no data.
-        viewModel.sendShareFlow(HealthDetailUiState.SportsDetail( date, sportDetail.data?.groupList))
+        viewModel.sendShareFlow(HealthDetailUiState.SportsDetail( type, sportDetail.data?.groupList))
     }
 }
