@@ -12,7 +12,7 @@ fun LocalTextViewModel.loadShareImage() {
             val path = repository.downloadShareImageToCache(MyApplication.getInstance())
             // imagePath is set only after the download returns, so a failure keeps its previous
             // value.
-            keyword = path
+            imagePath = path
             sendShareFlow(ImageState.LoadImage(true, path))
             AppLog.e(TAG, "loadShareImage-path:$path")
         } catch (e: Exception) {

@@ -18,7 +18,7 @@ class LocalTextViewModel : BaseViewModel() {
      * Save and share need this to be non-empty. When it is null or empty, they report failure at
      * once.
      */
-    var keyword: String? = null
+    var imagePath: String? = null
     // 数据仓库
     val repository = HealthReportShareRepository()
     override fun initUiState(): IUiState {
@@ -28,7 +28,7 @@ class LocalTextViewModel : BaseViewModel() {
     override fun handleUiIntent(intent: IUiIntent) {
         when (intent) {
             is ShareIntent.LoadShareImage -> {
-                // Loading the image does not depend on keyword.
+                // Loading the image does not depend on imagePath.
                 viewModelScope.launch(Dispatchers.IO) {
                     loadShareImage()
                 }
@@ -37,10 +37,10 @@ class LocalTextViewModel : BaseViewModel() {
             is ShareIntent.SaveImageToGallery -> {
                 // A local copy makes sure the value checked is the value passed to the coroutine,
                 // even if the field changes later.
-                val keyword = keyword
-                if (!keyword.isNullOrEmpty()) {
+                val imagePath = imagePath
+                if (!imagePath.isNullOrEmpty()) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        saveToGalleryCoroutine(keyword)
+                        saveToGalleryCoroutine(imagePath)
                     }
                 } else {
                     // The failure is sent right away, without launching any IO work.
@@ -49,10 +49,10 @@ class LocalTextViewModel : BaseViewModel() {
             }
 
             is ShareIntent.ShareImage -> {
-                val keyword = keyword
-                if (!keyword.isNullOrEmpty()) {
+                val imagePath = imagePath
+                if (!imagePath.isNullOrEmpty()) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        ShareImageTask(this@LocalTextViewModel, keyword).run()
+                        ShareImageTask(this@LocalTextViewModel, imagePath).run()
                     }
                 } else {
                     // Failure is reported with an empty second argument.
