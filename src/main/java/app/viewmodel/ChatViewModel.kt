@@ -37,23 +37,23 @@ class ChatViewModel : BaseViewModel() {
         AppLog.info(tag, "ChatViewModel-handleIntent:" + intent)
         when (intent) {
             is FileIntent.UploadFile -> {
-                var fileName = intent.filepath
-                var tag = intent.uuid ;
+                var filePath = intent.filepath
+                var uuid = intent.uuid ;
                 // Loading is emitted before the coroutine starts, so the state changes at once.
                 sendShareFlow(UploadState.Loading)
                 viewModelScope.launch(Dispatchers.IO) {
-                    uploadFileJob(fileName, tag)
+                    uploadFileJob(filePath, uuid)
                 }
             }
 
 
 
             is FileIntent.CancelUpload -> {
-                var tag = intent.filePath
+                var filePath = intent.filePath
 
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    CancelUploadLambda(this@ChatViewModel, tag)()
+                    CancelUploadLambda(this@ChatViewModel, filePath)()
                 }
             }
 
@@ -65,11 +65,11 @@ class ChatViewModel : BaseViewModel() {
                 }
             }
             is FileIntent.ParseFile ->{
-                var id = intent.fileKey
+                var fileKey = intent.fileKey
                 val token = intent.token
-                var tag = intent.filePath
+                var filePath = intent.filePath
                 viewModelScope.launch(Dispatchers.IO) {
-                    parseFile(id, tag, token)
+                    parseFile(fileKey, filePath, token)
                 }
             }
             is FileIntent.DownloadFile -> {
