@@ -1,6 +1,6 @@
 package app.viewmodel
 
-suspend fun cancelUploadCoroutine(viewModel: ChatWebViewModel, uploadId: String) {
+suspend fun cancelUploadCoroutine(viewModel: ChatWebViewModel, filePath: String) {
     // Nothing is sent back to the UI, and the result of cancelling is not used.
-    viewModel.repository.cancelUpload(uploadId)
+    viewModel.repository.cancelUpload(filePath)
 }

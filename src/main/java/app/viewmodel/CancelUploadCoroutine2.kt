@@ -4,10 +4,10 @@ import kotlinx.coroutines.coroutineScope
 
 class CancelUploadCoroutine2(
     private val viewModel: VoiceChatViewModel,
-    private val taskId: String
+    private val filePath: String
 ) {
     suspend fun run() = coroutineScope {
         // No UI state is emitted; run returns whatever cancelUpload returns.
-        viewModel.repository.cancelUpload(taskId)
+        viewModel.repository.cancelUpload(filePath)
     }
 }

@@ -2,10 +2,10 @@ package app.viewmodel
 
 class CancelUploadLambda(
     private val viewModel: ChatViewModel,
-    private val uploadId: String
+    private val filePath: String
 ) {
     suspend operator fun invoke() {
         // No UI state is sent after cancelling.
-        viewModel.repository.cancelUpload(uploadId)
+        viewModel.repository.cancelUpload(filePath)
     }
 }
