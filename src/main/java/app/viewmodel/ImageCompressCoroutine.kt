@@ -13,7 +13,7 @@ import java.io.File
 class ImageCompressCoroutine(
     private val viewModel: VoiceChatViewModel,
     private val filePath: String,
-    private val tag: String
+    private val uuid: String
 ) {
     /**
      * Loading is emitted first, so every path must end with a ShowDisposeImageResult.
@@ -33,9 +33,9 @@ class ImageCompressCoroutine(
             val outFile = AesCtrCipher.encryptFileWithMasterKey2(file, file2)
             // Success is judged by the output file existing, not by the encrypt call.
             val b = AudioCodecHelper.fileExists(outFile)
-            viewModel.sendShareFlow(ViewState.ShowDisposeImageResult(b,tag,result.filePath,outFile))
+            viewModel.sendShareFlow(ViewState.ShowDisposeImageResult(b,uuid,result.filePath,outFile))
         }else{
-            viewModel.sendShareFlow(ViewState.ShowDisposeImageResult(false,tag, "","" ))
+            viewModel.sendShareFlow(ViewState.ShowDisposeImageResult(false,uuid, "","" ))
         }
     }
 }
