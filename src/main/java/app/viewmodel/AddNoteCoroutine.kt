@@ -19,16 +19,16 @@ import app.webbridge.UuidGenerator
 class AddNoteCoroutine(
     private val viewModel: ChatWebViewModel,
     private var defaultTitle: String,
-    private val content: String?,
-    private val text: String,
+    private val questionId: String?,
+    private val content: String,
     private val noteType: Int
 ) {
     suspend operator fun invoke() {
         AppLog.warn(viewModel.TAG, "addNote-start")
-        if(!content.isNullOrEmpty()){
-            // The server title replaces the default only when it is non-empty; with empty content
+        if(!questionId.isNullOrEmpty()){
+            // The server title replaces the default only when it is non-empty; with empty questionId
             // no request is made and the default title stays.
-            val response = viewModel.repository.getTitle(content!!, true, LoginInfo.getAuthToken() ?: "")
+            val response = viewModel.repository.getTitle(questionId!!, true, LoginInfo.getAuthToken() ?: "")
             response?.let {
                 if (it.data!=null && it.data!!.isNotEmpty()) {
                     defaultTitle = it.data!!
@@ -40,7 +40,7 @@ class AddNoteCoroutine(
         val timestamp = DateUtils.getNowTimeInterval()
 
         //加密存储
-        val encryptedData = AesCtrCipher.encryptWithNoteEncryptionKey(text,EncryptKeyStore.getEncryptKey()) ?: text
+        val encryptedData = AesCtrCipher.encryptWithNoteEncryptionKey(content,EncryptKeyStore.getEncryptKey()) ?: content
 
         // If encryption returns null, the plain text is stored as content. contentPlainText always keeps
         // the plain text, and created and updated times share one reading.
@@ -55,7 +55,7 @@ class AddNoteCoroutine(
             deleted = 0,
             content = encryptedData,
             status = -999,
-            contentPlainText = text,
+            contentPlainText = content,
             uuid = UuidGenerator.randomUpperCaseUUID(),
             local = 1,
             syncNetworkData = 0//本地添加的笔记,默认未同步
