@@ -13,7 +13,7 @@ class GenerateSpeechCoroutine(
     private val text: String,
     private val cacheDir: String,
     private val viewModel: ChatWebViewModel,
-    private val needShare: Boolean,
+    private val isCache: Boolean,
 ) {
 
     fun execute() {
@@ -22,7 +22,7 @@ class GenerateSpeechCoroutine(
         // A cached file is reused only when it is non-empty; a zero-length leftover falls through
         // and is synthesized again.
         if (file.exists() && file.length() > 0) {
-            viewModel.sendShareFlow(UiState.ShowGenerateAudio(needShare, true, file.absolutePath, ""))
+            viewModel.sendShareFlow(UiState.ShowGenerateAudio(isCache, true, file.absolutePath, ""))
             AppLog.warn(viewModel.tag, "generateSpeech-oldFile.exists:${file.absolutePath},size:${file.length()}")
             return
         }
@@ -38,7 +38,7 @@ class GenerateSpeechCoroutine(
             // Success needs both the flag and a file; a reported success with no file is shown as
             // a failure.
             val isSuccess = success && resultFile != null
-            viewModel.sendShareFlow(UiState.ShowGenerateAudio(needShare, isSuccess, resultFile?.absolutePath ?: "", errorMsg))
+            viewModel.sendShareFlow(UiState.ShowGenerateAudio(isCache, isSuccess, resultFile?.absolutePath ?: "", errorMsg))
             // This logs the cache path built above, not resultFile.
             AppLog.warn(viewModel.tag, "generateSpeech-synthesizeToFile-reuslt:${success && resultFile != null},${file.absolutePath},size:${file.length()}")
         }
