@@ -51,14 +51,14 @@ class UserFeedbackRepository {
                     "distinctId" to AnalyticsManager.distinctId()
                 )
                 
-                // Despite its name, this is plain JSON text. The device details travel as one
-                // string inside "remark", not as separate request fields.
-                val deviceInfoBase64 = gson.toJson(deviceInfo)
+                // The device details travel as one JSON string inside "remark", not as separate
+                // request fields.
+                val deviceInfoJson = gson.toJson(deviceInfo)
                 
                 val params = mapOf(
                     "content" to content,
                     "feedbackType" to feedbackType,
-                    "remark" to deviceInfoBase64
+                    "remark" to deviceInfoJson
                 )
                 
                 NetworkHelper.makeRequest {
