@@ -15,7 +15,6 @@ import com.valmevio.notes.base.MyApplication
 import com.valmevio.notes.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.webbridge.FileUtil as AudioCodecHelper
 import java.io.File
 
 /**
@@ -95,7 +94,7 @@ class ChatViewModel : BaseViewModel() {
 
 
                 //文件已经存在
-                if (oldFile != null && oldFile.length>0 && AudioCodecHelper.fileExists(oldFile)) {
+                if (oldFile != null && oldFile.length>0 && FileUtil.fileExists(oldFile)) {
                     // A stored path is used only when it is non-empty and the file still exists.
                     sendShareFlow(
                         UploadState.ShowDownloadFile(

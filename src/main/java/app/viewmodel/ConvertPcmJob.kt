@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import com.valmevio.notes.base.MyApplication
-import app.webbridge.FileUtil as AudioCodecHelper
 import app.ui.state.NotesDraftUiState
 import app.webbridge.AppLog
 import app.webbridge.FileUtil
@@ -18,7 +17,7 @@ class ConvertPcmJob(
         AppLog.warn(viewModel.tag, "convertPcmToMp3-start")
         // An empty or missing source path reports failure with a null output path, and no
         // conversion is attempted.
-        if (pcmPath.isEmpty() || !AudioCodecHelper.fileExists(pcmPath)) {
+        if (pcmPath.isEmpty() || !FileUtil.fileExists(pcmPath)) {
             viewModel.sendShareFlow(NotesDraftUiState.ShowConvertPcmToMp3(false, pcmPath, null))
             return
         }

@@ -6,7 +6,6 @@ import app.webbridge.AppLog
 import app.webbridge.FileUtil
 import app.webbridge.Md5Util
 import com.valmevio.notes.base.MyApplication
-import app.webbridge.FileUtil as AudioCodecHelper
 import java.io.File
 
 /**
@@ -23,7 +22,7 @@ class DisposeAndUploadFile(
         try {
             val outPath = FileUtil.getFilePath(context, "recorder", true, "${Md5Util.getMD5(filePath)}${FileUtil.getFileExtensionWithDot(filePath)}")
             val outFile = AesCtrCipher.encryptFileWithMasterKey2(File(filePath), File(outPath))
-            viewModel.sendShareFlow(ViewState.ShowDisposeFileResult(AudioCodecHelper.fileExists(outFile), filePath, outFile, ""))
+            viewModel.sendShareFlow(ViewState.ShowDisposeFileResult(FileUtil.fileExists(outFile), filePath, outFile, ""))
         } catch (e: Exception) {
             viewModel.sendShareFlow(ViewState.ShowDisposeFileResult(false, filePath, "", e.message ?: ""))
         }

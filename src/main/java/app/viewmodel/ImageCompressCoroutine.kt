@@ -7,7 +7,6 @@ import app.webbridge.ImageUtil
 import app.webbridge.FileUtil
 import app.webbridge.Md5Util
 import com.valmevio.notes.base.MyApplication
-import app.webbridge.FileUtil as AudioCodecHelper
 import java.io.File
 
 class ImageCompressCoroutine(
@@ -32,7 +31,7 @@ class ImageCompressCoroutine(
             val file2 = File(filePath)
             val outFile = AesCtrCipher.encryptFileWithMasterKey2(file, file2)
             // Success is judged by the output file existing, not by the encrypt call.
-            val b = AudioCodecHelper.fileExists(outFile)
+            val b = FileUtil.fileExists(outFile)
             viewModel.sendShareFlow(ViewState.ShowDisposeImageResult(b,uuid,result.filePath,outFile))
         }else{
             viewModel.sendShareFlow(ViewState.ShowDisposeImageResult(false,uuid, "","" ))

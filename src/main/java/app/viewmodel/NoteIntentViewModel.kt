@@ -11,7 +11,7 @@ import com.valmevio.notes.base.IUiState
 import com.valmevio.notes.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import app.webbridge.AppLog
 import java.io.File
 
@@ -129,7 +129,7 @@ class NoteIntentViewModel : BaseViewModel() {
 
                 // 2. 快速本地校验：文件已存在直接回调，无需网络请求
                 val localPath = MMKVUtil.mmkv.decodeString(fileKey, "") as String
-                if (localPath.isNotEmpty() && AudioCodecHelper.fileExists(localPath)) {
+                if (localPath.isNotEmpty() && FileUtil.fileExists(localPath)) {
                     sendShareFlow(NoteUiState.ShowDownloadFile(true, localPath, fileName))
                     AppLog.warn(TAG, "downloadFile:旧文件地址:$localPath")
                     return

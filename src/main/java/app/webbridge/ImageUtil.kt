@@ -32,7 +32,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import logging.ErrorLogger
-import app.webbridge.FileUtil as AudioCodecHelper
 import app.webbridge.FileUtil
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -95,7 +94,7 @@ object ImageUtil {
         AppLog.w(TAG, "compressImage-start:")
         // A missing or empty path fails early with a user-facing message; no cache file is
         // created.
-        if (path.isEmpty() || !AudioCodecHelper.fileExists(path) ) {
+        if (path.isEmpty() || !FileUtil.fileExists(path) ) {
             AppLog.e(TAG, "compressImage-start:$path")
             return@withContext CompressResult(isSuccess = false, errorMsg = context.getString(R.string.selected_image_error))
         }

@@ -56,7 +56,6 @@ import app.binding.FragmentEmotionMainIos2NewBinding
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
-import app.webbridge.FileUtil as StringUtil
 import app.intent.ChatIntent
 import java.io.File
 import java.util.ArrayList
@@ -225,7 +224,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
                         // Conversion to JPG runs only when no JPG of that name already exists in
                         // the cache dir.
                         if (FileUtil.isNotJpgImage(file.absolutePath)) {
-                            if (!StringUtil.fileExists(FileUtil.getJpgImagePath(file.absolutePath, FileUtil.getAppCacheDir(requireContext())))) {
+                            if (!FileUtil.fileExists(FileUtil.getJpgImagePath(file.absolutePath, FileUtil.getAppCacheDir(requireContext())))) {
                                 compressFilePath = FileUtil.pngToJpg(file.absolutePath, FileUtil.getAppCacheDir(requireContext()))
                             }
                         }
@@ -248,7 +247,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
             // conversion there is reused.
             if (FileUtil.isNotJpgImage(oriFilePath)) {
                 var jpgPath = FileUtil.getJpgImagePath(oriFilePath, FileUtil.getAppCacheDir(requireContext()))
-                if (!StringUtil.fileExists(jpgPath)) {
+                if (!FileUtil.fileExists(jpgPath)) {
                     realPath = FileUtil.pngToJpg(oriFilePath, FileUtil.getAppCacheDir(requireContext()))
                 } else {
                     realPath = jpgPath
@@ -275,7 +274,7 @@ class EmotionMainIOS2NewFragment : BaseFragment() {
             currentActivity.showToast(getString(R.string.file_parsing))
             return
         }
-        if (file.isNullOrEmpty() || !StringUtil.fileExists(file)) {
+        if (file.isNullOrEmpty() || !FileUtil.fileExists(file)) {
             currentActivity.showToast(getString(R.string.record_file_not_exist))
             return
         }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -327,7 +327,7 @@ class NoteDetailPreloadV2Fragment(marginTop: Int = dpToPx(69)) : BottomDialogFra
             val saved = data?.getBooleanExtra("KEY_IS_SAVE", false) ?: false
             val filePath = data?.getStringExtra("KEY_FILE_PATH")
 
-            if (saved && AudioCodecHelper.fileExists(filePath)) {
+            if (saved && FileUtil.fileExists(filePath)) {
                 FileShareUtils.shareImageToSystem(requireContext(), filePath!!)
             }
             AppLog.warn(

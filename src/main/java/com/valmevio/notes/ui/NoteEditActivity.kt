@@ -31,7 +31,7 @@ import app.crypto.EncryptKeyStore
 import app.binding.NoteEditBinding
 import java.io.File
 import kotlinx.coroutines.launch
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import app.ui.state.NoteUiState2
 import app.viewmodel.NoteEditViewModel
 import app.webbridge.AppLog
@@ -187,7 +187,7 @@ class NoteEditActivity:BaseActivity() {
             val isSave = data?.getBooleanExtra("KEY_IS_SAVE", false) ?: false
             val filePath = data?.getStringExtra("KEY_FILE_PATH")
 
-            if (isSave && AudioCodecHelper.fileExists(filePath)) {
+            if (isSave && FileUtil.fileExists(filePath)) {
                 WechatUtil.shareImageToWeChat(this, BitmapFactory.decodeFile(filePath))
             }
             AppLog.w(

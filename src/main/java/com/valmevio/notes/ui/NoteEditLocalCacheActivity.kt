@@ -56,7 +56,7 @@ import app.binding.NoteEditBinding
 import app.db.NotesDatabaseHelper
 import app.intent.NoteIntent4
 import app.util.NotesMapper
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import app.ui.state.NoteUiState2
 import app.notes.sync.NotePendingUploader
 import app.viewmodel.NoteEditViewModel
@@ -695,7 +695,7 @@ class NoteEditLocalCacheActivity : BaseActivity() {
                 val isShare = data?.getBooleanExtra("KEY_IS_SAVE", false) ?: false
                 val filePath = data?.getStringExtra("KEY_FILE_PATH")
                 if (isShare) {
-                    if (AudioCodecHelper.fileExists(filePath)) {
+                    if (FileUtil.fileExists(filePath)) {
                         val bitmap = BitmapFactory.decodeFile(filePath)
                         WechatUtil.shareImageToWeChat(this, bitmap)
                     }

@@ -22,7 +22,7 @@ import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.databinding.ActivityNoteShare2Binding
 import com.valmevio.notes.weiget.WebLayout
 import app.webbridge.WebUtil
-import app.webbridge.FileUtil as BitmapUtil
+import app.webbridge.FileUtil
 import app.webbridge.AppLog as LogUtil
 import app.webbridge.JsCaller as UrlUtil
 import app.webbridge.H5Bridge as WebKitJsInterface
@@ -78,7 +78,7 @@ class NoteShare2Activity : BaseActivity() {
         LogUtil.w(TAG, "getSnapshot-decorView:" + decorView.height)
         LogUtil.d(TAG, "bitmap--$bitmap")
         try {
-            BitmapUtil.saveBitmapToFile(
+            FileUtil.saveBitmapToFile(
                 this,
                 bitmap!!,
                 System.currentTimeMillis().toString() + ".png"

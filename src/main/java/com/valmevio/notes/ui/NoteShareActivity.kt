@@ -14,7 +14,7 @@ import logging.ErrorLogger as TagLogger
 import app.webbridge.WebUtil
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import app.webbridge.FileUtil as BitmapUtil
+import app.webbridge.FileUtil
 import app.webbridge.JsCaller as UrlUtil
 import java.io.File
 import java.util.Locale
@@ -62,8 +62,8 @@ class NoteShareActivity : BaseActivity() {
             return
         }
         val fileName = System.currentTimeMillis().toString() + ".png"
-        val isSuccess = BitmapUtil.saveBitmapToFile(this, bitmap, fileName)
-        val filePath = File(BitmapUtil.getAppCacheDir(this), fileName).absolutePath
+        val isSuccess = FileUtil.saveBitmapToFile(this, bitmap, fileName)
+        val filePath = File(FileUtil.getAppCacheDir(this), fileName).absolutePath
 
         // The save flag travels through compression and is returned with the result.
         compressImage(filePath, isSuccess)

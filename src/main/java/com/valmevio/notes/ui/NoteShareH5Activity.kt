@@ -30,7 +30,7 @@ import app.intent.ImageIntent
 import java.io.File
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.ImageUiState
@@ -329,7 +329,7 @@ class NoteShareH5Activity : BaseActivity() {
         hideLoading()
         // Sharing needs both a success flag and a file that exists on disk. Otherwise the failure
         // toast is shown.
-        if (isSuccess && AudioCodecHelper.fileExists(filePath)) {
+        if (isSuccess && FileUtil.fileExists(filePath)) {
             finish()
             FileShareUtils.shareImageToSystem(this, filePath)
         } else {
@@ -396,7 +396,7 @@ class NoteShareH5Activity : BaseActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 val isSave = data?.getBooleanExtra("KEY_IS_SAVE", false) ?: false
                 val filePath = data?.getStringExtra("KEY_FILE_PATH")
-                if (isSave && AudioCodecHelper.fileExists(filePath)) {
+                if (isSave && FileUtil.fileExists(filePath)) {
                     FileShareUtils.shareImageToSystem(this, filePath!!)
                 }
                 AppLog.w(

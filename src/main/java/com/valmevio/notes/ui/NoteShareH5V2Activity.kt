@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import com.gyf.immersionbar.ImmersionBar
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import app.binding.NoteShareBinding2
 import app.intent.ImageIntent
 import app.ui.state.ImageUiState
@@ -202,7 +202,7 @@ class NoteShareH5V2Activity : BaseActivity() {
         if (isSuccess) {
             // A null or missing path counts as a failed share even when the download reported
             // success.
-            if (AudioCodecHelper.fileExists(filePath)) {
+            if (FileUtil.fileExists(filePath)) {
                 // The activity is finished before the system share is started with it as the
                 // context.
                 finish()

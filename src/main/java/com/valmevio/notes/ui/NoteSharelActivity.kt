@@ -33,7 +33,7 @@ import java.io.File
 
 import app.binding.NoteShareBinding
 import app.crypto.EncryptKeyStore
-import app.webbridge.FileUtil as FilePathChecker
+import app.webbridge.FileUtil
 import app.viewmodel.NoteIntentViewModel
 import app.ui.state.NoteUiState
 
@@ -247,7 +247,7 @@ class NoteSharelActivity : BaseActivity() {
             }
 
             // 2. 只有当保存成功，且 filePath 文件确实存在，才进行分享步骤
-            if (isSave && FilePathChecker.isFileExists(filePath)) {
+            if (isSave && FileUtil.isFileExists(filePath)) {
                 FileShareUtils.shareImageToSystem(this, filePath!!)
             }
 

@@ -13,7 +13,7 @@ import app.binding.HealthReportShareBinding
 import app.util.setOnSingleClickListener
 import app.intent.ShareIntent
 import kotlinx.coroutines.launch
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import app.ui.state.ImageState
 import app.webbridge.AppLog
 import app.webbridge.FileShareUtils
@@ -141,7 +141,7 @@ class HealthReportShareActivity : BaseActivity() {
      */
     fun loadLocalImage(filePath: String) {
         // A missing file closes the screen instead of showing an empty view.
-        if (!AudioCodecHelper.fileExists(filePath)) {
+        if (!FileUtil.fileExists(filePath)) {
             showToast("图片文件不存在")
             finish()
             return
@@ -208,7 +208,7 @@ class HealthReportShareActivity : BaseActivity() {
     fun showShareImage(isSuccess: Boolean, filePath: String) {
         hideLoading()
         // Sharing needs both a success flag and a file on disk; otherwise the screen stays open.
-        if (isSuccess && AudioCodecHelper.fileExists(filePath)) {
+        if (isSuccess && FileUtil.fileExists(filePath)) {
             finish()
             FileShareUtils.shareImageToSystem(this, filePath)
         } else {

@@ -20,7 +20,7 @@ import com.valmevio.notes.bean.event.DeleteDraftsEvent
 import com.valmevio.notes.ui.analysis.FileAnalysisMultiModalH5Activity
 import java.io.File
 import kotlinx.coroutines.launch
-import app.webbridge.FileUtil as AudioCodecHelper
+import app.webbridge.FileUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -137,7 +137,7 @@ class DraftBoxActivity : BaseActivity() {
                         var aacFilePath = bean.mp3FilePath
                         // A missing mp3 falls back to oriFilePath, so either file is enough to
                         // open the recording.
-                        if (aacFilePath.isNullOrEmpty() || aacFilePath.length <= 0 || !AudioCodecHelper.fileExists(
+                        if (aacFilePath.isNullOrEmpty() || aacFilePath.length <= 0 || !FileUtil.fileExists(
                                 aacFilePath
                             )
                         ) {
@@ -145,7 +145,7 @@ class DraftBoxActivity : BaseActivity() {
                             aacFilePath = bean.oriFilePath
                         }
                         // 再次判断,如果文件不存在
-                        if (aacFilePath.isNullOrEmpty() || aacFilePath.length <= 0 || !AudioCodecHelper.fileExists(
+                        if (aacFilePath.isNullOrEmpty() || aacFilePath.length <= 0 || !FileUtil.fileExists(
                                 aacFilePath
                             )
                         ) {
