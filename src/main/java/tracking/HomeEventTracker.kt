@@ -1,7 +1,7 @@
 package tracking
 
 import com.valmevio.notes.bean.LoginInfo
-import com.posthog.PostHog as BeanFactory
+import com.posthog.PostHog
 
 /**
  * 首页核心交互事件追踪器
@@ -18,7 +18,7 @@ object HomeEventTracker {
         // Every button on the home page is sent under the shared event name "home_click", so only
         // "event_id" tells the buttons apart. Each new entry needs an event_id that no other home
         // button uses.
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_category",
@@ -31,7 +31,7 @@ object HomeEventTracker {
      * 首页-排序点击
      */
     fun trackHomeFilterClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_filter",
@@ -44,7 +44,7 @@ object HomeEventTracker {
      * 首页-搜索点击
      */
     fun trackHomeSearchClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_search",
@@ -57,7 +57,7 @@ object HomeEventTracker {
      * 首页-AI点击
      */
     fun trackHomeAIClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_ai",
@@ -70,7 +70,7 @@ object HomeEventTracker {
      * 首页-我的点击
      */
     fun trackHomeMyProfileClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_my",
@@ -83,7 +83,7 @@ object HomeEventTracker {
      * 首页-录音点击
      */
     fun trackHomeRecordClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_record",
@@ -96,7 +96,7 @@ object HomeEventTracker {
      * 首页-文字笔记点击
      */
     fun trackHomeTextNoteClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_textNote",
@@ -109,7 +109,7 @@ object HomeEventTracker {
      * 首页-待办列表点击
      */
     fun trackHomeTodoListClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_todolist",
@@ -122,7 +122,7 @@ object HomeEventTracker {
      * 首页-更多点击
      */
     fun trackHomeMoreClick() {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_click",
             properties = mapOf(
                 "event_id" to "home_more",
@@ -141,7 +141,7 @@ object HomeEventTracker {
         // List actions go under "home_list_click" rather than "home_click", and they always carry
         // "note_id" so that each action can be tied to a note. Any id string, including an empty
         // one, is passed on unchanged.
-        BeanFactory.capture(
+        PostHog.capture(
             "home_list_click",
             properties = mapOf(
                 "event_id" to "home_play",
@@ -156,7 +156,7 @@ object HomeEventTracker {
      * @param noteId 笔记ID
      */
     fun trackHomeEditClick(noteId: String) {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_list_click",
             properties = mapOf(
                 "event_id" to "home_edit",
@@ -171,7 +171,7 @@ object HomeEventTracker {
      * @param noteId 笔记ID
      */
     fun trackHomeRemakeClick(noteId: String) {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_list_click",
             properties = mapOf(
                 "event_id" to "home_remake",
@@ -186,7 +186,7 @@ object HomeEventTracker {
      * @param noteId 笔记ID
      */
     fun trackHomeCopyClick(noteId: String) {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_list_click",
             properties = mapOf(
                 "event_id" to "home_copy",
@@ -201,7 +201,7 @@ object HomeEventTracker {
      * @param noteId 笔记ID
      */
     fun trackHomeShareClick(noteId: String) {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_list_click",
             properties = mapOf(
                 "event_id" to "home_share",
@@ -216,7 +216,7 @@ object HomeEventTracker {
      * @param noteId 笔记ID
      */
     fun trackHomeDeleteClick(noteId: String) {
-        BeanFactory.capture(
+        PostHog.capture(
             "home_list_click",
             properties = mapOf(
                 "event_id" to "home_delete",
@@ -237,7 +237,7 @@ object HomeEventTracker {
         val userId = LoginInfo.userInfo?.uid ?: ""
         // These events reuse the capture name as their event_id. The timestamp is read when the
         // method is called, in epoch milliseconds, so a delayed call records the later time.
-        BeanFactory.capture(
+        PostHog.capture(
             "app_home_avatar_click",
             properties = mapOf(
                 "event_id" to "app_home_avatar_click",
@@ -255,7 +255,7 @@ object HomeEventTracker {
         // The user is looked up on every call, so a login or logout between clicks is reflected in
         // the next event.
         val userId = LoginInfo.userInfo?.uid ?: ""
-        BeanFactory.capture(
+        PostHog.capture(
             "profile_sport_entrance_click",
             properties = mapOf(
                 "event_id" to "profile_sport_entrance_click",
@@ -273,7 +273,7 @@ object HomeEventTracker {
         // Like the events above, this one sends an empty user_id when no uid is available, rather
         // than leaving the key out.
         val userId = LoginInfo.userInfo?.uid ?: ""
-        BeanFactory.capture(
+        PostHog.capture(
             "sport_health_report_click",
             properties = mapOf(
                 "event_id" to "sport_health_report_click",
@@ -291,7 +291,7 @@ object HomeEventTracker {
         // The event name carries the button's position, so moving the button would make the name
         // wrong.
         val userId = LoginInfo.userInfo?.uid ?: ""
-        BeanFactory.capture(
+        PostHog.capture(
             "health_report_share_click",
             properties = mapOf(
                 "event_id" to "health_report_share_click",

@@ -1,6 +1,6 @@
 package tracking
 
-import com.posthog.PostHog as BeanFactory
+import com.posthog.PostHog
 
 /**
  * 通知相关事件追踪器
@@ -23,7 +23,7 @@ object NotificationTracker {
         
         // The cast only changes the static type. The filter above ensures that no null value
         // reaches capture.
-        BeanFactory.capture("message_list", properties = properties as Map<String, Any>)
+        PostHog.capture("message_list", properties = properties as Map<String, Any>)
     }
     
     /**
@@ -37,6 +37,6 @@ object NotificationTracker {
             "app_name" to appName
         ).filterValues { it != null }
         
-        BeanFactory.capture("message_list", properties = properties as Map<String, Any>)
+        PostHog.capture("message_list", properties = properties as Map<String, Any>)
     }
 }

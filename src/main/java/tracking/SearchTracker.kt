@@ -1,6 +1,6 @@
 package tracking
 
-import com.posthog.PostHog as BeanFactory
+import com.posthog.PostHog
 
 /**
  * 搜索相关事件追踪器
@@ -24,7 +24,7 @@ object SearchTracker {
         
         // Both click events share "search_click", and "event_id" separates a query from a result
         // tap.
-        BeanFactory.capture("search_click", properties = properties as Map<String, Any>)
+        PostHog.capture("search_click", properties = properties as Map<String, Any>)
     }
     
     /**
@@ -39,7 +39,7 @@ object SearchTracker {
             "note_id" to noteId
         ).filterValues { it != null }
         
-        BeanFactory.capture("search_click", properties = properties as Map<String, Any>)
+        PostHog.capture("search_click", properties = properties as Map<String, Any>)
     }
     
     /**
@@ -56,7 +56,7 @@ object SearchTracker {
         
         // Outcomes that show no results are grouped under "search_show", kept apart from clicks,
         // and are told apart by "event_id".
-        BeanFactory.capture("search_show", properties = properties as Map<String, Any>)
+        PostHog.capture("search_show", properties = properties as Map<String, Any>)
     }
     
     /**
@@ -71,6 +71,6 @@ object SearchTracker {
             "query" to query
         ).filterValues { it != null }
         
-        BeanFactory.capture("search_show", properties = properties as Map<String, Any>)
+        PostHog.capture("search_show", properties = properties as Map<String, Any>)
     }
 }

@@ -1,6 +1,6 @@
 package tracking
 
-import com.posthog.PostHog as BeanFactory
+import com.posthog.PostHog
 
 /**
  * 待办相关事件追踪器
@@ -18,7 +18,7 @@ object TodoTracker {
             "event_name" to "显示待办页"
         )
         
-        BeanFactory.capture("todo_click", properties = properties as Map<String, Any>)
+        PostHog.capture("todo_click", properties = properties as Map<String, Any>)
     }
     
     /**
@@ -32,7 +32,7 @@ object TodoTracker {
             "todo_id" to todoId
         ).filterValues { it != null }
         
-        BeanFactory.capture("todo_click", properties = properties as Map<String, Any>)
+        PostHog.capture("todo_click", properties = properties as Map<String, Any>)
     }
     
     /**
@@ -46,6 +46,6 @@ object TodoTracker {
             "todo_id" to todoId
         ).filterValues { it != null }
         
-        BeanFactory.capture("todo_click", properties = properties as Map<String, Any>)
+        PostHog.capture("todo_click", properties = properties as Map<String, Any>)
     }
 }
