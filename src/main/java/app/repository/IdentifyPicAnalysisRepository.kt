@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import logging.ErrorLogger
 import app.network.ApiClientProvider
 import app.network.NetworkHelper
-import logging.ErrorLogger as ExceptionText
 import app.util.CommonUtils
 import com.google.gson.Gson
 import com.valmevio.notes.bean.DownloadResultBean
@@ -192,7 +191,7 @@ class IdentifyPicAnalysisRepository  {
                 return@withContext DownloadResultBean(null, false, "HTTP error: ${e.message}")
             }catch (e: Exception) {
                 e.printStackTrace()
-                return@withContext DownloadResultBean(null, false, ExceptionText.appendMessage(e, StringBuilder("error: ")))
+                return@withContext DownloadResultBean(null, false, ErrorLogger.appendMessage(e, StringBuilder("error: ")))
             }
         }
     }

@@ -22,7 +22,6 @@ import com.valmevio.notes.web.WebActivity
 import logging.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import logging.ErrorLogger as TextConcat
 
 /**
  * Bridge between the page's JavaScript and the host screen. Methods marked with
@@ -98,7 +97,7 @@ class H5ChatBridge(
 
                         keyPointListener?.invoke(keyPointsStr)
                     } catch (e: Exception) {
-                        ErrorLogger.logError(e, TextConcat.concat("keyPoint-error:", e), "ZT5-WebKit")
+                        ErrorLogger.logError(e, ErrorLogger.concat("keyPoint-error:", e), "ZT5-WebKit")
                     }
                 }
 
@@ -196,7 +195,7 @@ class H5ChatBridge(
                             reportListener?.invoke(itemId)
                         }
                     } catch (e: Exception) {
-                        ErrorLogger.logError(e, TextConcat.concat("report-error:", e), "ZT5-WebKit")
+                        ErrorLogger.logError(e, ErrorLogger.concat("report-error:", e), "ZT5-WebKit")
                     }
                 }
 
@@ -208,7 +207,7 @@ class H5ChatBridge(
                             updateConversationTitleListener?.invoke(questionId)
                         }
                     } catch (e: Exception) {
-                        ErrorLogger.logError(e, TextConcat.concat("updateConversationTitle-error:", e), "ZT5-WebKit")
+                        ErrorLogger.logError(e, ErrorLogger.concat("updateConversationTitle-error:", e), "ZT5-WebKit")
                     }
                 }
 
@@ -221,7 +220,7 @@ class H5ChatBridge(
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, TextConcat.concat("解析 H5 数据失败：", e), "ZT5-WebKit")
+            ErrorLogger.logError(e, ErrorLogger.concat("解析 H5 数据失败：", e), "ZT5-WebKit")
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import logging.ErrorLogger as IntHashCombiner
+import logging.ErrorLogger
 import app.webbridge.AppLog
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -175,7 +175,7 @@ object NoteStatusRefreshUtil {
     fun getStatus(): String {
         val status = "isRefreshing=${refreshing.get()}, jobActive=${delayedRefreshJob?.isActive == true}" +
                ", isInstantRefreshing=${instantRefreshing.get()}, instantJobActive=${instantRefreshJob?.isActive == true}"
-        IntHashCombiner.logWithPrefix("当前状态：", status, TAG)
+        ErrorLogger.logWithPrefix("当前状态：", status, TAG)
         return status
     }
 

@@ -48,7 +48,6 @@ import app.webbridge.ScreenUtils
 import app.webbridge.SnackbarHelper
 import com.zhihu.matisse.engine.impl.GlideEngine
 import logging.ErrorLogger
-import logging.ErrorLogger as LogBuilders
 import app.webbridge.addSimpleTextWatcher
 class UserInfoV2Activity  : BaseActivity() {
 
@@ -390,7 +389,7 @@ class UserInfoV2Activity  : BaseActivity() {
      * 获取新的用户信息后，发送通知，更新ui.保存用户信息
      */
     private fun showUserInfo(user: UserBean?) {
-        LogBuilders.appendAndLog(StringBuilder("showUploadAvatar:"), user?.avatar, TAG)
+        ErrorLogger.appendAndLog(StringBuilder("showUploadAvatar:"), user?.avatar, TAG)
         showToast(getString(R.string.modified))
         loadingUtil.hideLoading()
 

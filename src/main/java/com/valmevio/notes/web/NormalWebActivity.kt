@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import com.valmevio.notes.R
 import com.valmevio.notes.base.BaseActivity
 import app.binding.WebNormalBinding
-import logging.ErrorLogger as LogOutline
+import logging.ErrorLogger
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
@@ -106,7 +106,7 @@ class NormalWebActivity : BaseActivity() {
         binding.wvWebview.webChromeClient = NormalChromeClient(this)
 
         val tag = TAG
-        LogOutline.appendAndLog(StringBuilder("URL:"), url, tag)
+        ErrorLogger.appendAndLog(StringBuilder("URL:"), url, tag)
         url?.let { binding.wvWebview.loadUrl(it) }
     }
 
