@@ -17,10 +17,10 @@ object ErrorLogger {
     fun appendAndLog(message: StringBuilder, value: Any?, tag: String) = AppLog.w(tag, message.append(value).toString())
 
     fun logError(e: Throwable, message: CharSequence?, tag: String) = AppLog.e(tag, message.toString(), e)
-    fun i(e: Throwable, message: StringBuilder, tag: String) = logError(e, message.append(e.message), tag)
-    fun logException(e: Throwable, message: StringBuilder, tag: String) = i(e, message, tag)
-    fun logFailure(e: Throwable, message: StringBuilder, tag: String) = i(e, message, tag)
-    fun logExceptionWithBuilder(e: Throwable, message: StringBuilder, tag: String) = i(e, message, tag)
+    fun logErrorAppendingMessage(e: Throwable, message: StringBuilder, tag: String) = logError(e, message.append(e.message), tag)
+    fun logException(e: Throwable, message: StringBuilder, tag: String) = logErrorAppendingMessage(e, message, tag)
+    fun logFailure(e: Throwable, message: StringBuilder, tag: String) = logErrorAppendingMessage(e, message, tag)
+    fun logExceptionWithBuilder(e: Throwable, message: StringBuilder, tag: String) = logErrorAppendingMessage(e, message, tag)
 
     fun sizeMessage(prefix: String, size: Long, suffix: String): StringBuilder =
         StringBuilder(prefix).append(size).append(suffix)

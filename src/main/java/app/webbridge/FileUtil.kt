@@ -330,7 +330,7 @@ object FileUtil {
             deleteDirectory(directory)
             AppLog.debug("ZT5-FileUtil","clearAppRecordCacheDir-end")
         } catch (e: Exception) {
-            ErrorLogger.i(e, StringBuilder("clearAppRecordCacheDir-error:"), "ZT5-FileUtil")
+            ErrorLogger.logErrorAppendingMessage(e, StringBuilder("clearAppRecordCacheDir-error:"), "ZT5-FileUtil")
         }
     }
 
@@ -438,7 +438,7 @@ object FileUtil {
             }
             true
         } catch (e: Exception) {
-            ErrorLogger.i(e, StringBuilder("拷贝失败: "), TAG)
+            ErrorLogger.logErrorAppendingMessage(e, StringBuilder("拷贝失败: "), TAG)
             false
         }
     }
@@ -633,7 +633,7 @@ object FileUtil {
             }
             true
         } catch (e: Exception) {
-            ErrorLogger.i(e, StringBuilder("复制 asset 文件失败: "), "ZT5-FileUtil")
+            ErrorLogger.logErrorAppendingMessage(e, StringBuilder("复制 asset 文件失败: "), "ZT5-FileUtil")
             false
         }
     }

@@ -334,7 +334,7 @@ object WebViewPreloadManager2 {
                 // 3. 安全从父容器移除
                 (parent as? ViewGroup)?.removeView(this) // 确保从视图树中移除
             }catch (e :Exception){
-                ErrorLogger.i(e, StringBuilder("release error:"), TAG)
+                ErrorLogger.logErrorAppendingMessage(e, StringBuilder("release error:"), TAG)
             }
         }
     }
