@@ -6,7 +6,7 @@ import app.crypto.EncryptKeyStore
 import app.db.NotesDatabaseHelper
 import app.intent.NoteIntent4
 import app.repository.HomeRepository
-import app.ui.state.NoteUiState2 as NoteUiState
+import app.ui.state.NoteUiState2
 import app.util.NotesMapper
 import com.valmevio.notes.base.BaseViewModel
 import com.valmevio.notes.base.IUiIntent
@@ -26,8 +26,8 @@ import app.webbridge.UuidGenerator
 class NoteEditViewModel : BaseViewModel() {
     val repository = HomeRepository()
 
-    override fun initUiState(): NoteUiState {
-        return NoteUiState.Idle
+    override fun initUiState(): NoteUiState2 {
+        return NoteUiState2.Idle
     }
 
     fun addNote(
@@ -39,7 +39,7 @@ class NoteEditViewModel : BaseViewModel() {
     ) {
         // Loading is emitted on the calling thread before the IO work starts, so it always
         // precedes the result.
-        sendShareFlow(NoteUiState.Loading)
+        sendShareFlow(NoteUiState2.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.addNote(
                 title = title,
@@ -51,9 +51,9 @@ class NoteEditViewModel : BaseViewModel() {
             sendShareFlow(
                 if (response.isSuccess()) {
                     // A null data stays null; data of another type makes this cast throw.
-                    NoteUiState.ShowAddNote(true, response.data as NotesBeanNetwork?)
+                    NoteUiState2.ShowAddNote(true, response.data as NotesBeanNetwork?)
                 } else {
-                    NoteUiState.ShowAddNote(false, null)
+                    NoteUiState2.ShowAddNote(false, null)
                 }
             )
         }
@@ -131,12 +131,12 @@ class NoteEditViewModel : BaseViewModel() {
      * 删除笔记
      */
     fun deleteNote(noteId: Int) {
-        sendShareFlow(NoteUiState.Loading)
+        sendShareFlow(NoteUiState2.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.deleteNote(noteId)
             // The note id is echoed back so the UI can tell which note the result belongs to.
             sendShareFlow(
-                NoteUiState.ShowDeleteNote(response.isSuccess(), noteId)
+                NoteUiState2.ShowDeleteNote(response.isSuccess(), noteId)
             )
         }
     }
@@ -145,11 +145,11 @@ class NoteEditViewModel : BaseViewModel() {
      * 获取笔记详情
      */
     fun getNoteDetail(id: String) {
-        sendShareFlow(NoteUiState.Loading)
+        sendShareFlow(NoteUiState2.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val detailNetwork = NoteDetailManager.getNoteDetail(id)
             // The flag is always true here; only the detail value varies.
-            sendShareFlow(NoteUiState.ShowNoteDetail(true, detailNetwork))
+            sendShareFlow(NoteUiState2.ShowNoteDetail(true, detailNetwork))
         }
     }
 
@@ -272,7 +272,7 @@ class NoteEditViewModel : BaseViewModel() {
             // not saved.
             val isSavedLocal = result > 0L
             sendShareFlow(
-                NoteUiState.ShowSaveOrUpdateLocalNote(
+                NoteUiState2.ShowSaveOrUpdateLocalNote(
                     isSavedLocal,
                     primaryKey,
                     title,
@@ -292,14 +292,14 @@ class NoteEditViewModel : BaseViewModel() {
      * 分享笔记
      */
     fun shareNote(noteId: Int) {
-        sendShareFlow(NoteUiState.Loading)
+        sendShareFlow(NoteUiState2.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.shareNote(noteId)
             sendShareFlow(
                 if (response.isSuccess()) {
-                    NoteUiState.ShowShareNote(true, response.data as ShareNoteBean?)
+                    NoteUiState2.ShowShareNote(true, response.data as ShareNoteBean?)
                 } else {
-                    NoteUiState.ShowShareNote(false, null)
+                    NoteUiState2.ShowShareNote(false, null)
                 }
             )
         }
@@ -316,7 +316,7 @@ class NoteEditViewModel : BaseViewModel() {
         source: String? = null,
         noteId: Int
     ) {
-        sendShareFlow(NoteUiState.Loading)
+        sendShareFlow(NoteUiState2.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.udpateNote(
                 title = title,
@@ -327,7 +327,7 @@ class NoteEditViewModel : BaseViewModel() {
                 noteId = noteId
             )
             sendShareFlow(
-                NoteUiState.ShowUpdateNote(response.isSuccess())
+                NoteUiState2.ShowUpdateNote(response.isSuccess())
             )
         }
     }
