@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ui.state.SearchUiState
 import tracking.SearchTracker
 import app.webbridge.AppLog
-import app.db.NotesDatabaseHelper as DraftBoxViewModel
+import app.db.NotesDatabaseHelper
 import app.webbridge.KeyboardUtils
 import app.webbridge.addSimpleTextWatcher
 import app.viewmodel.SearchViewModel
@@ -239,7 +239,7 @@ class SearchNoteActivity : BaseActivity() {
             return
         }
         val note =
-            DraftBoxViewModel.queryNote(LoginInfo.getUid(), event.noteId)
+            NotesDatabaseHelper.queryNote(LoginInfo.getUid(), event.noteId)
         AppLog.e(getTAG(), "onRegenerateNotePreEvent-${event.noteId},${note}")
         if (note == null) {
             return
