@@ -55,7 +55,7 @@ import com.facebook.shimmer.Shimmer
 import app.binding.FileAnalysisMultiModalBinding
 import app.util.gone
 import app.util.visible
-import app.viewmodel.NoteViewModel as FileAnalysisViewModel
+import app.viewmodel.NoteViewModel
 
 class FileAnalysisMultiModalH5Activity : BaseSwipeActivity() {
 
@@ -76,7 +76,7 @@ class FileAnalysisMultiModalH5Activity : BaseSwipeActivity() {
 
     private var from: Int = 0
 
-    private val viewModel = FileAnalysisViewModel()
+    private val viewModel = NoteViewModel()
 
     private var noteNumber: String? = null
 

@@ -44,7 +44,7 @@ import app.util.NotesMapper as BeanConverter
 import app.util.gone
 import app.util.setOnSingleClickListener
 import app.util.visible
-import app.viewmodel.VoiceChatViewModel as RecordAnalysisViewModel
+import app.viewmodel.VoiceChatViewModel
 
 class RecordAnalysisPreNewActivity : BaseActivity() {
     private var isPause: Boolean = false
@@ -106,7 +106,7 @@ class RecordAnalysisPreNewActivity : BaseActivity() {
 
     private var job: Job? = null
 
-    private val viewModel: RecordAnalysisViewModel = RecordAnalysisViewModel()
+    private val viewModel: VoiceChatViewModel = VoiceChatViewModel()
 
     var fullFilePath: String? = null
     var recorderManager: RecorderManager = RecorderManager

@@ -66,14 +66,14 @@ import app.webbridge.DensityUtils.dp2px
 import com.zhihu.matisse.engine.impl.GlideEngine
 import app.intent.FileIntent2 as RecordAnalysisIntent
 import app.ui.state.ViewState as RecordAnalysisState
-import app.viewmodel.VoiceChatViewModel as RecordAnalysisViewModel
+import app.viewmodel.VoiceChatViewModel
 class RecordAnalysisPreV2Activity : BaseActivity() {
     lateinit var binding: ActivityRecordAnalysisPreV2Binding
     private val REQUEST_CODE_CHOOSE = 1001
     var recorderManager: RecorderManager = RecorderManager
     private var raAdapter: RecordAnalysisAdapter? = null
     private var uploadAdapter: UploadFileAdapter? = null
-    private val viewModel = RecordAnalysisViewModel()
+    private val viewModel = VoiceChatViewModel()
     private var snackbar: HintSnackbar? = null
     var fullFilePath: String? = null
     private var isPause = false

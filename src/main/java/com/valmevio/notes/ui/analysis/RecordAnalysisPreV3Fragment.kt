@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.binding.RecordAnalysisPreV3Binding
-import app.viewmodel.VoiceChatViewModel as RecordAnalysisPreNewViewModel
+import app.viewmodel.VoiceChatViewModel
 import app.audio.ContinuousAudioRecorder
 import app.audio.ImageUploadManager
 import app.audio.RecorderManager
@@ -97,7 +97,7 @@ import app.util.setOnSingleClickListener
 class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
     private val REQUEST_CODE_CHOOSE = 1001
-    private val viewModel = RecordAnalysisPreNewViewModel()
+    private val viewModel = VoiceChatViewModel()
     var recorderManager = RecorderManager
     private var isPause = false
     internal var fullFilePath: String? = null

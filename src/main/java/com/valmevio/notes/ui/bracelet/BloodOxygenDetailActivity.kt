@@ -36,10 +36,10 @@ import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
 import app.webbridge.DateUtils
-import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel
 class BloodOxygenDetailActivity : BaseActivity() {
     private lateinit var binding: BloodOxygenDetailBinding
-    private val viewModel = BraceletDetailViewModel()
+    private val viewModel = SportsHealthViewModel()
     private var time = System.currentTimeMillis()
     private val list = ArrayList<BloodOxygenBean?>()
 

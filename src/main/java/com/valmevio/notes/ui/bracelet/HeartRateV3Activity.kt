@@ -41,12 +41,12 @@ import app.util.setOnSingleClickListener
 import app.util.visible
 import app.webbridge.DateUtils
 import androidx.core.content.ContextCompat
-import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel
 class HeartRateV3Activity :BaseActivity() {
     private lateinit var binding: HeartRateV3Binding
     private var time = System.currentTimeMillis()
     private var currentHeartBean: HeartListBean? = null
-    private val viewModel = BraceletDetailViewModel()
+    private val viewModel = SportsHealthViewModel()
     // 实时心率相关
     private val handler = Handler(Looper.getMainLooper())
     private var heartRateTimer: Runnable? = null

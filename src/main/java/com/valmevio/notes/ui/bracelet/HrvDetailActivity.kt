@@ -33,7 +33,7 @@ import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
 import app.binding.HrvDetailBinding
-import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -43,7 +43,7 @@ import java.util.Locale
 class HrvDetailActivity : BaseActivity() {
 
     private lateinit var binding: HrvDetailBinding
-    private val viewModel = BraceletDetailViewModel()
+    private val viewModel = SportsHealthViewModel()
     private var currentHrvList: List<HrvDataBean>? = null
     private var time: Long = System.currentTimeMillis()
     private var currentHrvValues: ArrayList<Entry>? = null

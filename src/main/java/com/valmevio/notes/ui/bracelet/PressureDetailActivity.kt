@@ -32,14 +32,14 @@ import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
 import app.webbridge.DateUtils
-import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel
 /**
  * Android 压力详情页面，使用 MVI + ViewModel + ViewBinding
  */
 class PressureDetailActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPressureDetailBinding
-    private val viewModel = BraceletDetailViewModel()
+    private val viewModel = SportsHealthViewModel()
 
     private var time = System.currentTimeMillis()
 

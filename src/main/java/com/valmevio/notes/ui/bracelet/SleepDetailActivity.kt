@@ -31,11 +31,11 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.webbridge.DateUtils
-import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel
 
 class SleepDetailActivity : BaseActivity() {
     private lateinit var binding: SleepDetailBinding
-    private val viewModel = BraceletDetailViewModel()
+    private val viewModel = SportsHealthViewModel()
     private var time = System.currentTimeMillis()
     private var dataListSize = 0
 

@@ -30,12 +30,12 @@ import app.ui.state.HealthDetailUiState
 import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
-import app.viewmodel.SportsHealthViewModel as BraceletDetailViewModel
+import app.viewmodel.SportsHealthViewModel
 import app.webbridge.AppLog
 import app.webbridge.DateUtils
 class SportsStepActivity : BaseActivity() {
 
-    private val viewModel = BraceletDetailViewModel()
+    private val viewModel = SportsHealthViewModel()
     /**
      * Milliseconds of the displayed day. It starts at now and moves only in one-calendar-day steps.
      */
