@@ -89,7 +89,7 @@ import media.streaming.StreamingPlayerManager as AudioPlayer
 import androidx.media3.common.Player
 import app.network.NetworkUtils as NetworkChecker
 import app.notes.config.NoteOperateConfig as OperateLists
-import app.audio.RecorderManager as KeepAliveManager
+import app.audio.RecorderManager
 import app.notes.sync.SyncCoordinator as SyncManager
 import app.webbridge.ClipboardUtil
 import app.webbridge.AppLog as Logger
@@ -210,7 +210,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
         // 播放点击事件
         binding.rpvRecordPanel.setOnPlayClickListener {
             // 暂停或继续
-            KeepAliveManager.pauseOrResume()
+            RecorderManager.pauseOrResume()
         }
         // 进入录音页面
         binding.rpvRecordPanel.setOnSingleClickListener {
@@ -938,7 +938,7 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
         // Once the analysis screen opens, the screen may sleep again and the keep-alive is
         // released.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        KeepAliveManager.release()
+        RecorderManager.release()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1077,8 +1077,8 @@ class HomeActivity : BaseActivity(), NoteListAdapter.Listener {
         super.onDestroy()
         // The keep-alive is stopped and released, and the event bus registration is removed, when
         // this screen is destroyed.
-        KeepAliveManager.stop()
-        KeepAliveManager.release()
+        RecorderManager.stop()
+        RecorderManager.release()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
