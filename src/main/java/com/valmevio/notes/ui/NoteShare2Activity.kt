@@ -24,8 +24,8 @@ import com.valmevio.notes.weiget.WebLayout
 import app.webbridge.WebUtil
 import app.webbridge.FileUtil
 import app.webbridge.AppLog as LogUtil
-import app.webbridge.JsCaller as UrlUtil
-import app.webbridge.H5Bridge as WebKitJsInterface
+import app.webbridge.JsCaller
+import app.webbridge.H5Bridge
 import app.viewmodel.NoteViewModel
 
 /**
@@ -39,7 +39,7 @@ class NoteShare2Activity : BaseActivity() {
 
     lateinit var mAgentWeb: AgentWeb
     lateinit var webView: WebView
-    private lateinit var webKit: WebKitJsInterface
+    private lateinit var webKit: H5Bridge
 
     private val mWebChromeClient = NoteShare2WebChromeClient()
     private val mWebViewClient =  NoteShare2WebViewClient(this)
@@ -146,14 +146,14 @@ class NoteShare2Activity : BaseActivity() {
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         webView.setBackgroundColor(ContextCompat.getColor(this, R.color.system_backgrounds_primary)) //设置背景颜色
         webView.setBackgroundResource(0) //设置背景为null
-        webKit = WebKitJsInterface(this)
+        webKit = H5Bridge(this)
         // Page scripts reach webKit under the global name "webkit".
         mAgentWeb.jsInterfaceHolder.addJavaObject("webkit", webKit)
     }
 
     private fun loadUrl() {
         // A missing auth token is sent as an empty string.
-        webView.loadUrl(UrlUtil.getNoteDetailUrl(LoginInfo.authToken ?: "", noteId))
+        webView.loadUrl(JsCaller.getNoteDetailUrl(LoginInfo.authToken ?: "", noteId))
     }
 
     companion object {

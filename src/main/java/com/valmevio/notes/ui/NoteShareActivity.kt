@@ -15,7 +15,7 @@ import app.webbridge.WebUtil
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import app.webbridge.FileUtil
-import app.webbridge.JsCaller as UrlUtil
+import app.webbridge.JsCaller
 import java.io.File
 import java.util.Locale
 
@@ -130,7 +130,7 @@ class NoteShareActivity : BaseActivity() {
         if (mSettings != null) {
             mSettings.domStorageEnabled = true
         }
-        var url = UrlUtil.getNoteDetailUrl(LoginInfo.authToken ?: "", noteId)
+        var url = JsCaller.getNoteDetailUrl(LoginInfo.authToken ?: "", noteId)
         TagLogger.logWithTag("URL:", "noteId=$noteId", TAG)
         webView?.loadUrl(url)
         webView?.setWebViewClient(object : WebViewClient() {
