@@ -39,7 +39,7 @@ import app.webbridge.H5Bridge as JsBridge
 import app.webbridge.AppLog as LogUtil
 import app.webbridge.JsCaller as NoteWebHelper
 import app.webbridge.FileShareUtils as ShareHelper
-import app.webbridge.ImageUtil as UrlBuilder
+import app.webbridge.ImageUtil
 import logging.ErrorLogger
 import app.ui.state.ImageUiState as NoteShareEvent
 import app.intent.ImageIntent as NoteShareIntent
@@ -199,8 +199,8 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
                 hideSkeleton()
                 if (it.isNotEmpty()) {
                     imageFileKey = it
-                    webView.loadUrl(UrlBuilder.buildUrl(imageFileKey))
-                    LogUtil.w(TAG, "shareImageListener-${UrlBuilder.buildUrl(imageFileKey)}")
+                    webView.loadUrl(ImageUtil.buildUrl(imageFileKey))
+                    LogUtil.w(TAG, "shareImageListener-${ImageUtil.buildUrl(imageFileKey)}")
 
                     // 本地缓存图片的fileKey
                     bean?.let { detail ->
@@ -300,8 +300,8 @@ class NoteShareH5LocalCacheActivity2 : BaseActivity() {
             if (imageKey.isNotEmpty()) {
                 imageFileKey = imageKey
                 isFinished = true
-                webView.loadUrl(UrlBuilder.buildUrl(imageFileKey))
-                LogUtil.w(TAG, "loadPage-${UrlBuilder.buildUrl(imageFileKey)}")
+                webView.loadUrl(ImageUtil.buildUrl(imageFileKey))
+                LogUtil.w(TAG, "loadPage-${ImageUtil.buildUrl(imageFileKey)}")
                 hideSkeleton()
             } else {
                 NoteWebHelper.openDetail(webView,it)
