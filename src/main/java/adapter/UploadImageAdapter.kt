@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemUploadIdentifyImageAddBinding
-import app.binding.UploadMediaFileItemBinding as UploadIdentifyImageItemBinding
+import app.binding.UploadMediaFileItemBinding
 import app.util.ContextViewUtils
 import app.webbridge.AppLog
 import com.bumptech.glide.Glide
@@ -264,7 +264,7 @@ class UploadImageAdapter(
     ) : BaseViewHolder(binding.root, null, null, null)
 
     class MediaViewHolder(
-        val binding: UploadIdentifyImageItemBinding
+        val binding: UploadMediaFileItemBinding
     ) : BaseViewHolder(
         root = binding.root,
         retryView = binding.ivRetry,
@@ -275,7 +275,7 @@ class UploadImageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             ITEM_TYPE_MEIDA -> {
-                val binding = UploadIdentifyImageItemBinding.inflate(
+                val binding = UploadMediaFileItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 binding.rivHistoryLoadding.setImageResource(com.valmevio.notes.R.drawable.icon_parse_file_loadding)
@@ -290,7 +290,7 @@ class UploadImageAdapter(
             }
 
             else -> {
-                val binding = UploadIdentifyImageItemBinding.inflate(
+                val binding = UploadMediaFileItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 binding.rivHistoryLoadding.setImageResource(com.valmevio.notes.R.drawable.icon_parse_file_loadding)
