@@ -2,7 +2,7 @@ package com.valmevio.notes.bean.notes
 
 import app.crypto.AesCtrCipher
 import app.crypto.EncryptKeyStore
-import app.fileanalysis.AudioStrategy as AudioStreamUrls
+import app.fileanalysis.AudioStrategy
 import app.webbridge.AppLog
 
 open class NotesDto {
@@ -162,7 +162,7 @@ open class NotesDto {
             // function here.
             result?.takeIf { it.startsWith("http") }?.let { return it }
             // A null decryption result reaches buildUrl as an empty string.
-            AudioStreamUrls.buildUrl(result ?: "")
+            AudioStrategy.buildUrl(result ?: "")
         }
     }
 
