@@ -52,7 +52,7 @@ import app.util.setOnSingleClickListener
 import app.util.visible
 import app.audio.ImageUploadManager
 import app.audio.RecorderManager
-import app.audio.ContinuousAudioProcessor as SpeechTranscriber
+import app.audio.ContinuousAudioProcessor
 import app.webbridge.StringUtils as CharacterFilter
 import app.webbridge.DateUtils as DateUtil
 import app.webbridge.SnackbarHelper as HintSnackbar
@@ -474,8 +474,8 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
     }
 
     private fun parseData(
-        finalList: List<SpeechTranscriber.TextChunk>,
-        penddingList: List<SpeechTranscriber.TextChunk>
+        finalList: List<ContinuousAudioProcessor.TextChunk>,
+        penddingList: List<ContinuousAudioProcessor.TextChunk>
     ): List<RecordAnalysisBean> {
         val total = ArrayList<RecordAnalysisBean>()
         total.addAll(finalList
@@ -629,7 +629,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
     }
 
     private val uiListener = object : RecorderListener2 {
-                    override fun onTextResult(finalChunks: List<SpeechTranscriber.TextChunk>, layeredChunks: List<SpeechTranscriber.TextChunk>) = runOnUiThread {
+                    override fun onTextResult(finalChunks: List<ContinuousAudioProcessor.TextChunk>, layeredChunks: List<ContinuousAudioProcessor.TextChunk>) = runOnUiThread {
                         showTextResult(finalChunks, layeredChunks)
                     }
 
@@ -891,7 +891,7 @@ class RecordAnalysisPreV2Activity : BaseActivity() {
         finish()
     }
 
-    private fun showTextResult(finalChunks: List<SpeechTranscriber.TextChunk>, layeredChunks: List<SpeechTranscriber.TextChunk>) {
+    private fun showTextResult(finalChunks: List<ContinuousAudioProcessor.TextChunk>, layeredChunks: List<ContinuousAudioProcessor.TextChunk>) {
         val list = parseData(finalChunks.toList(), layeredChunks.toList())
         // 1. 更新适配器数据
         raAdapter!!.setData(list)
