@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.webbridge.AppLog
 import app.webbridge.SpeechSynthesizer
-import app.webbridge.PrefKeys as MMKVKey
 
 /**
  * The chat screen's view model: turns each ChatIntent into work and reports the outcome through
