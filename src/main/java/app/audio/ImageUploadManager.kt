@@ -3,7 +3,6 @@ package app.audio
 import app.repository.VoiceChatRepository
 import com.google.gson.Gson
 import com.valmevio.notes.bean.UploadFileBean
-import com.valmevio.notes.bean.UploadFileResultBean
 import com.valmevio.notes.bean.db.NotesDraftsBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +70,7 @@ object ImageUploadManager {
 
                 // Null result, failure or null data all fall through to the failure branch. Data
                 // of another type throws and is caught below.
-                val data = result?.takeIf { it.isSuccess() }?.data as UploadFileResultBean?
+                val data = result?.takeIf { it.isSuccess() }?.data
                 val fileKey = data?.fileKey
 
                 if (fileKey.isNullOrEmpty()) {

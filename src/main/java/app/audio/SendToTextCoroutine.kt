@@ -1,6 +1,5 @@
 package app.audio
 
-import com.valmevio.notes.bean.AudioTextBean
 import com.valmevio.notes.bean.LoginInfo
 import app.repository.audioToText10
 import app.repository.audioToText5
@@ -15,7 +14,7 @@ suspend fun sendToTextCoroutine(mergedFile: String, type: Int) {
     }
 
     // A null or failed response gives empty text, still passed on with success false.
-    val text = (resp?.data as AudioTextBean?)?.text.orEmpty()
+    val text = resp?.data?.text.orEmpty()
     val result = RecorderManager.session?.onTextResult(resp?.isSuccess() == true, mergedFile, text)
     // Nothing is emitted without a session result or for result type 0.
     if (result != null && result.type != 0) {

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import app.ui.state.NoteState
-import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import kotlinx.coroutines.coroutineScope
 
 class AddNoteCoroutine2(
@@ -22,7 +21,7 @@ class AddNoteCoroutine2(
         viewModel.sendShareFlow(
             if (resultInfoBean.isSuccess()) NoteState.AddNote(
                 true,
-                resultInfoBean.data as NotesBeanNetwork?
+                resultInfoBean.data
             ) else NoteState.AddNote(false, null)
         )
     }

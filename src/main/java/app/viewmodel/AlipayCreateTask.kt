@@ -1,10 +1,9 @@
 package app.viewmodel
 
 import app.ui.state.MemberUiState
-import com.valmevio.notes.bean.notes.pay.CreateOrderBean
 
 suspend fun MemberExchangeViewModel.alipayCreate(token: String, productId: String, method: String) {
     val result = repository.alipayCreate(token, productId, method)
     // Null data becomes a null order bean for the UI to handle.
-    sendShareFlow(MemberUiState.OrderBeanState(result.data as CreateOrderBean?))
+    sendShareFlow(MemberUiState.OrderBeanState(result.data))
 }

@@ -19,7 +19,7 @@ class BenefitInfoCoroutine(
         )
         // A null result, a failed status and null data all produce the same hidden state. The
         // server message is used when present, else a fixed fallback.
-        if (resultInfoBean == null || !resultInfoBean.isSuccess() || resultInfoBean.data as BenefitInfoBean? == null) {
+        if (resultInfoBean == null || !resultInfoBean.isSuccess() || resultInfoBean.data == null) {
             val errorMsg = resultInfoBean?.msg ?: "服务异常,请稍后重试"
             viewModel.sendShareFlow(
                 UiState.ShowBenefitInfo(

@@ -3,7 +3,6 @@ package app.viewmodel
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
 import com.valmevio.notes.bean.notes.BraceletInfoBean
-import com.valmevio.notes.bean.notes.bracelet.BloodOxygenReponse
 import kotlinx.coroutines.coroutineScope
 
 class BloodOxygenDetailCoroutine(
@@ -41,7 +40,7 @@ class BloodOxygenDetailCoroutine(
         val bloodOxygenResultInfoBean = viewModel.dataRepository.getBloodOxygenDetail(token, dataTypes)
         AppLog.warn(viewModel.tag, "getBloodOxygenDetail from network: $bloodOxygenResultInfoBean")
         // Null data gives a detail state with a null list, not an error state.
-        val uiState = HealthDetailUiState.BloodOxygenDetail((bloodOxygenResultInfoBean.data as BloodOxygenReponse?)?.groupList)
+        val uiState = HealthDetailUiState.BloodOxygenDetail(bloodOxygenResultInfoBean.data?.groupList)
         viewModel.sendShareFlow(uiState)
     }
 }

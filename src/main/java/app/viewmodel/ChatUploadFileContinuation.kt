@@ -3,7 +3,6 @@ package app.viewmodel
 import app.ui.state.UiState
 import app.webbridge.AppLog
 import com.google.gson.Gson
-import com.valmevio.notes.bean.UploadFileResultBean
 
 /**
  * uploadFile 的 launch 协程体
@@ -24,7 +23,7 @@ suspend fun ChatUploadFileContinuation(
     // A null result and a non-success result both end in ShowUploadFail, with the server msg when
     // there is one.
     if (resultInfoBean?.isSuccess() == true) {
-        val uploadFileResultBean = resultInfoBean.data as UploadFileResultBean?
+        val uploadFileResultBean = resultInfoBean.data
         if (uploadFileResultBean != null && uploadFileResultBean.fileKey.isNullOrEmpty().not()) {
             viewModel.sendShareFlow(UiState.ShowUploadComplete(path,index, uploadFileResultBean))
         }else {

@@ -17,7 +17,7 @@ suspend fun NoteIntentViewModel.ExportNoteCoroutine(
     // becomes an empty string.
     sendShareFlow(NoteUiState.ShowExportNote(
         result.isSuccess(),
-        result.data as File?,
+        result.data,
         result.msg ?: ""
     ))
 }

@@ -11,7 +11,7 @@ class GetNoteUmkCoroutine(
         val resultInfoBean = viewModel.notesRepository.fetchUmk()
         // The key is stored only on success with a non-empty encryptKey; otherwise the stored key
         // is left untouched.
-        if (resultInfoBean.isSuccess() && !(resultInfoBean.data as NoteUmkBean?)?.encryptKey.isNullOrEmpty()) {
+        if (resultInfoBean.isSuccess() && !resultInfoBean.data?.encryptKey.isNullOrEmpty()) {
             EncryptKeyStore.setEncryptKey((resultInfoBean.data as NoteUmkBean).encryptKey)
         }
     }

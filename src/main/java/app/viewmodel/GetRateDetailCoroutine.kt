@@ -2,7 +2,6 @@ package app.viewmodel
 
 import app.ui.state.HealthDetailUiState
 import com.valmevio.notes.bean.notes.BraceletInfoBean
-import com.valmevio.notes.bean.notes.bracelet.HeartRateResponse
 import app.webbridge.AppLog
 
 /**
@@ -38,6 +37,6 @@ suspend fun SportsHealthViewModel.GetRateDetailCoroutine(ids: IntArray, token: S
     AppLog.warn(TAG, "getRateDetail from network: ${response}")
     // If the response data is null, the state carries a null list.
     sendShareFlow(
-        HealthDetailUiState.HeartRateDetail((response.data as HeartRateResponse?)?.groupList)
+        HealthDetailUiState.HeartRateDetail(response.data?.groupList)
     )
 }

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import app.ui.state.UiState
-import com.valmevio.notes.bean.VersionInfo
 import app.webbridge.AppLog
 
 class H5ZipVersionContinuation(
@@ -11,6 +10,6 @@ class H5ZipVersionContinuation(
         val b = viewModel.repository.getH5ZipVersion()
         AppLog.warn(viewModel.TAG, "getH5ZipVersion:$b")
         // A null response or null data is passed on as a null version.
-        viewModel.sendShareFlow(UiState.ShowH5ZipVersion(b?.data as VersionInfo?))
+        viewModel.sendShareFlow(UiState.ShowH5ZipVersion(b?.data))
     }
 }

@@ -9,7 +9,7 @@ suspend fun LoginSendCodeContinuation(viewModel: LoginViewModel2, phone: String)
     AppLog.warn("ZT5", "sendCode:" + bean.msg)
     if (bean.isSuccess()) {
         // A success with null data still yields CodeState, carrying an empty string.
-        viewModel._uiStateFlow.value = UserUiState.CodeState((bean.data as String?) ?: "")
+        viewModel._uiStateFlow.value = UserUiState.CodeState(bean.data ?: "")
     } else {
         viewModel._uiStateFlow.value = UserUiState.CodeFailState(bean.msg ?: "验证码获取失败,请稍后重试")
     }

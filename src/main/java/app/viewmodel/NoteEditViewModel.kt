@@ -12,9 +12,7 @@ import com.valmevio.notes.base.BaseViewModel
 import com.valmevio.notes.base.IUiIntent
 import com.valmevio.notes.bean.LoginInfo
 import com.valmevio.notes.bean.db.NotesBean
-import com.valmevio.notes.bean.notes.NotesBeanNetwork
 import com.valmevio.notes.bean.notes.NotesDetailBeanNetwork
-import com.valmevio.notes.bean.notes.ShareNoteBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notes.cache.NoteDetailManager
@@ -51,7 +49,7 @@ class NoteEditViewModel : BaseViewModel() {
             sendShareFlow(
                 if (response.isSuccess()) {
                     // A null data stays null; data of another type makes this cast throw.
-                    NoteUiState2.ShowAddNote(true, response.data as NotesBeanNetwork?)
+                    NoteUiState2.ShowAddNote(true, response.data)
                 } else {
                     NoteUiState2.ShowAddNote(false, null)
                 }
@@ -297,7 +295,7 @@ class NoteEditViewModel : BaseViewModel() {
             val response = repository.shareNote(noteId)
             sendShareFlow(
                 if (response.isSuccess()) {
-                    NoteUiState2.ShowShareNote(true, response.data as ShareNoteBean?)
+                    NoteUiState2.ShowShareNote(true, response.data)
                 } else {
                     NoteUiState2.ShowShareNote(false, null)
                 }

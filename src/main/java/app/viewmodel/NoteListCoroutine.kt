@@ -3,7 +3,6 @@ package app.viewmodel
 import app.db.NotesDatabaseHelper
 import app.ui.state.UiState2
 import com.valmevio.notes.bean.LoginInfo
-import com.valmevio.notes.bean.notes.NoteListBean
 
 class NoteListCoroutine(
     private val order: Int?,
@@ -20,7 +19,7 @@ class NoteListCoroutine(
         val res = viewModel.notesRepository.getNoteList(noteType, order, noteId, latestNoteTime, page, pageSize)
         val state = if (res.isSuccess()) {
             // Data may be null even on success; the state then holds a null list.
-            val content = res.data as NoteListBean?
+            val content = res.data
             content?.items?.let { NotesDatabaseHelper.insertOrUpdateBatch(LoginInfo.uid, it) }
             UiState2.ShowNoteList(true, noteId, content)
         }else{

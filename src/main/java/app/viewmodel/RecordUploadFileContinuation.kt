@@ -2,7 +2,6 @@ package app.viewmodel
 
 import app.ui.state.ViewState
 import com.google.gson.Gson
-import com.valmevio.notes.bean.UploadFileResultBean
 import app.webbridge.AppLog
 
 /**
@@ -23,7 +22,7 @@ class RecordUploadFileContinuation(
         )
         // A null response or null data gives null; the cast throws if data holds a different
         // non-null type.
-        val bean = b?.data as UploadFileResultBean?
+        val bean = b?.data
         val fileKey = bean?.fileKey
         // Complete needs all three: a success flag, a result bean, and a non-empty file key.
         if (b?.isSuccess() == true && bean != null && fileKey != null && fileKey.isNotEmpty()) {

@@ -21,7 +21,7 @@ internal suspend fun ChatWebViewModel.renameConversation(
     AppLog.i(tag, "ViewModel-addQuestion:$bean")
     AppLog.i(
         tag,
-        "ViewModel-addQuestionresult?.isSuccess():${bean?.isSuccess()},OLD-conversationId:$oldConversationId,newid:${(bean?.data as RenameConversationBean?)?.conversationId}"
+        "ViewModel-addQuestionresult?.isSuccess():${bean?.isSuccess()},OLD-conversationId:$oldConversationId,newid:${bean?.data?.conversationId}"
     )
     // The `!!` below relies on this null check of bean.data.
     if (bean != null && bean.isSuccess() && bean.data != null) {

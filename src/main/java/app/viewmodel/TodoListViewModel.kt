@@ -56,7 +56,7 @@ class TodoListViewModel : BaseViewModel() {
                     AppLog.w(TAG, "getTodoList:${Gson().toJson(response)}")
                     // A null data yields ShowTodoListV2(null); data of any other type throws
                     // ClassCastException.
-                    sendShareFlow(TodoState.ShowTodoListV2(response.data as TodoListV2Bean?))
+                    sendShareFlow(TodoState.ShowTodoListV2(response.data))
                 }
             }
             is TodoIntent.AddBacklog -> {

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import com.google.gson.Gson
-import com.valmevio.notes.bean.UserBean
 import app.ui.state.MainState
 import app.webbridge.AppLog
 import kotlinx.coroutines.coroutineScope
@@ -17,7 +16,7 @@ class UpdateUserInfoCoroutine(
         // On success the data, possibly null, is shown as user info. On failure the server message
         // is shown, with a fixed fallback when it is null.
         if (resultInfoBean.isSuccess()) {
-            viewModel._uiStateFlow.value = MainState.ShowUserInfo(resultInfoBean.data as UserBean?)
+            viewModel._uiStateFlow.value = MainState.ShowUserInfo(resultInfoBean.data)
         } else {
             viewModel._uiStateFlow.value =
                 MainState.ShowToastMessage(resultInfoBean.msg ?: "保存失败,请稍后重试")

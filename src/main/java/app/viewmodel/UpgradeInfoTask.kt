@@ -2,7 +2,6 @@ package app.viewmodel
 
 import app.ui.state.UiState
 import app.webbridge.AppLog
-import com.valmevio.notes.bean.UpgradeInfoBean
 
 class UpgradeInfoTask(
     private val viewModel: ChatWebViewModel,
@@ -14,7 +13,7 @@ class UpgradeInfoTask(
         // A null result or a non-success response shows a toast, using the server message when
         // present, else a fixed fallback.
         if (result?.isSuccess() == true) {
-            viewModel.sendShareFlow(UiState.ShowUpgradeInfo(result.data as UpgradeInfoBean?))
+            viewModel.sendShareFlow(UiState.ShowUpgradeInfo(result.data))
         } else {
             viewModel.sendShareFlow(UiState.Toast2(result?.msg ?: "更新接口报错,请稍后重试"))
         }

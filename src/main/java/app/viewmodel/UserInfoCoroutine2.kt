@@ -2,7 +2,6 @@ package app.viewmodel
 
 import app.network.NetworkHelper
 import app.ui.state.UiState
-import com.valmevio.notes.bean.UserBean
 
 /**
  * 获取用户信息
@@ -12,7 +11,7 @@ suspend fun ChatWebViewModel.UserInfoCoroutine2(token: String) {
     // Both "0" and "200" count as success. Any other code shows the server message or a fallback
     // toast.
     if (result.code == "0" || result.code == "200") {
-        sendShareFlow(UiState.ShowUserInfo(result.data as UserBean?))
+        sendShareFlow(UiState.ShowUserInfo(result.data))
     } else {
         sendShareFlow(
             UiState.Toast2(result.msg ?: "获取用户信息失败,请稍后重试")

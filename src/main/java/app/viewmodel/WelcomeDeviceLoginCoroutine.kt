@@ -3,7 +3,6 @@ package app.viewmodel
 import app.webbridge.AppLog
 import app.webbridge.Md5Util
 import com.valmevio.notes.bean.LoginInfo
-import com.valmevio.notes.bean.UserBean
 import app.ui.state.SettingsState
 
 class WelcomeDeviceLoginCoroutine(
@@ -19,7 +18,7 @@ class WelcomeDeviceLoginCoroutine(
         // Any code other than "40001", including a null result, stores data as the user, so
         // userInfo becomes null when result or data is null.
         if (result?.code != "40001") {
-            LoginInfo.userInfo = result?.data as UserBean?
+            LoginInfo.userInfo = result?.data
         }
         viewModel._uiStateFlow.value = SettingsState.ShowDeviceId(result?.code != "40001",result?.msg ?: "")
     }

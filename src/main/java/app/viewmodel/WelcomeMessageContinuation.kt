@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import com.valmevio.notes.base.MyApplication
-import com.valmevio.notes.bean.notes.WelcomeMessageBean
 import app.ui.state.UiState2
 import app.webbridge.QuoteProvider
 import java.util.TimeZone
@@ -15,7 +14,7 @@ class WelcomeMessageContinuation(
         val myTimezoneID: String = TimeZone.getDefault().id
         val welcomMsgResult = viewModel.notesRepository.getWelcomeMessage(myTimezoneID)
         // A failed call discards any data, so it takes the same fallback path as empty content.
-        var welcome = if (welcomMsgResult.isSuccess()) welcomMsgResult.data as WelcomeMessageBean? else null
+        var welcome = if (welcomMsgResult.isSuccess()) welcomMsgResult.data else null
         var message = welcome?.content
 
         // Fall back to a local quote when the server sends no greeting

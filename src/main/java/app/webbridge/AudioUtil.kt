@@ -9,7 +9,6 @@ import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFprobeKit
 import com.valmevio.notes.base.MyApplication
-import com.valmevio.notes.bean.UploadFileResultBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -213,8 +212,8 @@ object AudioUtil {
                 }, true)
 
                 // A successful status without a non-empty fileKey is still reported as a failure.
-                if (result.isSuccess() && !(result.data as UploadFileResultBean?)?.fileKey.isNullOrEmpty()) {
-                    UiThread.runOnUiThread { onResult(true, "上传成功", (result.data as UploadFileResultBean?)?.fileKey) }
+                if (result.isSuccess() && !result.data?.fileKey.isNullOrEmpty()) {
+                    UiThread.runOnUiThread { onResult(true, "上传成功", result.data?.fileKey) }
                 } else {
                     UiThread.runOnUiThread { onResult(false, "上传失败", null) }
                 }
