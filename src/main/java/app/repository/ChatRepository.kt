@@ -863,10 +863,8 @@ class ChatRepository {
                 put("noteId", noteId)
             }
         }
-        lateinit var response: ResultInfoBean<AddQuestionBean>
         return withContext(Dispatchers.IO) {
-            response = addQuestion(params) ?: ResultInfoBean(" -1", "服务错误")
-            response
+            addQuestion(params) ?: ResultInfoBean(" -1", "服务错误")
         }
     }
 
@@ -876,10 +874,8 @@ class ChatRepository {
             put("upOrDown", upOrDown)
         }
 
-        lateinit var response: ResultInfoBean<Any>
         return withContext(Dispatchers.IO) {
-            response = this@ChatRepository.upOrDown(params) ?: ResultInfoBean(" -1", "服务错误")
-            response
+            this@ChatRepository.upOrDown(params) ?: ResultInfoBean(" -1", "服务错误")
         }
     }
 
@@ -890,10 +886,8 @@ class ChatRepository {
                 put("conversationId", conversationId)
             }
         }
-        lateinit var response: ResultInfoBean<RenameConversationBean>
         return withContext(Dispatchers.IO) {
-            response = renameConversation(params) ?: ResultInfoBean(" -1", "服务错误")
-            response
+            renameConversation(params) ?: ResultInfoBean(" -1", "服务错误")
         }
     }
 
@@ -904,10 +898,8 @@ class ChatRepository {
             put("platform", "andriod")
             put("version", versionCode)
         }
-        lateinit var response: ResultInfoBean<UpgradeInfoBean>
         return withContext(Dispatchers.IO) {
-            response = getUpgradeInfo(params) ?: ResultInfoBean(" -1", "服务错误")
-            response
+            getUpgradeInfo(params) ?: ResultInfoBean(" -1", "服务错误")
         }
     }
 
