@@ -5,6 +5,7 @@ import app.ui.state.UiState2
 import app.webbridge.AppLog
 import app.webbridge.PrefKeys
 import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.util.MMKVUtil
 
 /**
@@ -22,9 +23,8 @@ internal suspend fun HomeViewModel.homeUserInfoCoroutine(token: String) {
     AppLog.warn(TAG, "getUserInfo:${result}")
 
     // Only code 40001 reports false; every other code reports true.
-    val code2 = "40001"
-    AppLog.warn(TAG, "code:${result.code},code2:$code2,result:${result.code != code2}")
+    AppLog.warn(TAG, "code:${result.code},code2:40001,result:${result.code != ResultInfoBean.CODE_LOGIN_INVALID}")
 
 
-    sendShareFlow(UiState2.ShowUserInfo(result.code != code2, msg = result.msg ?: ""))
+    sendShareFlow(UiState2.ShowUserInfo(result.code != ResultInfoBean.CODE_LOGIN_INVALID, msg = result.msg ?: ""))
 }

@@ -4,6 +4,7 @@ import app.ui.state.SettingsState
 import app.webbridge.AppLog
 import app.webbridge.PrefKeys
 import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.util.MMKVUtil
 
 /**
@@ -15,8 +16,7 @@ internal suspend fun WelcomeViewModel.welcomeUserInfoCoroutine(token:String){
     AppLog.warn(TAG,"getUserInfo:${result}")
 
     // Only code 40001 reports false; every other code reports true.
-    val code2 = "40001"
-    AppLog.warn(TAG,"code:${result.code},code2:$code2,result:${result.code != code2}")
+    AppLog.warn(TAG,"code:${result.code},code2:40001,result:${result.code != ResultInfoBean.CODE_LOGIN_INVALID}")
 
     // Cached user info is overwritten whenever user info came back.
     if (result.data != null) {
@@ -24,7 +24,7 @@ internal suspend fun WelcomeViewModel.welcomeUserInfoCoroutine(token:String){
         MMKVUtil.put(PrefKeys.userInfoKey,LoginInfo.userInfo)
     }
 
-    _uiStateFlow.value = SettingsState.ShowUserInfoResult(result.code != code2, msg = result.msg?:"")
+    _uiStateFlow.value = SettingsState.ShowUserInfoResult(result.code != ResultInfoBean.CODE_LOGIN_INVALID, msg = result.msg?:"")
 
 
 }
