@@ -41,7 +41,7 @@ class BraceletInfoRepository {
 
             // 401 is checked first because its body would be null, giving 40001 instead of -1.
             if (response.code() == 401) {
-                ResultInfoBean("40001")
+                ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
             } else {
                 response.body() ?: ResultInfoBean("-1", "返回数据为空")
             }

@@ -63,7 +63,7 @@ class BraceletRepository {
                 // come back as the "-1" result. "40001" lets callers tell an expired token apart.
                 if (response.code() == 401) {
                     // 表示token失效
-                    ResultInfoBean("40001")
+                    ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
                 } else {
                     if (response.body() != null) {
                         response.body()!!

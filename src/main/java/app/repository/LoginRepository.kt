@@ -26,7 +26,7 @@ class LoginRepository {
 
                 // Unauthorized: report the token as invalid
                 if (response.code() == 401) {
-                    return@withContext ResultInfoBean("40001")
+                    return@withContext ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
                 }
 
                 response.body() ?: ResultInfoBean("-1", "返回数据为空")

@@ -56,7 +56,7 @@ class ScanBindBraceletRepository {
             if(response.code()==401){
                 // Checked before the body because a 401 response has no body in Retrofit, so it
                 // would otherwise be reported as "-1".
-                ResultInfoBean("40001")
+                ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
             }else{
                 if(response.body()==null){
                     ResultInfoBean("-1","返回数据为空")

@@ -109,7 +109,7 @@ class SettingRepository {
                 // A 401 returns httpcode "40001" with no body. Callers can tell it apart from an
                 // empty body ("-1") and an exception ("500").
                 if (response.code()==401){
-                    return@withContext ResultInfoBean(code = "40001")
+                    return@withContext ResultInfoBean(code = ResultInfoBean.CODE_LOGIN_INVALID)
                 }
                 response.body() ?: ResultInfoBean(code = "-1", msg = "返回数据为空")
             } catch (e: CancellationException) {

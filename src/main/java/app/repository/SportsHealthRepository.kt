@@ -164,7 +164,7 @@ class SportsHealthRepository {
                 if (response.code() == 401) {
                     // return@withContext leaves the IO block with the "40001" result. A bare
                     // return is not allowed inside this lambda.
-                    return@withContext ResultInfoBean("40001")
+                    return@withContext ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
                 }
                 response.body() ?: ResultInfoBean("-1", "返回数据为空")
             } catch (e: Exception) {

@@ -10,7 +10,7 @@ suspend fun UserInfoLoader(accessToken: String): ResultInfoBean<UserBean> {
         
         // A 401 becomes code "40001"; otherwise the body is returned, or "-1" when null.
         if (response.code() == 401) {
-            ResultInfoBean("40001")
+            ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
         } else {
             response.body() ?: ResultInfoBean("-1", "返回数据为空")
         }

@@ -46,7 +46,7 @@ class UserInfoRepository {
                 // credential gets its own code instead of the server body.
                 if (response.code() == 401) {
                     return@withContext ResultInfoBean(
-                        "40001"
+                        ResultInfoBean.CODE_LOGIN_INVALID
                     )
                 }
                 val resultInfoBean = response.body()
@@ -74,7 +74,7 @@ class UserInfoRepository {
                 val response = ApiClientProvider.apiService.getUserInfo("Bearer $token")
                 if (response.code() == 401) {
                     return@withContext ResultInfoBean(
-                        "40001"
+                        ResultInfoBean.CODE_LOGIN_INVALID
                     )
                 }
                 val resultInfoBean = response.body()

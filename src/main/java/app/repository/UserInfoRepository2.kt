@@ -59,7 +59,7 @@ class UserInfoRepository2 {
             // A 401 is mapped to code "40001" with no message, so callers can tell a rejected
             // device login apart from an empty body ("-1") and a thrown error ("500").
             if (res.code() == 401){
-                ResultInfoBean("40001")
+                ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
             }else{
                 res.body() ?: ResultInfoBean("-1", "返回数据为空")
             }
@@ -97,7 +97,7 @@ class UserInfoRepository2 {
             // This uses the same 401-to-"40001" mapping as deviceLogin. Any other status falls
             // through to the parsed body.
             if (res.code() == 401){
-                ResultInfoBean("40001")
+                ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
             }else{
                 res.body() ?: ResultInfoBean("-1", "返回数据为空")
             }

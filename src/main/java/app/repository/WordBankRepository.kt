@@ -34,7 +34,7 @@ class WordBankRepository {
             // A 401 is turned into code "40001" before the body is read, so callers can tell a
             // rejected token from other failures. The 401 body is ignored.
             if (response.code() == 401) {
-                return@withContext ResultInfoBean("40001")
+                return@withContext ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
             }
 
             // A success with no body still returns a result (code "-1"), so callers never receive
@@ -82,7 +82,7 @@ class WordBankRepository {
             )
             // Uses the same 401 and empty-body mapping as addDict.
             if (response.code() == 401) {
-                return@withContext ResultInfoBean("40001")
+                return@withContext ResultInfoBean(ResultInfoBean.CODE_LOGIN_INVALID)
             }
 
             response.body() ?: ResultInfoBean(code = "-1", msg = "返回数据为空")

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.ui.state.MainState
+import com.valmevio.notes.bean.ResultInfoBean
 
 internal class ChatHistoryCoroutine(
     private val viewModel: UserInfoViewModel,
@@ -14,7 +15,7 @@ internal class ChatHistoryCoroutine(
         // Codes are compared as strings: "40001" forces re-login, "0" and "200" both count as
         // success, and any other code shows a toast.
         val errcode = response.code
-        if (errcode == "40001") {
+        if (errcode == ResultInfoBean.CODE_LOGIN_INVALID) {
             viewModel._uiStateFlow.value = MainState.GoLoginPage(msg = "用户信息失效,请重新登录")
         } else if (errcode=="0"||errcode=="200"){
             viewModel._uiStateFlow.value = MainState.ShowChatHistory(isRefresh = showFloatingHistory, history = response.data )

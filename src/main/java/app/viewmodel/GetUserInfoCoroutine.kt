@@ -3,6 +3,7 @@ package app.viewmodel
 import app.ui.state.MemberUiState
 import app.webbridge.AppLog
 import kotlinx.coroutines.coroutineScope
+import com.valmevio.notes.bean.ResultInfoBean
 
 class GetUserInfoCoroutine(
     private val viewModel: MemberExchangeViewModel,
@@ -15,7 +16,7 @@ class GetUserInfoCoroutine(
         // Only code "40001" counts as failure. A null result or any other code gives true with an
         // empty message.
         viewModel._uiStateFlow.value = MemberUiState.UserInfoState(
-            resultInfoBean?.code != "40001",
+            resultInfoBean?.code != ResultInfoBean.CODE_LOGIN_INVALID,
             resultInfoBean?.msg ?: "",
         )
     }

@@ -5,6 +5,7 @@ import app.ui.state.UserUiState
 import app.webbridge.AppLog
 import app.webbridge.PrefKeys
 import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.bean.ResultInfoBean
 import com.valmevio.notes.util.MMKVUtil
 
 suspend fun userInfoCoroutine3(viewModel: LoginViewModel2, token: String) {
@@ -16,5 +17,5 @@ suspend fun userInfoCoroutine3(viewModel: LoginViewModel2, token: String) {
     AppLog.warn(viewModel.TAG, "getUserInfo:$loginBeanResponse")
     AppLog.warn(viewModel.TAG, "code:${loginBeanResponse.code},code2:40001,result:${loginBeanResponse.code != "40001"}")
     // The flag is false only when the code equals "40001". Any other code reports true.
-    viewModel._uiStateFlow.value = UserUiState.UserInfoState((loginBeanResponse.code != "40001"), loginBeanResponse.msg ?: "")
+    viewModel._uiStateFlow.value = UserUiState.UserInfoState((loginBeanResponse.code != ResultInfoBean.CODE_LOGIN_INVALID), loginBeanResponse.msg ?: "")
 }

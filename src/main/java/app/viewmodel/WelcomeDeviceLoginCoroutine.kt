@@ -3,6 +3,7 @@ package app.viewmodel
 import app.webbridge.AppLog
 import app.webbridge.Md5Util
 import com.valmevio.notes.bean.LoginInfo
+import com.valmevio.notes.bean.ResultInfoBean
 import app.ui.state.SettingsState
 
 class WelcomeDeviceLoginCoroutine(
@@ -17,9 +18,9 @@ class WelcomeDeviceLoginCoroutine(
         AppLog.warn(viewModel.TAG, "code:${result?.code},code2:40001,result:${result?.code != "40001"}")
         // Any code other than "40001", including a null result, stores data as the user, so
         // userInfo becomes null when result or data is null.
-        if (result?.code != "40001") {
+        if (result?.code != ResultInfoBean.CODE_LOGIN_INVALID) {
             LoginInfo.userInfo = result?.data
         }
-        viewModel._uiStateFlow.value = SettingsState.ShowDeviceId(result?.code != "40001",result?.msg ?: "")
+        viewModel._uiStateFlow.value = SettingsState.ShowDeviceId(result?.code != ResultInfoBean.CODE_LOGIN_INVALID,result?.msg ?: "")
     }
 }
