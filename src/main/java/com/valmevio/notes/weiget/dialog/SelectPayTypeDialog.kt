@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Toast
 import app.binding.DialogSelectPayTypeBinding
 import app.util.setOnSingleClickListener
@@ -29,7 +30,7 @@ class SelectPayTypeDialog : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = DialogSelectPayTypeBinding.inflate(inflater, container, false)
-        dialog!!.window?.setSoftInputMode(48)
+        dialog!!.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         return binding.root
     }
