@@ -18,7 +18,7 @@ object PermissionHelper {
     @JvmStatic
     fun checkAudioRecordPermission(activity: Activity?): Boolean {
         // A value of 0 is PERMISSION_GRANTED. A null activity throws at the `!!`.
-        return ContextCompat.checkSelfPermission(activity!!, "android.permission.RECORD_AUDIO") == 0
+        return ContextCompat.checkSelfPermission(activity!!, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED
     }
 
     fun hasBluetooth(context: Context): Boolean {
@@ -41,7 +41,7 @@ object PermissionHelper {
 
     fun isPermissionPermanentlyDenied(activity: Activity, permission: String): Boolean {
         // A value of -1 is PERMISSION_DENIED.
-        val denied = ContextCompat.checkSelfPermission(activity, permission) == -1
+        val denied = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED
         val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
         // 是否曾经请求过该权限
         val requested = MMKVUtil.mmkv.decodeBool("requested_$permission", false)
