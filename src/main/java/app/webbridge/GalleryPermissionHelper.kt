@@ -18,8 +18,8 @@ object GalleryPermissionHelper {
         }
         val permissions = arrayListOf("android.permission.CAMERA")
         when {
-            Build.VERSION.SDK_INT >= 34 -> permissions += listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-            Build.VERSION.SDK_INT >= 33 -> permissions += "android.permission.READ_MEDIA_IMAGES"
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> permissions += listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> permissions += "android.permission.READ_MEDIA_IMAGES"
             else -> permissions += "android.permission.WRITE_EXTERNAL_STORAGE"
         }
         PermissionX.init(activity).permissions(permissions).request { _, grantedList, _ ->

@@ -68,7 +68,7 @@ object PermissionHelper {
         }
         // API 34 adds partial photo/video access (READ_MEDIA_VISUAL_USER_SELECTED) alongside full
         // media access.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
                 granted.add("android.permission.READ_MEDIA_IMAGES")
             }
@@ -78,7 +78,7 @@ object PermissionHelper {
             if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                 granted.add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
             }
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
                 granted.add("android.permission.READ_MEDIA_IMAGES")
             }
@@ -93,13 +93,13 @@ object PermissionHelper {
      * READ_MEDIA_IMAGES is needed, and below that WRITE_EXTERNAL_STORAGE.
      */
     fun hasGalleryPermissions(grantedList: List<String>): Boolean {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (grantedList.contains("android.permission.CAMERA") && (grantedList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED") || grantedList.contains("android.permission.READ_MEDIA_IMAGES"))) {
                 return true
             }
             return false
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (grantedList.contains("android.permission.CAMERA") && grantedList.contains("android.permission.READ_MEDIA_IMAGES")) {
                 return true
             }

@@ -12,7 +12,7 @@ internal class ClipboardClickListener(
 
     override fun invoke(view: View) {
         // Android 13 以下需要先申请存储写入权限
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             PermissionX.init(activity)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(::onStoragePermissionResult)
