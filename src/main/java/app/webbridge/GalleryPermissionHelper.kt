@@ -1,5 +1,6 @@
 package app.webbridge
 
+import android.Manifest
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.PermissionX
@@ -16,11 +17,11 @@ object GalleryPermissionHelper {
             onGranted(false)
             return
         }
-        val permissions = arrayListOf("android.permission.CAMERA")
+        val permissions = arrayListOf(Manifest.permission.CAMERA)
         when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> permissions += listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> permissions += "android.permission.READ_MEDIA_IMAGES"
-            else -> permissions += "android.permission.WRITE_EXTERNAL_STORAGE"
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> permissions += listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> permissions += Manifest.permission.READ_MEDIA_IMAGES
+            else -> permissions += Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
         PermissionX.init(activity).permissions(permissions).request { _, grantedList, _ ->
             if (PermissionHelper.hasGalleryPermissions(grantedList)) onGranted(true) else onDenied()

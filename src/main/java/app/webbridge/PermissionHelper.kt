@@ -1,5 +1,6 @@
 package app.webbridge
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -18,19 +19,19 @@ object PermissionHelper {
     @JvmStatic
     fun checkAudioRecordPermission(activity: Activity?): Boolean {
         // A value of 0 is PERMISSION_GRANTED. A null activity throws at the `!!`.
-        return ContextCompat.checkSelfPermission(activity!!, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(activity!!, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
     }
 
     fun hasBluetooth(context: Context): Boolean {
         val list: MutableList<String> = ArrayList()
-        list.add("android.permission.BLUETOOTH_SCAN")
-        list.add("android.permission.BLUETOOTH_CONNECT")
-        list.add("android.permission.BLUETOOTH_ADVERTISE")
+        list.add(Manifest.permission.BLUETOOTH_SCAN)
+        list.add(Manifest.permission.BLUETOOTH_CONNECT)
+        list.add(Manifest.permission.BLUETOOTH_ADVERTISE)
         return XXPermissions.isGranted(context, list)
     }
 
     fun requestBluetoothPermission(activity: FragmentActivity, requestCallback: OnPermissionCallback) {
-        XXPermissions.with(activity).permission("android.permission.BLUETOOTH_SCAN").permission("android.permission.BLUETOOTH_CONNECT").permission("android.permission.BLUETOOTH_ADVERTISE").request(requestCallback)
+        XXPermissions.with(activity).permission(Manifest.permission.BLUETOOTH_SCAN).permission(Manifest.permission.BLUETOOTH_CONNECT).permission(Manifest.permission.BLUETOOTH_ADVERTISE).request(requestCallback)
     }
 
     fun onPermissionResult(permission: String, isRationaleShown: Boolean) {
@@ -63,27 +64,27 @@ object PermissionHelper {
      */
     fun hasGalleryPermissions(context: Context): Boolean {
         val granted: MutableList<String> = ArrayList()
-        if (PermissionX.isGranted(context, "android.permission.CAMERA")) {
-            granted.add("android.permission.CAMERA")
+        if (PermissionX.isGranted(context, Manifest.permission.CAMERA)) {
+            granted.add(Manifest.permission.CAMERA)
         }
         // API 34 adds partial photo/video access (READ_MEDIA_VISUAL_USER_SELECTED) alongside full
         // media access.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
-                granted.add("android.permission.READ_MEDIA_IMAGES")
+            if (PermissionX.isGranted(context, Manifest.permission.READ_MEDIA_IMAGES)) {
+                granted.add(Manifest.permission.READ_MEDIA_IMAGES)
             }
-            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_VIDEO")) {
-                granted.add("android.permission.READ_MEDIA_VIDEO")
+            if (PermissionX.isGranted(context, Manifest.permission.READ_MEDIA_VIDEO)) {
+                granted.add(Manifest.permission.READ_MEDIA_VIDEO)
             }
-            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
-                granted.add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+            if (PermissionX.isGranted(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+                granted.add(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionX.isGranted(context, "android.permission.READ_MEDIA_IMAGES")) {
-                granted.add("android.permission.READ_MEDIA_IMAGES")
+            if (PermissionX.isGranted(context, Manifest.permission.READ_MEDIA_IMAGES)) {
+                granted.add(Manifest.permission.READ_MEDIA_IMAGES)
             }
-        } else if (PermissionX.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            granted.add("android.permission.WRITE_EXTERNAL_STORAGE")
+        } else if (PermissionX.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            granted.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         return hasGalleryPermissions(granted)
     }
@@ -94,18 +95,18 @@ object PermissionHelper {
      */
     fun hasGalleryPermissions(grantedList: List<String>): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            if (grantedList.contains("android.permission.CAMERA") && (grantedList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED") || grantedList.contains("android.permission.READ_MEDIA_IMAGES"))) {
+            if (grantedList.contains(Manifest.permission.CAMERA) && (grantedList.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) || grantedList.contains(Manifest.permission.READ_MEDIA_IMAGES))) {
                 return true
             }
             return false
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (grantedList.contains("android.permission.CAMERA") && grantedList.contains("android.permission.READ_MEDIA_IMAGES")) {
+            if (grantedList.contains(Manifest.permission.CAMERA) && grantedList.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
                 return true
             }
             return false
         }
-        if (grantedList.contains("android.permission.CAMERA") && grantedList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (grantedList.contains(Manifest.permission.CAMERA) && grantedList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return true
         }
         return false
