@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Making a note from pictures, a link, an audio file and what the phone plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,7 +150,8 @@ class SourcesTest {
         val audio = File(app.cacheDir, "talk.mp3").apply { writeBytes(ByteArray(24000) { (it * 7).toByte() }) }
         val dialog = AVImportDialog(audio, null, "talk.mp3")
         dialog.show(host.supportFragmentManager, "import")
-        until { dialog.binding?.tvStatus?.text?.toString() == "上传失败" }
+        // A quick failure is shown after the dialog's delay, which runs on the looper's clock.
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); dialog.binding?.tvStatus?.text?.toString() == "上传失败" }
 
         dialog.binding!!.ivDelete.performClick()
         dialog.binding!!.ivRetry.performClick()
