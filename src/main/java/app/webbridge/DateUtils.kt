@@ -173,6 +173,13 @@ object DateUtils {
     }
 
     /**
+     * The same time of day, days calendar days later (earlier when negative), so a day step never
+     * skips or repeats a day across a daylight-saving change.
+     */
+    fun addDays(timeInMillis: Long, days: Int): Long =
+        Calendar.getInstance().apply { this.timeInMillis = timeInMillis; add(Calendar.DAY_OF_MONTH, days) }.timeInMillis
+
+    /**
      * Both ends are cut to local midnight, so the result counts calendar days. It is positive for
      * past days and negative for future ones. Example: yesterday at 23:59 gives 1.
      */

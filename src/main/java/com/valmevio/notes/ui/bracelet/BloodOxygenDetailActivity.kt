@@ -25,7 +25,6 @@ import com.valmevio.notes.bean.notes.bracelet.BloodOxygenListBean
 import app.binding.BloodOxygenDetailBinding
 import app.intent.HealthIntent
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -227,7 +226,7 @@ class BloodOxygenDetailActivity : BaseActivity() {
         }
         binding.ivDayLeft.setOnSingleClickListener {
             // Steps back one calendar day.
-            time = Calendar.getInstance().apply { timeInMillis = this@BloodOxygenDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            time = DateUtils.addDays(time, -1)
             // Clears the old range so it is not shown against the new date while the request is
             // running.
             binding.tvBloodOxygenNum.text = "--"
@@ -245,7 +244,7 @@ class BloodOxygenDetailActivity : BaseActivity() {
             // future.
             if (!DateUtils.isToday(time)) {
                 binding.tvBloodOxygenNum.text = "--"
-                time = Calendar.getInstance().apply { timeInMillis = this@BloodOxygenDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+                time = DateUtils.addDays(time, 1)
                 updateDateDisplay(time)
                 checkButtonState()
                 viewModel.sendUiIntent(

@@ -85,7 +85,7 @@ class HeartRateV3Activity :BaseActivity() {
         }
         binding.ivDayLeft.setOnSingleClickListener {
             // Moves back one calendar day.
-            time = Calendar.getInstance().apply { timeInMillis = this@HeartRateV3Activity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            time = DateUtils.addDays(time, -1)
             updateDateDisplay(time)
             checkButtonState()
             viewModel.sendUiIntent(HealthIntent.GetRateDetail(LoginInfo.getAuthToken() ?: "", intArrayOf(DateUtils.getDaysDifference(time))))
@@ -93,7 +93,7 @@ class HeartRateV3Activity :BaseActivity() {
         binding.ivDayRight.setOnSingleClickListener {
             // Forward is refused on today, so the date never passes the current day.
             if (!DateUtils.isToday(time)) {
-                time = Calendar.getInstance().apply { timeInMillis = this@HeartRateV3Activity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+                time = DateUtils.addDays(time, 1)
                 updateDateDisplay(time)
                 checkButtonState()
                 viewModel.sendUiIntent(HealthIntent.GetRateDetail(LoginInfo.getAuthToken() ?: "", intArrayOf(DateUtils.getDaysDifference(time))))

@@ -36,7 +36,6 @@ import app.binding.HrvDetailBinding
 import app.viewmodel.SportsHealthViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -228,7 +227,7 @@ class HrvDetailActivity : BaseActivity() {
         }
         binding.ivDayLeft.setOnSingleClickListener {
             // 向前一天（毫秒）
-            time = Calendar.getInstance().apply { timeInMillis = this@HrvDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            time = DateUtils.addDays(time, -1)
             updateDateDisplay(time)
             checkButtonState()
             viewModel.sendUiIntent(
@@ -241,7 +240,7 @@ class HrvDetailActivity : BaseActivity() {
             // This repeats the check from checkButtonState, so the date can never move past today.
             if (!DateUtils.isToday(time)) {
                 // 向后一天（毫秒）
-                time = Calendar.getInstance().apply { timeInMillis = this@HrvDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+                time = DateUtils.addDays(time, 1)
                 updateDateDisplay(time)
                 checkButtonState()
                 viewModel.sendUiIntent(

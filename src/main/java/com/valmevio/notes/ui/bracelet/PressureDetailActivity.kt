@@ -24,7 +24,6 @@ import com.valmevio.notes.bean.notes.bracelet.PressureListBean
 import com.valmevio.notes.weiget.chart.CustomBarChart
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -217,7 +216,7 @@ class PressureDetailActivity : BaseActivity() {
         // 前一天按钮
         binding.ivDayLeft.setOnSingleClickListener {
             // Steps back one calendar day.
-            time = Calendar.getInstance().apply { timeInMillis = this@PressureDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            time = DateUtils.addDays(time, -1)
             updateDateDisplay(time)
             checkButtonState()
             // 重新查询数据
@@ -229,7 +228,7 @@ class PressureDetailActivity : BaseActivity() {
             // This check repeats the isEnabled rule, so a click can never move the date past
             // today.
             if (!DateUtils.isToday(time)) {
-                time = Calendar.getInstance().apply { timeInMillis = this@PressureDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+                time = DateUtils.addDays(time, 1)
                 updateDateDisplay(time)
                 checkButtonState()
                 // 重新查询数据

@@ -26,7 +26,6 @@ import app.intent.HealthIntent
 import app.ui.state.HealthDetailUiState
 import app.webbridge.AppLog
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -63,7 +62,7 @@ class SleepDetailActivity : BaseActivity() {
         ContextViewUtils.setOnSingleClickListener(binding.ivDayLeft) {
             // Steps back one calendar day. The request sends the day offset that
             // DateUtils.getDaysDifference works out for the new time.
-            time = Calendar.getInstance().apply { timeInMillis = this@SleepDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            time = DateUtils.addDays(time, -1)
             updateDateDisplay(time)
             checkButtonState()
             viewModel.sendUiIntent(HealthIntent.GetSleepDetail(LoginInfo.authToken ?: "", 1, intArrayOf(DateUtils.getDaysDifference(time))))
@@ -72,7 +71,7 @@ class SleepDetailActivity : BaseActivity() {
             // This guard keeps the date from moving past the day DateUtils.isToday treats as
             // today, whatever the button's enabled state.
             if (!DateUtils.isToday(time)) {
-                time = Calendar.getInstance().apply { timeInMillis = this@SleepDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+                time = DateUtils.addDays(time, 1)
                 updateDateDisplay(time)
                 checkButtonState()
                 viewModel.sendUiIntent(HealthIntent.GetSleepDetail(LoginInfo.authToken ?: "", 1, intArrayOf(DateUtils.getDaysDifference(time))))

@@ -68,7 +68,7 @@ class SportsStepActivity : BaseActivity() {
         //-- 前一天
         binding.ivDayLeft.setOnSingleClickListener {
             //--减一天
-            time = Calendar.getInstance().apply { timeInMillis = this@SportsStepActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            time = DateUtils.addDays(time, -1)
             //-- 更新日期
             updateDateDisplay(time)
             //-- 更新按钮状态
@@ -84,7 +84,7 @@ class SportsStepActivity : BaseActivity() {
             // Stops stepping past today even if the disabled button still gets the click.
             if (!isToday(time)) {
                 //--加一天
-                time = Calendar.getInstance().apply { timeInMillis = this@SportsStepActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+                time = DateUtils.addDays(time, 1)
                 //-- 更新日期
                 updateDateDisplay(time)
                 //-- 更新按钮状态
@@ -449,13 +449,5 @@ class SportsStepActivity : BaseActivity() {
 
     override fun barColor(): Int {
         return R.color.color_grey_05
-    }
-
-    companion object {
-
-        /**
-         * 86,400,000 ms, which fits in Int.
-         */
-        const val ONE_DAY = 60 * 60 * 1000 * 24
     }
 }

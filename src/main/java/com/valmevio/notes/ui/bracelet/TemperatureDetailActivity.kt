@@ -28,15 +28,11 @@ import app.util.dpToPx
 import app.util.invisible
 import app.util.setOnSingleClickListener
 import app.util.visible
+import app.webbridge.DateUtils
 import androidx.core.content.ContextCompat
 class TemperatureDetailActivity : BaseActivity() {
     private lateinit var binding: TemperatureDetailBinding
     private var time: Long = System.currentTimeMillis()
-    /**
-     * 24 × 60 × 60 × 1000 = 86,400,000 ms. Stepping by this fixed amount keeps the time of day
-     * unless the clock shifts.
-     */
-    private val milliSecondsPerDay = 24 * 60 * 60 * 1000L
     
     // 保存当前温度数据点
     private var currentTemperatureValues: List<Entry>? = null
@@ -235,7 +231,7 @@ class TemperatureDetailActivity : BaseActivity() {
         binding.ivBack.setOnSingleClickListener { finish() }
 
         binding.ivDayLeft.setOnSingleClickListener {
-            time = Calendar.getInstance().apply { timeInMillis = this@TemperatureDetailActivity.time; add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            time = DateUtils.addDays(time, -1)
             updateDateDisplay(time)
             checkButtonState()
             setupChartData()
@@ -245,7 +241,7 @@ class TemperatureDetailActivity : BaseActivity() {
             // This check repeats the isEnabled rule, so time never moves past today even if this
             // listener runs.
             if (!isToday(time)) {
-                time = Calendar.getInstance().apply { timeInMillis = this@TemperatureDetailActivity.time; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+                time = DateUtils.addDays(time, 1)
                 updateDateDisplay(time)
                 checkButtonState()
                 setupChartData()
