@@ -3,6 +3,7 @@ package app.webbridge
 import app.webbridge.AppLog as LogUtil
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.webkit.WebView
 import com.google.gson.Gson
 import com.valmevio.notes.base.MyApplication
@@ -95,6 +96,15 @@ object JsCaller {
         }else{
             return false
         }
+    }
+
+    /**
+     * Whether a loaded URL is one of the app's own note pages (the local H5 build, under
+     * NOTE_BASE_URL or the downloaded build), the only pages that receive the encryption key.
+     */
+    fun isNotePage(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host ?: return false
+        return host == Uri.parse(NOTE_BASE_URL).host
     }
 
     /**

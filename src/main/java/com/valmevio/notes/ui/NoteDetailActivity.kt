@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -456,12 +455,6 @@ class NoteDetailActivity : BaseActivity() {
         }
     }
     
-    private fun isNotePage(url: String?): Boolean {
-        val host = Uri.parse(url ?: return false).host ?: return false
-        return host == Uri.parse(JsCaller.getNoteDetailUrl("", noteId)).host ||
-            host == Uri.parse(JsCaller.getNoteEditUrl("", noteId)).host
-    }
-
     private fun openOriContentPage(bean: NotesBeanNetwork?){
         AppLog.w(TAG,"openOriContentPage:${bean?.noteType},${bean?.originContent?.contains("<span")}")
         bean?.let {
@@ -488,7 +481,7 @@ class NoteDetailActivity : BaseActivity() {
             val webParent = mAgentWeb.webCreator.webView.parent as TwinklingRefreshLayout
             // mWebViewClient is attached before webView is assigned, so this guards callbacks that
             // arrive earlier.
-            if (this@NoteDetailActivity::webView.isInitialized && isNotePage(url)) {
+            if (this@NoteDetailActivity::webView.isInitialized && JsCaller.isNotePage(url)) {
                 // The encryption key is sent to the note page after every finished load, including
                 // reloads.
                 JsCaller.setAppInfo(webView, EncryptKeyStore.getEncryptKey());

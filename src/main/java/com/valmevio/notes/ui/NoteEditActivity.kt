@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +110,7 @@ class NoteEditActivity:BaseActivity() {
                 mAgentWeb.webCreator.webView.parent as TwinklingRefreshLayout
             // Guards against this callback running before initWebView has assigned webView, since
             // go("") starts a load earlier in the builder chain.
-            if (this@NoteEditActivity::webView.isInitialized && isNotePage(url)) {
+            if (this@NoteEditActivity::webView.isInitialized && JsCaller.isNotePage(url)) {
                 JsCaller.setAppInfo(webView, EncryptKeyStore.getEncryptKey())
             }
             AppLog.w(TAG, "onPageFinished:$mTwinklingRefreshLayout")
@@ -307,11 +306,6 @@ class NoteEditActivity:BaseActivity() {
         // assigned on the line above.
         mAgentWeb.getJsInterfaceHolder()
             .addJavaObject("webkit", webKit)
-    }
-
-    private fun isNotePage(url: String?): Boolean {
-        val host = Uri.parse(url ?: return false).host ?: return false
-        return host == Uri.parse(JsCaller.getNoteEditUrl("", noteId)).host
     }
 
     private fun loadUrl() {

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -231,7 +230,7 @@ class NoteEditLocalCacheActivity : BaseActivity() {
             val refreshLayout = parent as TwinklingRefreshLayout
             // webView is assigned only after createAgentWeb().go() returns, so a callback arriving
             // earlier skips this.
-            if (this@NoteEditLocalCacheActivity::webView.isInitialized && isNotePage(p1)) {
+            if (this@NoteEditLocalCacheActivity::webView.isInitialized && JsCaller.isNotePage(p1)) {
                 // The note page receives the encryption key again after every page finish.
                 JsCaller.setAppInfo(webView, EncryptKeyStore.getEncryptKey())
             }
@@ -565,11 +564,6 @@ class NoteEditLocalCacheActivity : BaseActivity() {
         timerTask = null
         timer = null
         AppLog.d(TAG, "定时器停止")
-    }
-
-    private fun isNotePage(url: String?): Boolean {
-        val host = Uri.parse(url ?: return false).host ?: return false
-        return host == Uri.parse(JsCaller.getNoteEditUrl("")).host
     }
 
     private fun loadUrl() {
