@@ -26,8 +26,8 @@ class AuthHeaderInterceptor : Interceptor {
         // 添加 Authorization 头
         newRequest.method(request.method, request.body)
         // A header set explicitly by the call wins. Otherwise a null or empty token adds nothing,
-        // and header() replaces rather than appends.
-        if (!hasAuthorization && !(LoginInfo.getAuthToken().isNullOrEmpty())) {
+        // nor does a plain-http address, and header() replaces rather than appends.
+        if (!hasAuthorization && request.url.isHttps && !(LoginInfo.getAuthToken().isNullOrEmpty())) {
             newRequest.header("Authorization", "Bearer ${LoginInfo.getAuthToken()}")
         }
         return chain.proceed(newRequest.build())

@@ -2,6 +2,7 @@ package com.valmevio.notes.web
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.webkit.WebView
@@ -32,6 +33,8 @@ open class BaseWebActivity : AppCompatActivity() {
         const val KEY_TITLE: String = "title"
 
         const val KEY_HIDE_TITLE: String = "hideTitle"
+
+        private const val SERVICE_HOST = "api.company.example"
     }
 
     lateinit var binding: WebBinding
@@ -94,9 +97,10 @@ open class BaseWebActivity : AppCompatActivity() {
 
         val startTime = System.currentTimeMillis()
 
-        val headers = mapOf(
+        // The token goes only to the app's own service over https, not to a page a link opens.
+        val headers = if (Uri.parse(url ?: "").let { it.scheme == "https" && it.host == SERVICE_HOST }) mapOf(
             "Authorization" to "Bearer ${LoginInfo.authToken}"
-        )
+        ) else emptyMap()
         AppLog.w("ZT5", "URL:$url")
         agentWeb = AgentWeb.with(this)//传入Activity
             .setAgentWebParent(binding.container, LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件

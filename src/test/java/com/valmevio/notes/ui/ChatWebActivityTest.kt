@@ -13,6 +13,7 @@ import backend.Chat
 import com.valmevio.notes.R
 import com.valmevio.notes.ui.wudong.FeedbackActivity
 import com.valmevio.notes.ui.wudong.SelectTextActivity
+import com.valmevio.notes.web.WebActivity
 import com.valmevio.notes.weiget.dialog.SaveNoteDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -296,6 +297,19 @@ class ChatWebActivityTest {
         assertEquals(3, steps.childCount) // the two steps and the closing row
         val shown = (0 until 2).map { steps.getChildAt(it).findViewById<android.widget.TextView>(com.valmevio.notes.R.id.tv_content).text.toString() }
         assertEquals(listOf("先看明天的天气", "搜索天气预报"), shown)
+    }
+
+    @Test
+    fun aLinkInAnAnswerOpensInTheAppWithoutTheUsersToken() {
+        val chat = open().get()
+        bridge(chat).sendAction("""{"action":"linkClick","params":{"url":"https://example.org/weather"}}""")
+
+        var link: Intent? = null
+        until("the link's page") { shadowOf(app).nextStartedActivity?.also { link = it } != null }
+        val page = Robolectric.buildActivity(WebActivity::class.java, link).setup().get()
+        val web = shadowOf(page.agentWeb.webCreator.webView)
+        assertEquals("https://example.org/weather", web.lastLoadedUrl)
+        assertFalse(web.lastAdditionalHttpHeaders.orEmpty().containsKey("Authorization"))
     }
 
     @Test
