@@ -12,6 +12,7 @@ import java.util.regex.Pattern
 object ClipboardUtil {
 
     const val CLIPBOARD_LABEL = "ynotes_clipboard"
+    const val SHARE_URL = "https://app.example/#/share"
 
     fun copyToClipboard(context: Context, text: String) {
         val clipboard = context.getSystemService(
@@ -69,7 +70,7 @@ object ClipboardUtil {
     private fun extractShareUrl(text: String): String {
         if (text.isEmpty()) return ""
 
-        val target = "https://app.example/#/share".trim('"')
+        val target = SHARE_URL.trim('"')
         // 方法1：正则提取所有 http(s)://xxx 格式的 URL
         val urlPattern = Pattern.compile("(https?://[^\\s。，！？\"'\\)\\]\\}]+)")
         val matcher = urlPattern.matcher(text)

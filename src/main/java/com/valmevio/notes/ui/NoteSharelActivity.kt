@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,6 +51,7 @@ import app.webbridge.AppLog
 import app.webbridge.FileShareUtils
 import app.webbridge.H5Bridge
 import app.webbridge.JsCaller
+import app.webbridge.ClipboardUtil
 
 /**
  * 笔记分享查看：使用 AgentWeb 加载页面。
@@ -218,7 +220,8 @@ class NoteSharelActivity : BaseActivity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             val webLayout = mAgentWeb.webCreator.webView.parent as TwinklingRefreshLayout
-            if (::webView.isInitialized) {
+            // The key goes only to the share pages' own host, not to a page they navigate to.
+            if (::webView.isInitialized && Uri.parse(url ?: "").host == Uri.parse(ClipboardUtil.SHARE_URL).host) {
                 JsCaller.setAppInfo(webView, EncryptKeyStore.getEncryptKey())
             }
             AppLog.w(TAG, "onPageFinished:$webLayout")

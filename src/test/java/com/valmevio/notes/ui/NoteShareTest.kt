@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import app.webbridge.H5Bridge
@@ -14,6 +15,7 @@ import com.valmevio.notes.ui.wudong.PhotoViewActivity
 import host.BackendRule
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -90,6 +92,18 @@ class NoteShareTest {
 
         page.sendAction("""{"action":"openOriginContent","params":{"noteType":1,"originContent":"<span>speaker 1</span>"}}""")
         assertEquals(NoteOriTextWebActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNoteKeyGoesToTheSharePageAndNotToAPageItLinksTo() {
+        val (screen, _) = openShared()
+        val web = shadowOf(screen.webView)
+
+        web.webViewClient.onPageFinished(screen.webView, "https://example.org/elsewhere")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(web.lastEvaluatedJavascript.orEmpty().contains("aesKey"))
+        web.webViewClient.onPageFinished(screen.webView, web.lastLoadedUrl)
+        until { web.lastEvaluatedJavascript.orEmpty().contains("aesKey") }
     }
 
     @Test
