@@ -115,7 +115,7 @@ class FileAnalysisH5Activity : BaseSwipeActivity() {
             val refreshLayout = mAgentWeb.webCreator.webView.parent as TwinklingRefreshLayout
             // This callback can fire from the go("") load inside initWebView before webView is
             // assigned, so the app info is pushed only once the field is set.
-            if (this@FileAnalysisH5Activity::webView.isInitialized) {
+            if (this@FileAnalysisH5Activity::webView.isInitialized && JsCaller.isNotePage(url)) {
                 JsCaller.setAppInfo(webView,EncryptKeyStore.getEncryptKey())
             }
             AppLog.w(TAG, "onPageFinished:" + refreshLayout)

@@ -447,7 +447,7 @@ class FileAnalysisMultiModalH5Activity : BaseSwipeActivity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             val twinklingRefreshLayout = mAgentWeb.webCreator.webView.parent as TwinklingRefreshLayout
-            if (this@FileAnalysisMultiModalH5Activity::webView.isInitialized) {
+            if (this@FileAnalysisMultiModalH5Activity::webView.isInitialized && JsCaller.isNotePage(url)) {
                 JsCaller.setAppInfo(webView, EncryptKeyStore.encryptKey)
             }
             AppLog.w(TAG, "onPageFinished:$twinklingRefreshLayout")

@@ -235,8 +235,8 @@ class FileAnalysisMultiModalH5Fragment : BottomDialogFragment(dpToPx(20)) {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             val layout = mAgentWeb.webCreator.webView.parent as TwinklingRefreshLayout
-            if (this@FileAnalysisMultiModalH5Fragment::webView.isInitialized) {
-                // After every page load the page receives the key from EncryptKeyStore, but only
+            if (this@FileAnalysisMultiModalH5Fragment::webView.isInitialized && JsCaller.isNotePage(url)) {
+                // After every load of the app's own page it receives the key from EncryptKeyStore, but only
                 // once webView has been assigned in initWebView.
                 JsCaller.setAppInfo(webView, EncryptKeyStore.getEncryptKey())
             }
