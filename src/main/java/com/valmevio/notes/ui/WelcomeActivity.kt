@@ -287,7 +287,11 @@ class WelcomeActivity : BaseActivity() {
                     // This key and value must match the decodeBool read in onCreate, or the dialog
                     // reappears on every launch.
                     MMKVUtil.put("APP_PRIVACY_AGREEMENT", allowed)
-                    initData()
+                    // The start goes on as onCreate does for an agreed user: its intent handled,
+                    // the login check's result observed.
+                    observeState()
+                    initLaunchSourceDetector()
+                    handleIntent(intent)
                 } else {
                     showRetainDialog()
                 }
@@ -380,6 +384,8 @@ class WelcomeActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Before the privacy agreement nothing is handled yet; agreeing handles the start's intent.
+        if (::launchSourceDetector.isInitialized)
             handleIntent(intent)
     }
 }

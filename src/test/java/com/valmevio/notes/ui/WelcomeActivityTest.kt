@@ -79,6 +79,17 @@ class WelcomeActivityTest {
     }
 
     @Test
+    fun aSignedInUsersFirstLaunchGoesHomeOnceAgreedAndAnIntentBeforeThatWaits() {
+        MMKVUtil.put(PrefKeys.userInfoKey, UserBean(phone = "13800000000", uid = "u1", session_id = server.addUser("13800000000")))
+        val screen = launch()
+        screen.newIntent(Intent(app, WelcomeActivity::class.java))
+
+        button(R.id.btn_agree).performClick()
+
+        assertEquals(HomeV3Activity::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
     fun decliningTwiceClosesTheApp() {
         launch()
         button(R.id.btn_disagree).performClick()
