@@ -243,7 +243,8 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
 
         }
         binding.ivCancel.setOnSingleClickListener {
-            // Asks for confirmation before the panel closes.
+            // Asks for confirmation; cancelling stops and releases the recorder and its service
+            // before the panel closes, so the recording is discarded.
             CommonDialog(
                 requireActivity(),
                 confirmText = "确定",
@@ -253,6 +254,9 @@ class RecordAnalysisPreV3Fragment : BottomDialogFragment(dpToPx(10)) {
             }.setDialogListener(object : CommonDialog.DialogListener {
                 override fun onButtonClicked(agree: Boolean) {
                     if (agree) {
+                        recorderManager.stop()
+                        recorderManager.release()
+                        YNoteRecordForegroundService.stopForegroundService(MyApplication.getInstance())
                         finish()
                     }
                 }
