@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 
-class AVImportDialog(private var selectFile: File?, private var fk: String? = null, private var fileName: String?) :
+class AVImportDialog(private var selectFile: File? = null, private var fk: String? = null, private var fileName: String? = null) :
     BottomSheetDialogFragment() {
 
 
@@ -140,6 +140,9 @@ class AVImportDialog(private var selectFile: File?, private var fk: String? = nu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyBottomSheetDialog)
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class AVSelectDialog(private val from: Int) : BottomSheetDialogFragment() {
+class AVSelectDialog(private val from: Int = 0) : BottomSheetDialogFragment() {
 
     private val TAG = "ZT5-AVSelectDialog"
 
@@ -238,6 +238,9 @@ class AVSelectDialog(private val from: Int) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
         // setStyle must run here, before the dialog is built, or the theme is not applied.
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialog)
     }

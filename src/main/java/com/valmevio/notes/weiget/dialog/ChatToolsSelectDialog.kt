@@ -20,7 +20,7 @@ import app.util.setOnSingleClickListener
  * confirmed first; think never asks.
  */
 class ChatToolsSelectDialog(
-    val isShowClearDialog: Boolean
+    val isShowClearDialog: Boolean = false
 ) : BottomSheetDialogFragment() {
     private val TAG = "ZT5-ChatToolsSelectDialog"
     private var _binding: DialogChatToolsSelectBinding? = null
@@ -115,6 +115,9 @@ class ChatToolsSelectDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyBottomSheetDialog)
     }
 

@@ -19,7 +19,7 @@ import com.valmevio.notes.R
  * Bottom sheet offering audio, text or summary export. The choice is reported through listener as
  * "audio", "text" or "summary".
  */
-class NoteExportDialog(val noteType: Int) : BottomSheetDialogFragment() {
+class NoteExportDialog(val noteType: Int = 0) : BottomSheetDialogFragment() {
     private var _binding: DialogNoteExportBinding? = null
 
     // This property is only valid between onCreateView and
@@ -27,6 +27,13 @@ class NoteExportDialog(val noteType: Int) : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     var listener: ((type: String) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style must be set before super creates the dialog, or the theme is not applied.

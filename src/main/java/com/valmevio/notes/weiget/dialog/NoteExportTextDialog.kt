@@ -17,7 +17,7 @@ import com.valmevio.notes.R
  * Bottom sheet for choosing the file format. It returns the given type unchanged together with
  * FORMAT_DOCX or FORMAT_PDF.
  */
-class NoteExportTextDialog(val type: String) : BottomSheetDialogFragment() {
+class NoteExportTextDialog(val type: String = "") : BottomSheetDialogFragment() {
     private var _binding: DialogNoteExportTextBinding? = null
 
     // This property is only valid between onCreateView and
@@ -36,6 +36,13 @@ class NoteExportTextDialog(val type: String) : BottomSheetDialogFragment() {
 
         //docx
         const val FORMAT_DOCX = "DOCX"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

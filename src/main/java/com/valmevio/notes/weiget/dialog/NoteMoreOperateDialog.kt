@@ -19,7 +19,7 @@ import com.google.android.material.R.id as ResIds
  * noteType 1 also shows the audio export option. listener gets 31 edit, 32 copy, 33 delete and 34
  * regenerate; exportListener gets one of the TYPE_ strings.
  */
-class NoteMoreOperateDialog(val noteType:Int) : BottomSheetDialogFragment() {
+class NoteMoreOperateDialog(val noteType:Int = 0) : BottomSheetDialogFragment() {
     private val TAG = "ZT5-" + NoteMoreOperateDialog::class.java.simpleName
     private var _binding: DialogNoteMoreOperateBinding? = null
     /**
@@ -36,6 +36,13 @@ class NoteMoreOperateDialog(val noteType:Int) : BottomSheetDialogFragment() {
          const val TYPE_AUDIO = "audio"
         const val TYPE_TEXT = "text"
         const val TYPE_SUMMARY = "summary"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -40,6 +40,8 @@ class NoteShareDialog : BottomSheetDialogFragment {
         this.noteType = noteType
     }
 
+    constructor() : this(0)
+
 
     /**
      * Receives the action code and the items picked in the list. The list is empty when no adapter
@@ -54,6 +56,13 @@ class NoteShareDialog : BottomSheetDialogFragment {
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style must be set before super builds the dialog, because the theme is applied at

@@ -70,6 +70,8 @@ class OperateDialog : BottomSheetDialogFragment {
         this.isShowSelect = isShowSelect
     }
 
+    constructor() : this(emptyList())
+
     private var _binding: HomeMoreOperateDialogBinding? = null
     private val binding get() = _binding!!
 
@@ -80,6 +82,9 @@ class OperateDialog : BottomSheetDialogFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
         // Set in onCreate so the theme is in place before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialog)
     }

@@ -14,7 +14,7 @@ import com.google.android.material.R.id as ResIds
 /**
  * Shows price exactly as the given text. No formatting is done here.
  */
-class PayWaySelectDialog(val price: String) : BottomSheetDialogFragment() {
+class PayWaySelectDialog(val price: String = "") : BottomSheetDialogFragment() {
 
     private val TAG = "ZT5-PayWaySelectDialog"
 
@@ -25,6 +25,9 @@ class PayWaySelectDialog(val price: String) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialog)
     }
 

@@ -16,7 +16,7 @@ import app.webbridge.AppLog
  * 举报弹窗
  */
 class ReportDialog(
-    val questionId: Int,
+    val questionId: Int = 0,
 ) : BottomSheetDialogFragment() {
     private var _binding: DialogReportBinding? = null
     /**
@@ -29,6 +29,9 @@ class ReportDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turned phone), the sheet has lost its caller's values and listener:
+        // it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
