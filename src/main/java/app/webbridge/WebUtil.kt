@@ -370,6 +370,8 @@ object WebUtil {
                     .setWebViewClient(object : WebViewClient(){
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
+                            // The first outcome resumes; a second page-finished or a later error is ignored.
+                            if (!continuation.isActive) return
                             view?.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();"
                             ) { html ->
                                 val pageHtml = Jsoup
@@ -381,6 +383,7 @@ object WebUtil {
                                 }.toString()
                                 
                                 val cleanedText = clearUselessChar(result)
+                                if (!continuation.isActive) return@evaluateJavascript
                                 mAgentWeb?.getWebCreator()?.webView?.destroy()
                                 continuation.resume(cleanedText)
                             }
@@ -391,6 +394,8 @@ object WebUtil {
                                 request: WebResourceRequest?,
                                 error: WebResourceError?
                         ) {
+                            // Only the page itself failing ends the load, as in getHtmlTextByWebView.
+                            if (request?.isForMainFrame != true || !continuation.isActive) return
                             mAgentWeb?.getWebCreator()?.webView?.destroy()
                             continuation.resumeWithException(Exception(""))
                         }
@@ -400,6 +405,7 @@ object WebUtil {
                                 request: WebResourceRequest?,
                                 errorResponse: WebResourceResponse?
                         ) {
+                            if (request?.isForMainFrame != true || !continuation.isActive) return
                             mAgentWeb?.getWebCreator()?.webView?.destroy()
                             continuation.resumeWithException(Exception("${errorResponse?.statusCode}"))
                         }
@@ -409,6 +415,7 @@ object WebUtil {
                             handler: SslErrorHandler?,
                             error: SslError?
                         ) {
+                            if (!continuation.isActive) return
                             mAgentWeb?.getWebCreator()?.webView?.destroy()
                             continuation.resumeWithException(Exception(""))
                         }
@@ -431,7 +438,7 @@ object WebUtil {
      * 清除无用字符（比如空行）, 去掉每行首尾空格，修复转义字符
      */
     fun clearUselessChar(text: String): String {
-        return text.replace("", "\n")
+        return text.replace("\\n", "\n")
                 .replace("\\\"", "\"")
                 .replace("\\\\", "\\")
                 .trim(*charArrayOf())

@@ -1,6 +1,7 @@
 package com.valmevio.notes.ui.analysis
 
 import com.valmevio.notes.ui.waitUntil
+import app.webbridge.WebUtil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -125,6 +126,12 @@ class SourcesTest {
         val bean = beanOf("FileAnalysisMultiModalH5Fragment")
         assertEquals(3, bean.noteType)
         assertEquals("https://example.org/article?id=7", bean.link)
+    }
+
+    /** A linked page's text as LinkStrategy reads it: lines trimmed, blank ones dropped, words kept. */
+    @Test
+    fun aLinkedPagesTextKeepsItsWordsLineByLine() {
+        assertEquals("Weather today\nSunny and warm", WebUtil.clearUselessChar("Weather today\n\n  Sunny and warm \n"))
     }
 
     @Test
