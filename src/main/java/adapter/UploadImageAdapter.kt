@@ -134,6 +134,8 @@ class UploadImageAdapter(
             if (position != -1) {
                 items.removeAt(position)
                 notifyItemRemoved(position)
+                // A full list had no add row: it comes back at the end.
+                if (items.size == MAX_SIZE - 1) notifyItemInserted(items.size)
                 notifyItemRangeChanged(position, items.size - position)
             }
         }
