@@ -20,7 +20,7 @@ suspend fun NotesDetailCache.loadJsonCacheJob() {
         // A JSON null gives no map and leaves memory unchanged.
         val loadedMap = mapAdapter.fromJson(jsonContent) ?: return
         // 同步到内存 Map（确保线程安全）
-        synchronized(jsonCache) {
+        synchronized(this) {
             // Merges without clearing; entries beyond capacity are evicted and reported through
             // onJsonCacheEvicted.
             jsonCache.putAll(loadedMap)

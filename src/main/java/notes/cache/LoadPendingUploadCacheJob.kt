@@ -19,7 +19,7 @@ suspend fun NotesDetailCache.loadPendingUploadCacheJob() {
         )
         val loadedMap = mapAdapter.fromJson(jsonContent) ?: return
         // 同步到内存 Map（确保线程安全）
-        synchronized(pendingUploadJsonCache) {
+        synchronized(this) {
             // Merges without clearing; overflow beyond jsonCacheCapacity is dropped without any
             // callback.
             pendingUploadJsonCache.putAll(loadedMap)
@@ -30,7 +30,7 @@ suspend fun NotesDetailCache.loadPendingUploadCacheJob() {
             // Entries whose JSON parses to null are skipped; a parse exception stops the loop,
             // with the JSON map already filled.
             if (bean != null) {
-                pendingUploadBeanCache[uid] = bean
+                synchronized(this) { pendingUploadBeanCache[uid] = bean }
             }
         }
     } catch (e: Exception) {

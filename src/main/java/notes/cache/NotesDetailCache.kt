@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Two tiers share one key space. Regular notes live in LRU maps (JSON plus parsed bean), and
  * pending-upload notes live in maps that never evict. getDetail always checks the pending tier
- * first.
+ * first. The maps are read and changed only under the cache's own lock, from any thread.
  */
 class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int, val jsonFilePath : String, val pendingFilePath : String) : CoroutineScope{
     internal val logTag  = "ZT5-NotesDetailCache"
@@ -140,6 +140,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
         }
     }
 
+    @Synchronized
     fun cacheNormalDetail(key: String, data: NotesDetailBeanNetwork) {
         val jsonString = beanAdapter.toJson(data)
         // The JSON put comes first because it may evict the eldest entry and remove that entry's
@@ -153,6 +154,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
         }
     }
 
+    @Synchronized
     fun cachePendingUploadDetail(key: String, data: NotesDetailBeanNetwork) {
         val jsonString = beanAdapter.toJson(data)
         AppLog.w(logTag, "cachePendingUploadDetail:$jsonString")
@@ -165,6 +167,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     }
 
     // 清除所有缓存笔记
+    @Synchronized
     fun clearCache() {
         jsonCache.clear()
         beanCache.clear()
@@ -174,6 +177,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     }
 
     // 清除待传缓存
+    @Synchronized
     fun clearPendingUploadCache() {
         pendingUploadJsonCache.clear()
         pendingUploadBeanCache.clear()
@@ -188,6 +192,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
      * When sizes match, the bean map is assumed to mirror the JSON map and is returned as is, in
      * access order.
      */
+    @Synchronized
     fun getAllPendingUploadDetails(): List<NotesDetailBeanNetwork> {
         // 优先从beanCache获取已解析的对象
         if (pendingUploadJsonCache.size == pendingUploadBeanCache.size ) {
@@ -230,6 +235,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     )
 
     // 获取缓存统计信息
+    @Synchronized
     fun getCacheStats(): CacheStats {
         return CacheStats(
             jsonCache.size,
@@ -239,6 +245,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
         )
     }
 
+    @Synchronized
     fun getDetail(key: String): NotesDetailBeanNetwork? {// 优先检查待传缓存（最高优先级）
         // 先检查待传bean缓存
         pendingUploadBeanCache[key]?.let {
@@ -298,7 +305,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
         AppLog.e(logTag, "===== Pending Upload Cache Contents =====")
         AppLog.e(logTag, "\nJSON Cache (${pendingUploadJsonCache.size} items):")
 
-        synchronized(pendingUploadJsonCache){
+        synchronized(this){
             pendingUploadJsonCache.forEach { (key, jsonValue) ->
                 AppLog.e(logTag, "Key: $key")
                 AppLog.e(logTag, "Value (JSON): $jsonValue")
@@ -310,6 +317,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
     }
 
     // 删除笔记（自动保存）
+    @Synchronized
     fun removeDetail(key: String): Boolean {
         // Both maps are checked separately, since a key can be in the JSON map after its bean was
         // evicted.
@@ -325,6 +333,7 @@ class NotesDetailCache(val jsonCacheCapacity : Int, val beanCacheCapacity : Int,
         return removedFromJson || removedFromBean
     }
 
+    @Synchronized
     fun removePendingUploadDetail(key: String): Boolean {
         val removedFromJson = pendingUploadJsonCache.remove(key) != null
         val removedFromBean = pendingUploadBeanCache.remove(key) != null// 检查并移除json和bean缓存

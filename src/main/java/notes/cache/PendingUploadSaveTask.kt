@@ -13,7 +13,7 @@ class PendingUploadSaveTask(private val cache: NotesDetailCache) {
             val map = cache.pendingUploadJsonCache
             val moshi = cache.moshi
             val mapType = Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java)
-            val json = moshi.adapter<Map<String, String>>(mapType).toJson(map)
+            val json = synchronized(cache) { moshi.adapter<Map<String, String>>(mapType).toJson(map) }
             withContext(Dispatchers.IO) {
                 val file = File(cache.pendingFilePath)
                 // writeText replaces the whole file with the current map.

@@ -15,7 +15,7 @@ suspend fun NotesDetailCache.saveJsonCacheToDisk() {
             )
         )
         // Serialized on the caller's dispatcher; only the file write moves to IO.
-        val jsonContent = mapAdapter.toJson(jsonCache)
+        val jsonContent = synchronized(this) { mapAdapter.toJson(jsonCache) }
         withContext(Dispatchers.IO) {
             // Replaces the whole file with the current map.
             File(jsonFilePath).writeText(jsonContent)
