@@ -179,11 +179,9 @@ class IOSRecordAnimatedView @JvmOverloads constructor(
      * 录音结束
      */
     fun recordComplete() {
+        // updateViewState() fires onRecordCompelteListener for RECORD_COMPLETE.
         currentState = State.RECORD_COMPLETE
         updateViewState()
-        // updateViewState() already fires onRecordCompelteListener for RECORD_COMPLETE, so this
-        // call fires it a second time.
-        onRecordCompelteListener?.invoke()
     }
 
     /**

@@ -108,7 +108,7 @@ class UploadFileView @JvmOverloads constructor(
     @SuppressLint("NewApi")
     fun slideDown(duration: Long = 300, onEnd: (() -> Unit)? = null) {
         // Cancel before reading currentTranslationY: cancelling runs the old animator's
-        // onAnimationEnd, which adds or subtracts its height and invokes its onEnd.
+        // onAnimationEnd, which keeps the offset it reached and invokes its onEnd.
         cancelCurrentAnimation()
         val startValue = currentTranslationY
         // The offset is relative, so two completed slideDown calls move the panel down by twice
@@ -123,9 +123,8 @@ class UploadFileView @JvmOverloads constructor(
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // This adds the height read at end time, not the endValue captured at start,
-                    // and also runs after a cancel.
-                    currentTranslationY += height
+                    // This also runs after a cancel, so the offset is where the panel stopped.
+                    currentTranslationY = animatedValue as Float
                     onEnd?.invoke()
                 }
             })
@@ -147,7 +146,7 @@ class UploadFileView @JvmOverloads constructor(
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    currentTranslationY -= height
+                    currentTranslationY = animatedValue as Float
                     onEnd?.invoke()
                 }
             })
