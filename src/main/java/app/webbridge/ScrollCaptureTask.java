@@ -39,11 +39,15 @@ public final class ScrollCaptureTask implements Runnable {
         // alpha.
         Bitmap bmp = Bitmap.createBitmap(webView.getWidth(), this.height, Bitmap.Config.RGB_565);
         webView.draw(new Canvas(bmp));
-        bitmapList.add(bmp);
+        // The last scroll stops at the bottom, above scrollY, so that slice keeps only the rows not
+        // captured yet.
+        int top = scrollY.element - webView.getScrollY();
+        bitmapList.add(Bitmap.createBitmap(bmp, 0, top, webView.getWidth(),
+                Math.min(this.targetY - scrollY.element, this.height - top)));
 
         // scrollY is shared through IntRef by every chained task. With height 800 and target 2000,
         // starting from 0, captures happen at 0, 800 and 1600; at 2400 the three slices are
-        // merged.
+        // merged, 2000 rows in all.
         scrollY.element += this.height;
         if (scrollY.element >= this.targetY) {
             callback.invoke(WebUtil.INSTANCE.mergeBitmaps(bitmapList));

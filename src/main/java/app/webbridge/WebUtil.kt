@@ -496,7 +496,9 @@ object WebUtil {
                 val canvas = Canvas(bitmap)
                 @Suppress("DEPRECATION")
                 webView.draw(canvas)
-                bitmaps.add(bitmap)
+                // 最后一段滚动到底会被夹住，只取尚未截到的部分
+                val top = yOffset - webView.scrollY
+                bitmaps.add(Bitmap.createBitmap(bitmap, 0, top, webView.width, minOf(content - yOffset, viewportHeight - top)))
 
                 // 更新yOffset，准备下一段
                 yOffset += viewportHeight
