@@ -17,7 +17,7 @@ import com.valmevio.notes.R;
  * Holds the views of activity_file_analysis_multi_modal_h5. No field is null once bind returns,
  * because bind throws rather than leave a view unset.
  */
-public final class FileAnalysisMultiModalBinding implements ViewBinding {
+public final class FileAnalysisMultiModalBinding2 implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ConstraintLayout clHeader;
@@ -36,7 +36,7 @@ public final class FileAnalysisMultiModalBinding implements ViewBinding {
 
   public final View vTitle;
 
-  public FileAnalysisMultiModalBinding(LinearLayout rootView,
+  public FileAnalysisMultiModalBinding2(LinearLayout rootView,
       ConstraintLayout clHeader, IncludeShimmerBinding llContent,
       LinearLayout llShimmerRoot, LinearLayout llWeb,
       ProgressBar progressBar, TextView tvAnalysisExplain,
@@ -57,7 +57,7 @@ public final class FileAnalysisMultiModalBinding implements ViewBinding {
     return rootView;
   }
 
-  public static FileAnalysisMultiModalBinding inflate(LayoutInflater inflater) {
+  public static FileAnalysisMultiModalBinding2 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -65,7 +65,7 @@ public final class FileAnalysisMultiModalBinding implements ViewBinding {
    * The inflater always gets false, so it only borrows the parent's layout params. addView does
    * the attaching, and it throws if attachToParent is true with a null parent.
    */
-  public static FileAnalysisMultiModalBinding inflate(LayoutInflater inflater,
+  public static FileAnalysisMultiModalBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_file_analysis_multi_modal_h5, parent, false);
     if (attachToParent) {
@@ -78,7 +78,7 @@ public final class FileAnalysisMultiModalBinding implements ViewBinding {
    * Lookups run in field order and stop at the first missing view. id still holds that view's id,
    * so the exception names it.
    */
-  public static FileAnalysisMultiModalBinding bind(View rootView) {
+  public static FileAnalysisMultiModalBinding2 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.cl_header;
@@ -134,7 +134,7 @@ public final class FileAnalysisMultiModalBinding implements ViewBinding {
 
       // If the layout's root is not a LinearLayout, this cast throws ClassCastException instead of
       // the missing-view exception.
-      return new FileAnalysisMultiModalBinding((LinearLayout) rootView, clHeader,
+      return new FileAnalysisMultiModalBinding2((LinearLayout) rootView, clHeader,
           binding_llContent, llShimmerRoot, llWeb, progressBar, tvAnalysisExplain, tvStatus,
           vTitle);
     }
