@@ -1,6 +1,6 @@
 package com.valmevio.notes.ui.analysis
 
-internal class OpenGalleryCallback(
+internal class ScreenRecordOpenGalleryCallback(
     private val fragment: ScreenRecordAnalysisPreFragment
 ) : (Boolean) -> Unit {
 
